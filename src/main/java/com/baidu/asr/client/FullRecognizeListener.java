@@ -1,0 +1,9 @@
+package com.baidu.asr.client;
+
+import com.baidu.a.a.tts.TtsEngine;
+
+/**
+ * This interface adds no methods; it only re-exposes TtsEngine.TtsListener.
+ */
+public interface FullRecognizeListener extends TtsEngine.TtsListener {
+}

@@ -1,0 +1,89 @@
+package com.velmetia.paizhaofanyi.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import com.velmetia.paizhaofanyi.R;
+import com.velmetia.paizhaofanyi.base.BaseActivity;
+import com.velmetia.paizhaofanyi.databinding.ActivityTransDocHistoryBinding;
+import com.velmetia.paizhaofanyi.dialog.ConfirmDialogFragment;
+import com.velmetia.paizhaofanyi.fragment.TransDocHistoryFragment;
+import com.velmetia.paizhaofanyi.util.AppUtils;
+
+public final class TransDocHistoryActivity extends BaseActivity {
+    private ActivityTransDocHistoryBinding binding;
+    /**
+     * Created with the activity. The clear handler refreshes this same instance after the stored
+     * history is removed.
+     */
+    private final TransDocHistoryFragment docHistoryManager = TransDocHistoryFragment.Companion.newInstance();
+    public static final TransDocHistoryActivity.Companion Companion = new TransDocHistoryActivity.Companion();
+    
+    @Override
+    public android.view.View initStatusBar() {
+        return getRootLayout();
+    }
+    
+    @Override
+    protected void onCreate(@org.jetbrains.annotations.Nullable()
+    android.os.Bundle savedInstanceState) {
+        // Inflated before super.onCreate so getRootLayout() already has a binding if the base
+        // class asks for it during creation.
+        binding = ActivityTransDocHistoryBinding.inflate(getLayoutInflater());
+        super.onCreate(savedInstanceState);
+        setupViews();
+    }
+    
+    public LinearLayout getRootLayout() {
+        return binding.getRoot();
+    }
+    
+    private final void setupViews() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        binding.tvClear.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Nothing is removed until the user confirms in this dialog.
+                ConfirmDialogFragment dialog = ConfirmDialogFragment.Companion.newInstance(
+                        getString(R.string.hint_clear_trans_doc_history));
+                dialog.show(getSupportFragmentManager(), "TransDocHistoryActivity");
+                dialog.setOnResultListener(new Function1<Boolean, Unit>() {
+                    @Override
+                    public Unit invoke(Boolean confirmed) {
+                        // confirmed is unboxed here, so the dialog must report true or false,
+                        // never null.
+                        if (confirmed) {
+                            // The persisted history is removed first so that refresh() finds it
+                            // already gone.
+                            AppUtils.INSTANCE.removeKey("trans_doc_history");
+                            docHistoryManager.refresh();
+                        }
+                        return Unit.INSTANCE;
+                    }
+                });
+            }
+        });
+        getSupportFragmentManager().a()
+                .a(R.id.layout_content, docHistoryManager, "TransDocHistoryActivity").b();
+    }
+    
+    public TransDocHistoryActivity() {
+        super();
+    }
+    
+    public static final class Companion {
+        
+        private Companion() {
+            super();
+        }
+    }
+}

@@ -1,0 +1,539 @@
+package com.velmetia.paizhaofanyi.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.baidu.ocr.sdk.OCR;
+import com.baidu.ocr.sdk.OnResultListener;
+import com.baidu.ocr.sdk.exception.OCRError;
+import com.baidu.ocr.sdk.model.GeneralResult;
+import com.baidu.ocr.sdk.model.WordSimple;
+import com.velmetia.paizhaofanyi.R;
+import com.velmetia.paizhaofanyi.databinding.ActivityTranslateCaptureBinding;
+import com.velmetia.paizhaofanyi.base.BaseActivity;
+import com.velmetia.paizhaofanyi.dialog.VipDialogFragment;
+import com.velmetia.paizhaofanyi.fragment.TranslateResultFragment;
+import com.velmetia.paizhaofanyi.util.FileUtils;
+import com.velmetia.paizhaofanyi.util.FreeTrialChecker;
+import com.velmetia.paizhaofanyi.util.LanguageManager;
+import com.velmetia.paizhaofanyi.util.PictureEngineProvider;
+import com.velmetia.paizhaofanyi.entity.Language;
+import com.velmetia.paizhaofanyi.entity.TransResult;
+import com.velmetia.paizhaofanyi.entity.TransTextResult;
+import com.velmetia.paizhaofanyi.network.RequestObserver;
+import com.velmetia.paizhaofanyi.network.UserReadableException;
+import com.velmetia.paizhaofanyi.view.StatusBarHeightView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.otaliastudios.cameraview.CameraException;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.FileCallback;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.controls.Flash;
+import com.otaliastudios.cameraview.controls.Grid;
+
+import java.io.File;
+import java.util.List;
+
+import me.jessyan.autosize.internal.CancelAdapt;
+
+/**
+ * Camera screen with three modes. Literacy and photo translation hand the shot to CropActivity,
+ * while pick translation crops the area under the pick frame, runs OCR on it and shows the
+ * translation in pickFragment.
+ */
+public final class TranslateCaptureActivity extends BaseActivity implements CancelAdapt {
+
+    public static final Companion Companion = new Companion();
+    private ActivityTranslateCaptureBinding binding;
+    private Language sourceLanguage = LanguageManager.instance.getDefaultSourceLanguage();
+    private Language targetLanguage = LanguageManager.instance.getDefaultTargetLanguage();
+    // 1 = photo literacy, 2 = photo translation, 3 = word selection translation
+    private int mode = 2;
+    /**
+     * Created once per activity and reused. The mode switch only shows it or hides it, so a pick
+     * result stays until tvClear is pressed.
+     */
+    private final TranslateResultFragment pickFragment = TranslateResultFragment.Companion.newInstance();
+
+    @Override
+    public View getContentView() {
+        return initStatusBar();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        // binding has to exist before super.onCreate, which calls getContentView and therefore
+        // reads binding.
+        ActivityTranslateCaptureBinding inflate = ActivityTranslateCaptureBinding.inflate(getLayoutInflater());
+        binding = inflate;
+        super.onCreate(bundle);
+        initListeners();
+        initOcr();
+    }
+
+    public StatusBarHeightView initStatusBar() {
+        StatusBarHeightView root = binding.getRoot();
+        return root;
+    }
+
+    private final void initListeners() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        binding.ivExchange.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Swaps only the two fields. A result already shown is not translated again.
+                Language language = sourceLanguage;
+                sourceLanguage = targetLanguage;
+                targetLanguage = language;
+                updateLanguageLabels();
+            }
+        });
+        binding.tvSourceLanguage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(TranslateCaptureActivity.this, SelectLanguageActivity.class);
+                intent.putExtra("language", (Parcelable) sourceLanguage);
+                intent.putExtra("trans_type", 20);
+                // Request codes 100 and 101 and trans_type 20 and 21 must match the checks in
+                // onActivityResult.
+                startActivityForResult(intent, 100);
+            }
+        });
+        binding.tvTargetLanguage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(TranslateCaptureActivity.this, SelectLanguageActivity.class);
+                intent.putExtra("language", (Parcelable) targetLanguage);
+                intent.putExtra("trans_type", 21);
+                startActivityForResult(intent, 101);
+            }
+        });
+        // Checked before the listener is attached, so the initial selection does not fire the
+        // mode-switch code.
+        binding.rgMode.check(R.id.rb_photo_translation);
+        binding.rgMode.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
+                    case R.id.rb_photo_literacy:
+                        mode = 1;
+                        binding.gLanguage.setVisibility(View.INVISIBLE);
+                        binding.ivShutter.setVisibility(View.VISIBLE);
+                        binding.tvTranslate.setVisibility(View.GONE);
+                        binding.ivPhotoAlbum.setVisibility(View.VISIBLE);
+                        binding.camera.setGrid(Grid.DRAW_3X3);
+                        // Hides pickFragment in modes 1 and 2. Only mode 3 shows the pick frame.
+                        getSupportFragmentManager().a().b((Fragment) pickFragment).b();
+                        break;
+                    case R.id.rb_photo_translation:
+                        mode = 2;
+                        binding.gLanguage.setVisibility(View.VISIBLE);
+                        binding.ivShutter.setVisibility(View.VISIBLE);
+                        binding.tvTranslate.setVisibility(View.GONE);
+                        binding.ivPhotoAlbum.setVisibility(View.VISIBLE);
+                        binding.camera.setGrid(Grid.DRAW_3X3);
+                        getSupportFragmentManager().a().b((Fragment) pickFragment).b();
+                        break;
+                    case R.id.rb_word_selection_translation:
+                        mode = 3;
+                        binding.gLanguage.setVisibility(View.VISIBLE);
+                        binding.ivShutter.setVisibility(View.GONE);
+                        binding.tvTranslate.setVisibility(View.VISIBLE);
+                        binding.ivPhotoAlbum.setVisibility(View.GONE);
+                        binding.camera.setGrid(Grid.OFF);
+                        getSupportFragmentManager().a().c((Fragment) pickFragment).b();
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+        updateLanguageLabels();
+        binding.camera.setLifecycleOwner(this);
+        CameraView cameraView = binding.camera;
+        cameraView.setFlash(Flash.OFF);
+        CameraView cameraView2 = binding.camera;
+        cameraView2.setGrid(Grid.DRAW_3X3);
+        CameraView cameraView3 = binding.camera;
+        // The layout is fixed to the screen, so the photo is rotated from PictureResult data in
+        // processPhoto, not from device orientation.
+        cameraView3.setUseDeviceOrientation(false);
+        binding.camera.a(new CameraListener() {
+            @Override
+            public void onCameraOpened(CameraOptions options) {
+                super.onCameraOpened(options);
+                Log.d("TranslateCaptureA", "onCameraOpened");
+            }
+
+            @Override
+            public void a() {
+                super.a();
+                Log.d("TranslateCaptureA", "onCameraOpened");
+            }
+
+            @Override
+            public void onCameraError(CameraException exception) {
+                super.onCameraError(exception);
+                Log.d("TranslateCaptureA", "onCameraOpened");
+            }
+
+            @Override
+            public void onPictureTaken(final PictureResult result) {
+                super.onPictureTaken(result);
+                Log.d("TranslateCaptureA", "onCameraOpened");
+                final String path = FileUtils.instance.getCachePath(FileUtils.instance.createFileName());
+                // The shot is written to a new cache file first, because both later paths work
+                // from a file path.
+                result.toFile(new File(path), new FileCallback() {
+                    @Override
+                    public void onFileReady(File file) {
+                        Log.d("TranslateCaptureA", "picture rotation is " + result.a());
+                        // The mode is read when the file is ready, not when the shutter was
+                        // pressed. A mode switch in between changes which path runs.
+                        if (mode == 3) {
+                            processPhoto(result, path);
+                        } else {
+                            startCrop(path);
+                        }
+                    }
+                });
+            }
+        });
+        binding.ivPhotoAlbum.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openGallery2();
+            }
+        });
+        binding.ivShutter.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                takePhoto();
+            }
+        });
+        binding.ivFlashOn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                binding.ivFlashOn.setVisibility(View.GONE);
+                binding.ivFlashOff.setVisibility(View.VISIBLE);
+                binding.camera.setFlash(Flash.OFF);
+            }
+        });
+        binding.ivFlashOff.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                binding.ivFlashOn.setVisibility(View.VISIBLE);
+                binding.ivFlashOff.setVisibility(View.GONE);
+                binding.camera.setFlash(Flash.TORCH);
+            }
+        });
+        binding.tvTranslate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                takePhoto();
+            }
+        });
+        binding.tvClear.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pickFragment.clear();
+                binding.tvClear.setVisibility(View.GONE);
+                binding.tvTranslate.setVisibility(View.VISIBLE);
+            }
+        });
+        // Adds pickFragment to layout_pick and hides it at once. It stays hidden until mode 3 is
+        // chosen.
+        getSupportFragmentManager().a().a(R.id.layout_pick, (Fragment) this.pickFragment).b((Fragment) this.pickFragment).b();
+    }
+
+    // Crops the part of the photo that lies under the pick frame and sends it to OCR
+    private final void processPhoto(PictureResult pictureResult, String path) {
+        // Each step below recycles the bitmap it was given, so only the latest one may be used.
+        Bitmap decodeFile = BitmapFactory.decodeFile(path);
+        // Rotates only for a positive rotation. A value of 0 skips the extra bitmap copy.
+        if (pictureResult.a() > 0) {
+            int rotation = pictureResult.a();
+            decodeFile = rotateBitmap(rotation, decodeFile);
+        }
+        FrameLayout frameLayout = binding.layoutPick;
+        int width = frameLayout.getWidth();
+        FrameLayout frameLayout2 = binding.layoutPick;
+        // Stretches the photo to the exact size of layout_pick, so getBoundsRect, which is in
+        // layout pixels, maps directly onto the bitmap. The aspect ratio is not kept. For example,
+        // 3000x4000 into 1080x1600 gives scales of 0.36 and 0.4.
+        Bitmap scaledBitmap = scaleBitmap(decodeFile, width, frameLayout2.getHeight());
+        Rect boundsRect = this.pickFragment.getBoundsRect();
+        // createBitmap throws if the rect reaches past the scaled bitmap. The rect must lie inside
+        // the 0..width and 0..height range of layout_pick.
+        Bitmap createBitmap = Bitmap.createBitmap(scaledBitmap, boundsRect.left, boundsRect.top, boundsRect.width(), boundsRect.height());
+        FileUtils fileUtils = FileUtils.instance;
+        File saveBitmapToCache = fileUtils.saveBitmapToCache(createBitmap);
+        // A null result means the crop could not be saved to the cache. A toast is shown and OCR
+        // is not called.
+        if (saveBitmapToCache == null) {
+            com.b.a.h.a(R.string.text_recognize_error);
+            return;
+        }
+        TranslateCaptureActivity translateCaptureActivity = this;
+        String absolutePath = saveBitmapToCache.getAbsolutePath();
+        recognizeText(translateCaptureActivity, absolutePath);
+    }
+
+    /**
+     * Non-uniform scaling to exactly newWidth by newHeight. The source bitmap is recycled, so
+     * callers must not use it afterwards.
+     */
+    private final Bitmap scaleBitmap(Bitmap bitmap, int newWidth, int newHeight) {
+        int height = bitmap.getHeight();
+        int width = bitmap.getWidth();
+        float scaleX = ((float) newWidth) / ((float) width);
+        float scaleY = ((float) newHeight) / ((float) height);
+        Matrix matrix = new Matrix();
+        matrix.postScale(scaleX, scaleY);
+        Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
+        if (!bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+        return createBitmap;
+    }
+
+    private final Bitmap rotateBitmap(int degrees, Bitmap bitmap) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate((float) degrees);
+        Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        // createBitmap can return the same instance when the matrix changes nothing. Recycling it
+        // then would break the result.
+        if (createBitmap.equals(bitmap)) {
+            return createBitmap;
+        }
+        if (!bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+        return createBitmap;
+    }
+
+    private final void updateLanguageLabels() {
+        TextView textView = binding.tvSourceLanguage;
+        textView.setText((CharSequence) this.sourceLanguage.getName());
+        TextView textView2 = binding.tvTargetLanguage;
+        textView2.setText((CharSequence) this.targetLanguage.getName());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // -1 is Activity.RESULT_OK. Cancelled or data-less results leave the languages unchanged.
+        if (resultCode == -1 && intent != null) {
+            if (requestCode == 100 || requestCode == 101) {
+                // The returned trans_type decides which side is set. Any value other than 20 or 21
+                // only refreshes the labels.
+                int intExtra = intent.getIntExtra("trans_type", 1);
+                Language language = (Language) intent.getParcelableExtra("language");
+                if (intExtra == 20) {
+                    // A missing language is replaced by an empty Language so the field is never
+                    // null for getName and getCode.
+                    if (language == null) {
+                        language = new Language();
+                    }
+                    this.sourceLanguage = language;
+                } else if (intExtra == 21) {
+                    if (language == null) {
+                        language = new Language();
+                    }
+                    this.targetLanguage = language;
+                }
+                updateLanguageLabels();
+            } else if (requestCode == 188) {
+                List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(intent);
+                if (obtainMultipleResult != null && !obtainMultipleResult.isEmpty()) {
+                    final LocalMedia localMedia = obtainMultipleResult.get(0);
+                    if (localMedia != null) {
+                        // The crop screen is started 100 ms later from the main looper instead of
+                        // straight from onActivityResult.
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                startCrop(localMedia.getRealPath());
+                            }
+                        }, 100);
+                    }
+                }
+            }
+        }
+    }
+
+    private final void takePhoto() {
+        String feature;
+        int currentMode = this.mode;
+        if (currentMode != 1) {
+            // Mode 1 maps to photo_literacy, 2 to photo_translation, and any other mode to
+            // pick_translation.
+            feature = currentMode != 2 ? "pick_translation" : "photo_translation";
+        } else {
+            feature = "photo_literacy";
+        }
+        FreeTrialChecker instance = FreeTrialChecker.Companion.getInstance();
+        // The free-use check and consumption happen before capture. When it returns false, the VIP
+        // dialog is shown and no photo is taken.
+        if (!instance.tryConsumeFreeTimes(feature)) {
+            VipDialogFragment.companion.newInstance().show(getSupportFragmentManager(), "TranslateCaptureA");
+            return;
+        }
+        CameraView cameraView = binding.camera;
+        if (!cameraView.f()) {
+            binding.camera.d();
+        }
+    }
+
+    private final void openGallery2() {
+        PictureSelector.create((Activity) this).openGallery(PictureMimeType.ofImage()).selectionMode(1).theme(R.style.picture_default_style).imageEngine((ImageEngine) PictureEngineProvider.createEngine()).isCamera(false).isUseCustomCamera(false).forResult(188);
+    }
+
+    private final void startCrop(String path) {
+        CropActivity.Companion.start(this, path, this.sourceLanguage, this.targetLanguage, this.mode);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closes the camera before the activity is torn down.
+        binding.camera.close();
+        super.onDestroy();
+    }
+
+    private final void recognizeText(Context context, String path) {
+        com.baidu.ocr.sdk.b.c_2 params = new com.baidu.ocr.sdk.b.c_2();
+        params.a(true);
+        params.a(new File(path));
+        // The OCR callback can run off the main thread. The UI update later is posted to the main
+        // looper in displayTranslation.
+        OCR.getInstance(context).a((com.baidu.ocr.sdk.b.b_2) params, new OnResultListener<GeneralResult>() {
+            @Override
+            public void onResult(GeneralResult result) {
+                Log.e("TranslateCaptureA", result.getJsonRes());
+                List<? extends WordSimple> wordList = result.getWordList();
+                if (wordList == null || wordList.isEmpty()) {
+                    com.b.a.h.a((CharSequence) getString(R.string.text_recognize_error));
+                    return;
+                }
+                // Only the first recognized line is translated. Other lines in wordList are
+                // dropped.
+                String words = wordList.get(0).getWords();
+                if (words == null || words.length() == 0) {
+                    com.b.a.h.a((CharSequence) getString(R.string.text_recognize_error));
+                    return;
+                }
+                // Uses the languages set when the result arrives, not when the photo was taken.
+                requestTranslation(sourceLanguage.getCode(), targetLanguage.getCode(), words);
+            }
+
+            @Override
+            public void onError(OCRError error) {
+                Log.e("TranslateCaptureA", error.toString());
+                com.b.a.h.a((CharSequence) getString(R.string.text_recognize_error));
+            }
+        });
+    }
+
+    private final void requestTranslation(String from, String to, String text) {
+        getApiManager().transText(text, from, to).subscribe(new RequestObserver<TransResult>(getDisposables()) {
+            @Override
+            public void onNext(TransResult result) {
+                Log.d("TranslateCaptureA", result.toString());
+                displayTranslation(result);
+            }
+
+            @Override
+            public void onComplete() {
+                Log.d("TranslateCaptureA", "onComplete");
+            }
+
+            @Override
+            public void onError(UserReadableException ex) {
+                Log.d("TranslateCaptureA", "onError");
+                com.b.a.h.a((CharSequence) ex.message);
+                ex.printStackTrace();
+                // Two toasts follow each other: the server message, then a fixed generic failure
+                // text.
+                com.b.a.h.a((CharSequence) "软件翻译失败，请稍后重试");
+            }
+        });
+    }
+
+    private final void displayTranslation(TransResult transResult) {
+        boolean empty;
+        List<TransTextResult> trans_result = transResult.getTrans_result();
+        // A null or empty trans_result shows nothing at all, with no error toast.
+        if (trans_result != null && !trans_result.isEmpty()) {
+            empty = false;
+        } else {
+            empty = true;
+        }
+        if (!empty) {
+            List<TransTextResult> trans_result2 = transResult.getTrans_result();
+            TransTextResult firstResult = null;
+            if (trans_result2 != null) {
+                firstResult = trans_result2.get(0);
+            }
+            if (firstResult != null) {
+                final TransTextResult transTextResult = firstResult;
+                // Posted to the main looper because the views and the fragment may only be touched
+                // on the UI thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        pickFragment.showResult(transTextResult);
+                        binding.tvClear.setVisibility(View.VISIBLE);
+                        // Shows Clear in place of Translate until the user clears the result.
+                        binding.tvTranslate.setVisibility(View.GONE);
+                    }
+                });
+            }
+        }
+    }
+
+    public final void openTextTranslation(String text) {
+        // 10 is passed through as given to TranslateTextActivity.
+        TranslateTextActivity.Companion.start(this, this.sourceLanguage, this.targetLanguage, 10, text);
+    }
+
+    private final void initOcr() {
+        // Starts fetching the OCR access token once the activity is created. recognizeText depends
+        // on this token, and failures are reported by OcrTokenCallback.
+        OCR.getInstance(this).initAccessTokenWithAkSk(new OcrTokenCallback(), getApplicationContext(), "YOUR_API_KEY", "YOUR_SECRET_KEY");
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final void start(Context context) {
+            context.startActivity(new Intent(context, TranslateCaptureActivity.class));
+        }
+    }
+}

@@ -1,0 +1,428 @@
+package com.velmetia.paizhaofanyi.activity
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.MotionEvent
+import android.view.View
+import android.widget.LinearLayout
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.b.a.h
+import com.baidu.a.a.c_2
+import com.baidu.a.a.d_2
+import com.chad.library.adapter.base.a_2
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.velmetia.paizhaofanyi.R
+import com.velmetia.paizhaofanyi.base.BaseActivity
+import com.velmetia.paizhaofanyi.databinding.ActivityTranslateDialogBinding
+import com.velmetia.paizhaofanyi.dialog.ConfirmDialogFragment
+import com.velmetia.paizhaofanyi.dialog.LanguageHintDialog
+import com.velmetia.paizhaofanyi.dialog.VipDialogFragment
+import com.velmetia.paizhaofanyi.entity.Language
+import com.velmetia.paizhaofanyi.entity.TransDialog
+import com.velmetia.paizhaofanyi.entity.TransResult
+import com.velmetia.paizhaofanyi.network.RequestObserver
+import com.velmetia.paizhaofanyi.network.UserReadableException
+import com.velmetia.paizhaofanyi.util.AppUtils
+import com.velmetia.paizhaofanyi.util.DisplayUtil
+import com.velmetia.paizhaofanyi.util.FreeTrialChecker
+
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
+
+class TranslateDialogActivity : BaseActivity() {
+
+    private lateinit var mAdapter: TranslateDialogAdapter
+    private var mAudioDialog: LanguageHintDialog? = null
+
+    private var isRecording = false
+    private var mRecognizer: c_2? = null
+    private var mRecognizerParams: d_2? = null
+
+    /**
+     * Row view types 1 and 2 select the left and right bubble layouts; both show the same source
+     * and translated text fields.
+     */
+    inner class TranslateDialogAdapter(dialogs: List<TransDialog>) : a_2<TransDialog, BaseViewHolder>(dialogs) {
+        init {
+            a(1, R.layout.item_translate_dialog_left)
+            a(2, R.layout.item_translate_dialog_right)
+        }
+
+        override fun a(helper: BaseViewHolder, item: TransDialog) {
+            helper.setText(R.id.tv_src, item.src)
+            helper.setText(R.id.tv_dst, item.dst)
+        }
+    }
+
+
+    /**
+     * The adapter is given this same list instance, so every add or clear here must be followed by
+     * a notify call to refresh the rows.
+     */
+    private val dialogList: MutableList<TransDialog> = ArrayList()
+
+    private val permissions = arrayOf(
+        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Manifest.permission.READ_PHONE_STATE,
+        Manifest.permission.RECORD_AUDIO
+    )
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    override fun getContentView(): View {
+        return initStatusBar()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // binding must be assigned before super.onCreate, because the base class builds the screen
+        // from getContentView(), which returns binding.root.
+        binding = ActivityTranslateDialogBinding.inflate(layoutInflater)
+        super.onCreate(savedInstanceState)
+
+        // On the first visit the two demo exchanges are written to history, so later visits load
+        // them from storage like any other entry.
+        if (AppUtils.isFirstOpenTransDialog()) {
+            val dialogs = getDefaultDialogs()
+            AppUtils.setTransDialogHistory(dialogs)
+            dialogList.addAll(dialogs)
+        } else {
+            dialogList.addAll(AppUtils.getTransDialogHistory())
+        }
+        initListeners()
+        initRecognizer()
+    }
+
+    fun initStatusBar(): LinearLayout {
+        return binding.root
+    }
+
+    companion object {
+        fun startActivity(context: Context) {
+            context.startActivity(
+                Intent(
+                    context,
+                    TranslateDialogActivity::class.java
+                )
+            )
+        }
+
+        /**
+         * The demo flag is true here, which the player receives together with the bundled mp3
+         * names.
+         */
+        fun getDefaultDialogs(): ArrayList<TransDialog> {
+            val dialogs = ArrayList<TransDialog>()
+            dialogs.add(
+                TransDialog(
+                    null,
+                    "zh",
+                    "en",
+                    "长按说几句话，目前仅支持中英互译；",
+                    "Long press to say a few words. At present, only Chinese-English translation is supported;",
+                    "1.mp3",
+                    "2.mp3",
+                    null,
+                    true,
+                )
+            )
+            dialogs.add(
+                TransDialog(
+                    null,
+                    "en",
+                    "zh",
+                    "Long press the button to start talking;",
+                    "长按按钮开始说话吧；",
+                    "4.mp3",
+                    "3.mp3",
+                    null,
+                    true,
+                )
+            )
+            return dialogs
+        }
+    }
+
+    private lateinit var binding: ActivityTranslateDialogBinding
+
+    private fun initListeners() {
+        binding.ivBack.setOnClickListener { finish() }
+        binding.ivDelete.setOnClickListener {
+            val confirmDialog = ConfirmDialogFragment.newInstance(getString(R.string.hint_clear_trans_dialog_history))
+            confirmDialog.show(
+                supportFragmentManager,
+                "TranslateDialogActivity"
+            )
+            confirmDialog.setCallback { isConfirm: Boolean ->
+                if (isConfirm) {
+                    // This removes the persisted history under the same key the storage helpers
+                    // use; the in-memory list is cleared separately.
+                    AppUtils.removeStoredValue("trans_dialog_history")
+                    dialogList.clear()
+                    mAdapter.notifyDataSetChanged()
+                }
+            }
+        }
+        // Returning true consumes the touch, so this view keeps receiving the MOVE and UP events
+        // that stop or cancel the recording.
+        binding.tvSpeakChinese.setOnTouchListener { v, event ->
+            handleAudioTouch(chineseLanguage, event)
+            true
+        }
+        binding.tvSpeakEnglish.setOnTouchListener { v, event ->
+            handleAudioTouch(englishLanguage, event)
+            true
+        }
+        initRecyclerView()
+    }
+
+    private fun initRecyclerView() {
+        val spaceHeight = DisplayUtil.dpToPx(this, 10f).toInt()
+        val divider: RecyclerView.ItemDecoration = com.yqritc.recyclerviewflexibledivider.b_2.a_2(this)
+            .a(
+                ContextCompat.getColor(this, android.R.color.transparent)
+            ).b(spaceHeight).a().c()
+        mAdapter = TranslateDialogAdapter(dialogList)
+        mAdapter.setOnItemClickListener(DialogItemClickListener)
+        // Registers the two speaker icons so their taps reach the child click listener, not the
+        // row listener.
+        mAdapter.a(
+            R.id.iv_speak_src,
+            R.id.iv_speak_dst
+        )
+        mAdapter.setOnItemChildClickListener(DialogItemChildClickListener)
+        val recyclerView = binding.recyclerView
+        val layoutManager = LinearLayoutManager(recyclerView.context)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
+        //设置item预加载
+        layoutManager.initialPrefetchItemCount = 5
+        recyclerView.layoutManager = layoutManager
+        recyclerView.addItemDecoration(divider)
+        recyclerView.adapter = mAdapter
+        // Shown by the adapter whenever the list is empty, for example after clearing the history.
+        mAdapter.d(
+            R.layout.layout_trans_dialog_history_empty
+        )
+    }
+
+    private fun handleAudioTouch(language: Language, event: MotionEvent) {
+        // Press starts recording, release stops it and lets the recognizer deliver a result, and a
+        // large drag cancels it without a result.
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            var downY = event.y
+            Log.d("TranslateDialogActivity", "audioButtonDown() MotionEvent.ACTION_DOWN")
+            startRecording(language)
+        } else if (event.action == MotionEvent.ACTION_UP) {
+            stopRecording()
+        } else if (event.action == MotionEvent.ACTION_MOVE) {
+            var downY = 0f
+            var instance = Math.abs(event.y - downY).toInt()
+            Log.d("TranslateDialogActivity", "--action move--instance:$instance")
+            if (instance > 200) {
+                cancelRecording()
+            }
+        }
+    }
+
+    private var chineseLanguage = Language(null, "中文", "zh", false)
+    private var englishLanguage = Language(null, "英文", "en", false)
+
+    private fun startRecording(language: Language) {
+        // Every press consumes one free use before the recording check below; with none left, the
+        // VIP dialog is shown and nothing is recorded.
+        if (!FreeTrialChecker.getInstance().tryConsumeFreeTimes("dialog_translation")) {
+            VipDialogFragment.newInstance().show(supportFragmentManager, "TranslateDialogActivity")
+            return
+        }
+        //如果正在录音则return
+        if (isRecording) {
+            return
+        }
+        isRecording = true
+        // Only zh and en start recognition, with the other language as the target.
+        if (chineseLanguage.code == language.code) {
+            //假如按住中文按钮说话
+            startSpeechRecognition(chineseLanguage, englishLanguage)
+        } else if (englishLanguage.code == language.code) {
+            //假如按住英文按钮说话
+            startSpeechRecognition(englishLanguage, chineseLanguage)
+        }
+        mAudioDialog = LanguageHintDialog.newInstance(language)
+        mAudioDialog?.show(
+            supportFragmentManager,
+            "TranslateDialogActivity"
+        )
+    }
+
+    private fun stopRecording() {
+        isRecording = false
+        stopRecognizer()
+        mAudioDialog?.dismiss()
+    }
+
+    private fun cancelRecording() {
+        isRecording = false
+        cancelRecognizer()
+        mAudioDialog?.dismiss()
+    }
+
+    private fun initRecognizer() {
+        mRecognizerParams = d_2("YOUR_BAIDU_APP_ID", "YOUR_BAIDU_SECRET_KEY")
+        mRecognizer = c_2(this, mRecognizerParams)
+        mRecognizer?.setRecognizeListener(object : com.baidu.a.a.a_2 {
+            override fun a(resultType: Int, result: com.baidu.a.a.e.b_2) {
+                Log.d("TranslateDialogActivity", "recognizing：resultType = $resultType" + result.e())
+                // Only resultType 0 with status 0 is treated as a finished recognition; the
+                // recognized text and its language pair go on to text translation.
+                if (resultType == 0) {
+                    if (result.a() == 0) {
+                        Log.d("TranslateDialogActivity", "最终识别结果：" + result.e())
+                        Log.d("TranslateDialogActivity", "翻译结果：" + result.f())
+                        val src = result.e()
+                        val from = result.c()
+                        val to = result.d()
+                        requestTranslation(src, from, to)
+                    } else {
+                        Log.d("TranslateDialogActivity", "语音翻译出错 错误码：" + result.a() + " 错误信息：" + result.b())
+                        h.a(R.string.voice_recognize_error)
+                    }
+                }
+            }
+        })
+    }
+
+    private fun startSpeechRecognition(from: Language, to: Language) {
+        Log.d("TranslateDialogActivity", "开始语音识别")
+        mRecognizerParams?.a(false)
+        mRecognizerParams?.a(1)
+        mRecognizerParams?.b(false)
+
+        mRecognizer?.a(mRecognizerParams)
+        mRecognizer?.a(from.code, to.code)
+    }
+
+    private fun stopRecognizer() {
+        Log.d("TranslateDialogActivity", "语音识别结束")
+        mRecognizer?.a()
+    }
+
+    private fun cancelRecognizer() {
+        Log.d("TranslateDialogActivity", "语音识别取消")
+        mRecognizer?.b()
+    }
+
+    protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != RESULT_OK) {
+            return
+        }
+        if (data != null) {
+            // 16061 is the request code EasyPermissions uses for its app settings screen, so this
+            // runs after returning from it.
+            if (requestCode == 16061) {
+                onPermissionsGranted()
+            }
+        }
+    }
+
+    private fun hasPermissions(): Boolean {
+        return EasyPermissions.hasPermissions(
+            this,
+            *permissions
+        )
+    }
+
+    /**
+     * EasyPermissions calls this method again once request 123 is fully granted.
+     */
+    @AfterPermissionGranted(123)
+    private fun checkPermission() {
+        if (!hasPermissions()) {
+            EasyPermissions.requestPermissions(
+                this, "APP需要录音、读取通话状态、写文件等权限，这些需要权限授予",
+                123, *permissions
+            )
+        } else {
+            onPermissionsGranted()
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(
+            requestCode, permissions, grantResults, this@TranslateDialogActivity
+        )
+    }
+
+    private fun onPermissionsGranted() {
+
+    }
+
+
+    private fun requestTranslation(
+        text: String,
+        from: String, to: String
+    ) {
+        apiManager.transText(text, from, to)
+            .subscribe(object : RequestObserver<TransResult>(disposables) {
+                override fun onNext(result: TransResult) {
+                    onResult(result)
+                }
+
+                fun onResult(result: TransResult) {
+                    Log.d("TranslateDialogActivity", result.toString())
+                    // The result is posted to the main thread because it changes the list and
+                    // adapter.
+                    handler.post({
+                        addTranslationResult(text, from, to, result)
+                    })
+                }
+
+                override fun onComplete() {
+                    Log.d("TranslateDialogActivity", "onComplete")
+                }
+
+                override fun onError(e: UserReadableException) {
+                    Log.d("TranslateDialogActivity", "onError")
+                    h.a(e.message)
+                    e.printStackTrace()
+                }
+            })
+    }
+
+    private fun addTranslationResult(
+        text: String, from: String, to: String, result: TransResult
+    ) {
+        if (result.trans_result != null && result.trans_result!!.isEmpty()) {
+            return
+        }
+        // Only the first translated segment is kept; missing TTS paths are stored as empty
+        // strings.
+        val textResult = result.trans_result?.get(0);
+        if (textResult != null) {
+            val dialog = TransDialog(
+                null,
+                from,
+                to,
+                text,
+                textResult.dst,
+                textResult.src_tts ?: "",
+                textResult.dst_tts ?: "",
+                null,
+                false)
+            //保存对话记录
+            AppUtils.addTransDialogHistory(dialog)
+            dialogList.add(dialog)
+            mAdapter.notifyDataSetChanged()
+        }
+    }
+
+}

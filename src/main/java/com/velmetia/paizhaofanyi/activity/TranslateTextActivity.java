@@ -1,0 +1,775 @@
+package com.velmetia.paizhaofanyi.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.text.Editable;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.q;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+import com.velmetia.paizhaofanyi.R;
+import com.velmetia.paizhaofanyi.databinding.TranslateTextBinding;
+import com.velmetia.paizhaofanyi.base.BaseActivity;
+import com.velmetia.paizhaofanyi.dialog.VoiceInputFragment;
+import com.velmetia.paizhaofanyi.dialog.VipDialogFragment;
+import com.velmetia.paizhaofanyi.fragment.TransTextHistoryFragment;
+import com.velmetia.paizhaofanyi.fragment.InterpretationFragment;
+import com.velmetia.paizhaofanyi.util.AppUtils;
+import com.velmetia.paizhaofanyi.util.FreeTrialChecker;
+import com.velmetia.paizhaofanyi.util.MiscUtil;
+import com.velmetia.paizhaofanyi.util.DisplayUtil;
+import com.velmetia.paizhaofanyi.util.LanguageManager;
+import com.velmetia.paizhaofanyi.entity.Language;
+import com.velmetia.paizhaofanyi.entity.TransResult;
+import com.velmetia.paizhaofanyi.entity.TransTextHistory;
+import com.velmetia.paizhaofanyi.entity.TransTextResult;
+import com.velmetia.paizhaofanyi.network.RequestObserver;
+import com.velmetia.paizhaofanyi.network.UserReadableException;
+import com.velmetia.paizhaofanyi.view.ClearableEditText;
+
+import java.util.Arrays;
+import java.util.List;
+
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+
+public final class TranslateTextActivity extends BaseActivity {
+   private TranslateTextBinding binding;
+   private Language fromLanguage;
+   private Language toLanguage;
+   private int transType;
+   private String srcText;
+   private final TransTextHistoryFragment historyFragment;
+   private final InterpretationFragment resultFragment;
+   public static final Companion companion = new Companion((DefaultConstructorMarker)null);
+   private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
+   private final String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.RECORD_AUDIO"};
+
+   @Override
+   public View getContentView() {
+      return (View)this.initStatusBar();
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      // The binding is inflated before super.onCreate because the base class is expected to call
+      // getContentView, which returns the binding root; swapping the order would throw an
+      // uninitialized-property exception there.
+      TranslateTextBinding inflated = TranslateTextBinding.inflate(this.getLayoutInflater());
+      Intrinsics.checkExpressionValueIsNotNull(inflated, "ActivityTranslateTextBin…g.inflate(layoutInflater)");
+      this.binding = inflated;
+      super.onCreate(savedInstanceState);
+      Language it = (Language)this.getIntent().getParcelableExtra("language_from");
+      if (it != null) {
+         this.fromLanguage = it;
+      } else {
+         this.fromLanguage = LanguageManager.INSTANCE.getDefaultFromLanguage();
+      }
+
+      it = (Language)this.getIntent().getParcelableExtra("language_to");
+      if (it != null) {
+         this.toLanguage = it;
+      } else {
+         this.toLanguage = LanguageManager.INSTANCE.getDefaultToLanguage();
+      }
+
+      // A missing trans_type defaults to 10. That value opens the keyboard in initViews, and any
+      // other value starts the permission check for voice input instead.
+      this.transType = this.getIntent().getIntExtra("trans_type", 10);
+      String stringExtra = this.getIntent().getStringExtra("src_text");
+      String text = stringExtra;
+      if (stringExtra == null) {
+         text = "";
+      }
+
+      this.srcText = text;
+      this.initViews();
+      // Text passed in the intent is put into the editor and translated at once. An empty or
+      // missing src_text leaves the editor blank and sends no request.
+      if (this.srcText.length() > 0) {
+         TranslateTextBinding binding = this.binding;
+         if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+         }
+
+         Editable editable = Editable.Factory.getInstance().newEditable((CharSequence)this.srcText);
+         binding.etContent.setText(editable);
+         this.translateInput();
+      }
+
+   }
+
+   public LinearLayout initStatusBar() {
+      TranslateTextBinding binding = this.binding;
+      if (binding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      LinearLayout root = binding.getRoot();
+      Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
+      return root;
+   }
+
+   private final void initViews() {
+      TranslateTextBinding binding = this.binding;
+      if (binding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      binding.ivBack.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+         @Override
+         public final void onClick(View it) {
+            TranslateTextActivity.this.finish();
+         }
+      }));
+      binding = this.binding;
+      if (binding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      binding.ivReverse.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+         @Override
+         public final void onClick(View it) {
+            // The two languages are swapped in memory only. The current text is not translated
+            // again until the user triggers a translation.
+            Language temp = TranslateTextActivity.this.fromLanguage;
+            TranslateTextActivity.this.fromLanguage = TranslateTextActivity.this.toLanguage;
+            TranslateTextActivity.this.toLanguage = temp;
+            TranslateTextActivity.this.updateLanguageLabels();
+         }
+      }));
+      binding = this.binding;
+      if (binding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      binding.tvSourceLanguage.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+         @Override
+         public final void onClick(View it) {
+            Intent intent = new Intent((Context)TranslateTextActivity.this, SelectLanguageActivity.class);
+            intent.putExtra("language", (Parcelable)TranslateTextActivity.this.fromLanguage);
+            intent.putExtra("trans_type", 0);
+            TranslateTextActivity.this.startActivityForResult(intent, 100);
+         }
+      }));
+      binding = this.binding;
+      if (binding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      binding.tvTargetLanguage.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+         @Override
+         public final void onClick(View it) {
+            Intent intent = new Intent((Context)TranslateTextActivity.this, SelectLanguageActivity.class);
+            intent.putExtra("language", (Parcelable)TranslateTextActivity.this.toLanguage);
+            intent.putExtra("trans_type", 1);
+            TranslateTextActivity.this.startActivityForResult(intent, 101);
+         }
+      }));
+      binding = this.binding;
+      if (binding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      binding.ivMic.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+         @Override
+         public final void onClick(View it) {
+            TranslateTextActivity.this.checkPermission();
+         }
+      }));
+      binding = this.binding;
+      if (binding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      ClearableEditText etContent = binding.etContent;
+      Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
+      // Unlimited lines and no horizontal scrolling let long input wrap inside the editor instead
+      // of scrolling sideways.
+      etContent.setMaxLines(Integer.MAX_VALUE);
+      binding = this.binding;
+      if (binding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      binding.etContent.setHorizontallyScrolling(false);
+      binding = this.binding;
+      if (binding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      binding.etContent.setOnEditorActionListener((TextView.OnEditorActionListener)(new TextView.OnEditorActionListener() {
+         @Override
+         public final boolean onEditorAction(TextView view, int i, KeyEvent event) {
+            // Action id 6 is the IME "done" action. Returning false lets the editor keep its
+            // default handling of the action as well.
+            if (i == 6) {
+               TranslateTextActivity.this.translateInput();
+            }
+
+            return false;
+         }
+      }));
+      binding = this.binding;
+      if (binding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      binding.etContent.setOnFocusChangeListener((android.view.View.OnFocusChangeListener)(new android.view.View.OnFocusChangeListener() {
+         @Override
+         public final void onFocusChange(View view, boolean hasFocus) {
+            // Gaining focus shows the history panel. Losing focus does nothing; the result panel
+            // is shown only after a successful translation.
+            if (hasFocus) {
+               TranslateTextActivity.this.switchPanel(true);
+            }
+
+         }
+      }));
+      this.updateLanguageLabels();
+      this.historyFragment.setItemClickCallback((Function1)(new HistoryItemListener()));
+      this.getSupportFragmentManager().a().a(R.id.layout_content, (Fragment)this.resultFragment).b((Fragment)this.resultFragment).a(R.id.layout_content, (Fragment)this.historyFragment).c((Fragment)this.historyFragment).b();
+      binding = this.binding;
+      if (binding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      LinearLayout root = binding.getRoot();
+      Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
+      root.getViewTreeObserver().addOnGlobalLayoutListener(this.globalLayoutListener);
+      if (this.transType == 10) {
+         TranslateTextBinding currentBinding = this.binding;
+         if (currentBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+         }
+
+         MiscUtil.showKeyboard((EditText)currentBinding.etContent);
+      } else {
+         this.checkPermission();
+      }
+
+   }
+
+   @Override
+   public boolean dispatchTouchEvent(MotionEvent ev) {
+      Intrinsics.checkParameterIsNotNull(ev, "ev");
+      // Only ACTION_DOWN (0) is checked, so the keyboard hides once per gesture rather than on
+      // every move. The event is still passed to super, so the touched view handles it as usual.
+      if (ev.getAction() == 0 && this.isTouchOutsideEditText(this.getCurrentFocus(), ev)) {
+         TranslateTextBinding binding = this.binding;
+         if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+         }
+
+         MiscUtil.hideKeyboard((EditText)binding.etContent);
+         binding = this.binding;
+         if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+         }
+
+         ConstraintLayout layoutTitle = binding.layoutTitle;
+         Intrinsics.checkExpressionValueIsNotNull(layoutTitle, "binding.layoutTitle");
+         // Focus is moved to the title bar so the edit text loses it. This also means the focus
+         // listener does not switch back to the history panel until the user taps the editor
+         // again.
+         layoutTitle.setFocusableInTouchMode(true);
+         binding = this.binding;
+         if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+         }
+
+         binding.layoutTitle.requestFocus();
+      }
+
+      return super.dispatchTouchEvent(ev);
+   }
+
+   private final boolean isTouchOutsideEditText(View v, MotionEvent event) {
+      boolean inside = false;
+      boolean outside = inside;
+      if (v != null) {
+         outside = inside;
+         if (v instanceof EditText) {
+            int[] location = new int[]{0, 0};
+            v.getLocationInWindow(location);
+            int x = location[0];
+            int y = location[1];
+            int bottom = v.getHeight() + y;
+            int right = v.getWidth() + x;
+            // The bounds are exclusive, so a touch exactly on the edit text's border counts as
+            // outside. A null focus or a focused view that is not an EditText always returns
+            // false, so the keyboard is not hidden.
+            outside = event.getX() > (float)x && event.getX() < (float)right && event.getY() > (float)y && event.getY() < (float)bottom ? inside : true;
+         }
+      }
+
+      return outside;
+   }
+
+   private final void switchPanel(boolean showHistoryFragment) {
+      q transaction = this.getSupportFragmentManager().a();
+      Intrinsics.checkExpressionValueIsNotNull(transaction, "supportFragmentManager.beginTransaction()");
+      if (showHistoryFragment) {
+         transaction.b((Fragment)this.resultFragment);
+         this.historyFragment.refreshList();
+         transaction.c((Fragment)this.historyFragment);
+      } else {
+         transaction.b((Fragment)this.historyFragment);
+         transaction.c((Fragment)this.resultFragment);
+      }
+
+      transaction.b();
+   }
+
+   private final void updateLanguageLabels() {
+      TranslateTextBinding binding = this.binding;
+      if (binding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      TextView label = binding.tvSourceLanguage;
+      Intrinsics.checkExpressionValueIsNotNull(label, "binding.tvSourceLanguage");
+      label.setText((CharSequence)this.fromLanguage.getName());
+      binding = this.binding;
+      if (binding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      label = binding.tvTargetLanguage;
+      Intrinsics.checkExpressionValueIsNotNull(label, "binding.tvTargetLanguage");
+      label.setText((CharSequence)this.toLanguage.getName());
+      binding = this.binding;
+      if (binding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      ImageView ivReverse = binding.ivReverse;
+      Intrinsics.checkExpressionValueIsNotNull(ivReverse, "binding.ivReverse");
+      // Swapping is disabled while the source language has the code "auto", since that code cannot
+      // be used as a target.
+      ivReverse.setEnabled(Intrinsics.areEqual(this.fromLanguage.getCode(), "auto") ^ true);
+      // The chosen pair is handed to AppUtils on every label update, so swaps, history picks and
+      // picker results all reach it.
+      AppUtils.INSTANCE.setTextFromLanguage(this.fromLanguage);
+      AppUtils.INSTANCE.setTextToLanguage(this.toLanguage);
+   }
+
+   public final void setLanguages(Language from, Language to) {
+      Intrinsics.checkParameterIsNotNull(from, "from");
+      Intrinsics.checkParameterIsNotNull(to, "to");
+      this.fromLanguage = from;
+      this.toLanguage = to;
+      this.updateLanguageLabels();
+   }
+
+   private final void translateInput() {
+      FreeTrialChecker checker = FreeTrialChecker.Companion.getInstance();
+      String text = "common_translation";
+      // One free use of "common_translation" is consumed before the text is read. Empty or blank
+      // input therefore still uses up a free try even though no request is sent.
+      if (!checker.tryConsumeFreeTimes(text)) {
+         VipDialogFragment.Companion.getBinding().show(this.getSupportFragmentManager(), "TranslateTextActivity");
+      } else {
+         TranslateTextBinding binding = this.binding;
+         if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+         }
+
+         ClearableEditText etContent = binding.etContent;
+         Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
+         Editable editable = etContent.getText();
+         String it;
+         if (editable != null) {
+            text = editable.toString();
+            it = text;
+         } else {
+            it = null;
+         }
+
+         if (it != null) {
+            text = it;
+            boolean isEmpty = false;
+            // Text that is empty after trimming sends no request. The untrimmed text is the one
+            // actually sent.
+            if (StringsKt.trim((CharSequence)text).toString().length() == 0) {
+               isEmpty = true;
+            }
+
+            if (!isEmpty) {
+               this.requestTranslation(it, this.fromLanguage, this.toLanguage);
+            }
+         }
+
+      }
+   }
+
+   private final void requestTranslation(final String text, final Language from, final Language to) {
+      // The subscription is registered with the activity's disposables so it can be disposed
+      // together with them.
+      this.getApiManager().transText(text, from.getCode(), to.getCode()).subscribe(new RequestObserver<TransResult>(this.getDisposables()) {
+         @Override
+         public void onNext(TransResult result) {
+            Intrinsics.checkParameterIsNotNull(result, "result");
+            Log.d("TranslateTextActivity", result.toString());
+            // The languages captured when the request was made are used here, so changing the pair
+            // while a request is in flight does not relabel this result.
+            TranslateTextActivity.this.showResult(text, from, to, result);
+         }
+
+         @Override
+         public void onComplete() {
+            Log.d("TranslateTextActivity", "onComplete");
+         }
+
+         @Override
+         public void onError(UserReadableException ex) {
+            Intrinsics.checkParameterIsNotNull(ex, "ex");
+            Log.d("TranslateTextActivity", "onError");
+            com.b.a.h.a((CharSequence)ex.message);
+            ex.printStackTrace();
+         }
+      });
+   }
+
+   private final void showResult(String origin, Language from, Language to, TransResult transResult) {
+      List results = transResult.getTrans_result();
+      // An empty or null result list is ignored silently. Only the first entry is shown and saved
+      // to history.
+      if (results != null && results.isEmpty() ^ true) {
+         results = transResult.getTrans_result();
+         TransTextResult it;
+         if (results != null) {
+            it = (TransTextResult)results.get(0);
+         } else {
+            it = null;
+         }
+
+         if (it != null) {
+            // The values 97 and the marker are the Kotlin default-argument mask; the fields they
+            // cover take their default values.
+            TransTextHistory history = new TransTextHistory(null, from, to, origin, it.getDst(), 0L, false, 97, (DefaultConstructorMarker)null);
+            AppUtils.INSTANCE.addSearchHistory(history);
+            this.resultFragment.showTransResult(it);
+            TranslateTextBinding binding = this.binding;
+            if (binding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
+            }
+
+            MiscUtil.hideKeyboard((EditText)binding.etContent);
+            this.switchPanel(false);
+            (new Handler(Looper.getMainLooper())).post((Runnable)(new Runnable() {
+               @Override
+               public final void run() {
+                  ConstraintLayout layoutTitle = TranslateTextActivity.access$getBinding$p(TranslateTextActivity.this).layoutTitle;
+                  Intrinsics.checkExpressionValueIsNotNull(layoutTitle, "binding.layoutTitle");
+                  layoutTitle.setFocusableInTouchMode(true);
+                  TranslateTextActivity.access$getBinding$p(TranslateTextActivity.this).layoutTitle.requestFocus();
+               }
+            }));
+         }
+
+      }
+   }
+
+   @Override
+   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      // Only RESULT_OK (-1) with data is handled. A cancelled picker keeps the current languages.
+      if (resultCode == -1) {
+         if (data != null) {
+            Language it;
+            int type;
+            switch(requestCode) {
+            case 100:
+            case 101:
+               // The side to update comes from the returned trans_type, not from the request code.
+               // A missing extra is treated as the target side, and a missing language is replaced
+               // with a Language built from default values.
+               type = data.getIntExtra("trans_type", 1);
+               it = (Language)data.getParcelableExtra("language");
+               if (type == 0) {
+                  if (it != null) {
+                     this.fromLanguage = it;
+                  } else {
+                     this.fromLanguage = new Language(null, null, null, false, 15, (DefaultConstructorMarker)null);
+                  }
+               } else if (type == 1) {
+                  if (it != null) {
+                     this.toLanguage = it;
+                  } else {
+                     this.toLanguage = new Language(null, null, null, false, 15, (DefaultConstructorMarker)null);
+                  }
+               }
+
+               this.updateLanguageLabels();
+               break;
+            // A successful return for request code 16061 opens the voice input flow again, the
+            // same as when permissions are already granted.
+            case 16061:
+               this.showUpgradeDialog();
+            }
+         }
+
+      }
+   }
+
+   private final boolean hasPermissions() {
+      // A copy of the array is passed, so the library cannot change the field.
+      return EasyPermissions.hasPermissions((Context)this, (String[])Arrays.copyOf(this.permissions, this.permissions.length));
+   }
+
+   /**
+    * With code 123, the annotation makes EasyPermissions call this method again once all
+    * permissions are granted, so voice input continues without another tap.
+    */
+   @AfterPermissionGranted(123)
+   private final void checkPermission() {
+      if (this.hasPermissions()) {
+         this.showUpgradeDialog();
+      } else {
+         EasyPermissions.requestPermissions((Activity)this, "APP需要内部图片、文件、相机等权限，这些需要权限授予", 123, (String[])Arrays.copyOf(this.permissions, this.permissions.length));
+      }
+
+   }
+
+   @Override
+   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+      Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+      Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+      // The result is forwarded to EasyPermissions so that the @AfterPermissionGranted callback
+      // can run.
+      EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+   }
+
+   /**
+    * Voice input uses the same "common_translation" free-use counter as text translation. Once the
+    * free tries run out, the VIP dialog is shown instead.
+    */
+   private final void showUpgradeDialog() {
+      FreeTrialChecker checker = FreeTrialChecker.Companion.getInstance();
+      String feature = "common_translation";
+      if (!checker.tryConsumeFreeTimes(feature)) {
+         VipDialogFragment.Companion.getBinding().show(this.getSupportFragmentManager(), "TranslateTextActivity");
+      } else {
+         VoiceInputFragment.Companion.getBinding().show(this.getSupportFragmentManager(), "TranslateTextActivity");
+      }
+
+   }
+
+   /**
+    * A null or empty value does nothing. Otherwise the text replaces the editor content and is
+    * translated straight away, which consumes a free use.
+    */
+   public final void setSourceText(String originText) {
+      CharSequence sequence = (CharSequence)originText;
+      boolean isEmpty;
+      if (sequence != null && sequence.length() != 0) {
+         isEmpty = false;
+      } else {
+         isEmpty = true;
+      }
+
+      if (!isEmpty) {
+         TranslateTextBinding binding = this.binding;
+         if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+         }
+
+         ClearableEditText etContent = binding.etContent;
+         Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
+         Editable editable = Editable.Factory.getInstance().newEditable(sequence);
+         etContent.setText(editable);
+         this.translateInput();
+      }
+
+   }
+
+   public final void focusEditText() {
+      TranslateTextBinding binding = this.binding;
+      if (binding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      ClearableEditText etContent = binding.etContent;
+      Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
+      // The keyboard is shown after a 500 ms delay so the view is ready to take input. This relies
+      // on the edit text being attached, since getHandler is used.
+      etContent.getHandler().postDelayed((Runnable)(new Runnable() {
+         @Override
+         public final void run() {
+            MiscUtil.showKeyboard((EditText)TranslateTextActivity.access$getBinding$p(TranslateTextActivity.this).etContent);
+         }
+      }), 500L);
+   }
+
+   public static final TranslateTextBinding access$getBinding$p(TranslateTextActivity $this) {
+      TranslateTextBinding binding = $this.binding;
+      if (binding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      return binding;
+   }
+
+   public static final Language access$getFromLanguage$p(TranslateTextActivity $this) {
+      return $this.fromLanguage;
+   }
+
+   public static final void access$setFromLanguage$p(TranslateTextActivity $this, Language language) {
+      $this.fromLanguage = language;
+   }
+
+   public static final Language access$getToLanguage$p(TranslateTextActivity $this) {
+      return $this.toLanguage;
+   }
+
+   public static final void access$setToLanguage$p(TranslateTextActivity $this, Language language) {
+      $this.toLanguage = language;
+   }
+
+   public static final void access$translateInput(TranslateTextActivity $this) {
+      $this.translateInput();
+   }
+
+   public static final void access$showResult(TranslateTextActivity $this, String origin, Language from, Language to, TransResult transResult) {
+      $this.showResult(origin, from, to, transResult);
+   }
+
+   public static final void access$updateLanguageLabels(TranslateTextActivity $this) {
+      $this.updateLanguageLabels();
+   }
+
+   public static final void access$switchPanel(TranslateTextActivity $this, boolean showHistoryFragment) {
+      $this.switchPanel(showHistoryFragment);
+   }
+
+   public static final void access$checkPermission(TranslateTextActivity $this) {
+      $this.checkPermission();
+   }
+
+   public TranslateTextActivity() {
+      this.fromLanguage = LanguageManager.INSTANCE.getDefaultFromLanguage();
+      this.toLanguage = LanguageManager.INSTANCE.getDefaultToLanguage();
+      this.transType = 10;
+      this.srcText = "";
+      // Both fragments are created once per activity and reused on every panel switch.
+      this.historyFragment = TransTextHistoryFragment.factory.create(1);
+      this.resultFragment = InterpretationFragment.companion.create();
+      // Shows the mic button above the soft keyboard while the keyboard is open
+      this.globalLayoutListener = (ViewTreeObserver.OnGlobalLayoutListener)(new ViewTreeObserver.OnGlobalLayoutListener() {
+         @Override
+         public final void onGlobalLayout() {
+            Rect r = new Rect();
+            Window window = TranslateTextActivity.this.getWindow();
+            Intrinsics.checkExpressionValueIsNotNull(window, "window");
+            window.getDecorView().getWindowVisibleDisplayFrame(r);
+            // The keyboard height is estimated as screen height minus the visible window frame.
+            // For example, on a 2000 px screen with a visible frame of 1200 px, keyboardHeight is
+            // 800.
+            int keyboardHeight = DisplayUtil.INSTANCE.getScreenHeight((Context)TranslateTextActivity.this) - (r.bottom - r.top);
+            // A height over a third of the screen counts as an open keyboard, so smaller gaps such
+            // as system bars are not mistaken for it. With a 2000 px screen the threshold is 666
+            // px.
+            boolean isKeyboardVisible = keyboardHeight > DisplayUtil.INSTANCE.getScreenHeight((Context)TranslateTextActivity.this) / 3;
+            if (isKeyboardVisible) {
+               ImageView ivMic = TranslateTextActivity.access$getBinding$p(TranslateTextActivity.this).ivMic;
+               Intrinsics.checkExpressionValueIsNotNull(ivMic, "binding.ivMic");
+               ivMic.setVisibility(0);
+               // A duration of 0 moves the mic at once, so it stays attached to the keyboard's top
+               // edge on every layout pass.
+               TranslateTextActivity.access$getBinding$p(TranslateTextActivity.this).ivMic.animate().translationY(-((float)keyboardHeight)).setDuration(0L).start();
+            } else {
+               TranslateTextActivity.access$getBinding$p(TranslateTextActivity.this).ivMic.animate().translationY(0.0F).start();
+               ImageView ivMic = TranslateTextActivity.access$getBinding$p(TranslateTextActivity.this).ivMic;
+               Intrinsics.checkExpressionValueIsNotNull(ivMic, "binding.ivMic");
+               ivMic.setVisibility(8);
+            }
+
+         }
+      });
+   }
+
+   public static final class Companion {
+      public final void start(Context context, Language from, Language to, int transType, String srcText) {
+         Intrinsics.checkParameterIsNotNull(context, "context");
+         Intrinsics.checkParameterIsNotNull(from, "from");
+         Intrinsics.checkParameterIsNotNull(to, "to");
+         Intrinsics.checkParameterIsNotNull(srcText, "srcText");
+         Intent intent = new Intent(context, TranslateTextActivity.class);
+         intent.putExtra("language_from", (Parcelable)from);
+         intent.putExtra("language_to", (Parcelable)to);
+         intent.putExtra("trans_type", transType);
+         intent.putExtra("src_text", srcText);
+         context.startActivity(intent);
+      }
+
+      // Uses an empty source text when bit 16 of the mask is set
+      public static void start$default(Companion companion, Context context, Language from, Language to, int transType, String srcText, int mask, Object marker) {
+         if ((mask & 16) != 0) {
+            srcText = "";
+         }
+
+         companion.start(context, from, to, transType, srcText);
+      }
+
+      private Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+   }
+
+   final class HistoryItemListener extends Lambda implements Function1 {
+      HistoryItemListener() {
+         super(1);
+      }
+
+      @Override
+      public Object invoke(Object value) {
+         this.invoke((TransTextHistory)value);
+         return Unit.INSTANCE;
+      }
+
+      /**
+       * Picking a history item restores both its languages and its source text, then translates it
+       * again. That request counts against the free uses and adds a new history entry.
+       */
+      public final void invoke(TransTextHistory item) {
+         Intrinsics.checkParameterIsNotNull(item, "it");
+         TranslateTextActivity.this.fromLanguage = item.getFrom();
+         TranslateTextActivity.this.toLanguage = item.getTo();
+         TranslateTextActivity.this.updateLanguageLabels();
+         ClearableEditText etContent = TranslateTextActivity.access$getBinding$p(TranslateTextActivity.this).etContent;
+         Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
+         Editable editable = Editable.Factory.getInstance().newEditable((CharSequence)item.getSrc());
+         etContent.setText(editable);
+         TranslateTextActivity.access$translateInput(TranslateTextActivity.this);
+      }
+   }
+}

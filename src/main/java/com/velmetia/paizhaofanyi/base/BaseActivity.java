@@ -1,0 +1,95 @@
+package com.velmetia.paizhaofanyi.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import c.e.b.j;
+
+import com.velmetia.paizhaofanyi.util.StatusBarUtils;
+import com.velmetia.paizhaofanyi.network.BManager;
+import com.velmetia.paizhaofanyi.network.RxDisposableCollection;
+import com.velmetia.paizhaofanyi.widget.LoadingDialog;
+
+/**
+ * Base for screens: sets the content view, styles the status bar, and owns the api manager and
+ * loading dialog.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    private LoadingDialog loadingDialog;
+
+    private RxDisposableCollection disposables = new RxDisposableCollection();
+
+    protected BManager apiManager;
+
+    protected final BManager getApiManager() {
+        BManager bManager = this.apiManager;
+        // Reports the field as uninitialized when read before onCreate has assigned it.
+        if (bManager == null)
+            j.b("mApiManager");
+        return bManager;
+    }
+
+    public final RxDisposableCollection getDisposables() {
+        return this.disposables;
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // getContentView is called before any field here is set, so subclasses must not rely on
+        // apiManager inside it.
+        setContentView(getContentView());
+        initStatusBar();
+        this.apiManager = BManager.Companion.getInstance();
+        this.loadingDialog = new LoadingDialog((Context)this);
+    }
+
+    public final RxDisposableCollection getCompositeDisposable() {
+        return this.disposables;
+    }
+
+    public abstract View getContentView();
+
+    private final void initStatusBar() {
+        Activity activity = this;
+        StatusBarUtils.setRootViewFitsSystemWindows(activity, false);
+        StatusBarUtils.setTranslucentStatus(activity);
+        // Light status bar text is set first, then dark is tried; the return value decides the
+        // fallback.
+        StatusBarUtils.setStatusBarDarkTheme(activity, false);
+        // fall back to a semi-transparent black status bar when dark status bar text is not supported
+        if (!StatusBarUtils.setStatusBarDarkTheme(activity, true))
+            StatusBarUtils.setStatusBarColor(activity, 1426063360);
+    }
+
+    public void showLoading() {
+        // A dialog already showing is dismissed before show, so repeated calls never stack two
+        // dialogs.
+        if (this.loadingDialog != null) {
+            LoadingDialog loadingDialog = this.loadingDialog;
+            boolean bool = ((loadingDialog != null) && loadingDialog.isShowing());
+            if (bool) {
+                LoadingDialog loadingDialog1 = this.loadingDialog;
+                if (loadingDialog1 != null)
+                    loadingDialog1.dismiss();
+            }
+        } else {
+            // Recreated here because hideLoading nulls the field.
+            this.loadingDialog = new LoadingDialog((Context)this);
+        }
+        LoadingDialog loadingDialog2 = this.loadingDialog;
+        if (loadingDialog2 != null)
+            loadingDialog2.show();
+    }
+
+    public void hideLoading() {
+        LoadingDialog loadingDialog = this.loadingDialog;
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
+        // Dropping the reference means the next showLoading builds a fresh dialog.
+        this.loadingDialog = null;
+    }
+}

@@ -1,0 +1,93 @@
+package com.velmetia.paizhaofanyi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.velmetia.paizhaofanyi.R;
+
+/**
+ * View binding for the VIP screen layout; the root is a LinearLayout and every child field is
+ * non-null once bind returns.
+ */
+public final class ActivityVipBinding implements androidx.i.a_2 {
+    private final LinearLayout rootView;
+
+    public final FrameLayout flContent;
+
+    public final ImageView ivBack;
+
+    public final FrameLayout layoutTitle;
+
+    public final CommonTabLayout tabLayout;
+
+    public final TextView tvTitle;
+
+    /**
+     * Interface accessor that returns the same root as getRoot, so callers through either path get
+     * one view.
+     */
+    public View d() {
+        return getRoot();
+    }
+
+    private ActivityVipBinding(LinearLayout rootView, FrameLayout flContent, ImageView ivBack, FrameLayout layoutTitle, CommonTabLayout tabLayout, TextView tvTitle) {
+        this.rootView = rootView;
+        this.flContent = flContent;
+        this.ivBack = ivBack;
+        this.layoutTitle = layoutTitle;
+        this.tabLayout = tabLayout;
+        this.tvTitle = tvTitle;
+    }
+
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ActivityVipBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityVipBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflates with attachToParent false and adds manually, so the view is only attached once;
+        // parent must be non-null when attachToParent is true.
+        View view = inflater.inflate(R.layout.activity_vip, parent, false);
+        if (attachToParent)
+            parent.addView(view);
+        return bind(view);
+    }
+
+    public static ActivityVipBinding bind(View view) {
+        // i tracks the id currently being looked up so the exception can name the first missing
+        // view.
+        int i = R.id.fl_content;
+        FrameLayout flContent = (FrameLayout)view.findViewById(R.id.fl_content);
+        if (flContent != null) {
+            i = R.id.iv_back;
+            ImageView imageView = (ImageView)view.findViewById(R.id.iv_back);
+            if (imageView != null) {
+                i = R.id.layout_title;
+                FrameLayout frameLayout = (FrameLayout)view.findViewById(R.id.layout_title);
+                if (frameLayout != null) {
+                    i = R.id.tab_layout;
+                    CommonTabLayout commonTabLayout = (CommonTabLayout)view.findViewById(R.id.tab_layout);
+                    if (commonTabLayout != null) {
+                        i = R.id.tv_title;
+                        TextView textView = (TextView)view.findViewById(R.id.tv_title);
+                        // The root is cast to LinearLayout, so bind throws ClassCastException if
+                        // the layout root changes type.
+                        if (textView != null)
+                            return new ActivityVipBinding((LinearLayout)view, flContent, imageView, frameLayout, commonTabLayout, textView);
+                    }
+                }
+            }
+        }
+        // Reached only when one lookup returned null; the message names that view's resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

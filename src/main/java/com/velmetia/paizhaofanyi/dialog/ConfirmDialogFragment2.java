@@ -1,0 +1,112 @@
+package com.velmetia.paizhaofanyi.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import c.s;
+
+import com.velmetia.paizhaofanyi.databinding.LogoutDialogBinding;
+
+public final class ConfirmDialogFragment2 extends androidx.fragment.app.DialogFragment {
+    public static final Companion companion = new Companion(null);
+    private LogoutDialogBinding binding;
+    private c.e.a.b_2<? super Boolean, s> callback;
+
+    public static final c.e.a.b_2 getCallback(ConfirmDialogFragment2 fragment) {
+        return fragment.callback;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(c.e.b.g marker) {
+            this();
+        }
+
+        public final ConfirmDialogFragment2 newInstance() {
+            return new ConfirmDialogFragment2();
+        }
+    }
+
+    private final LogoutDialogBinding getBinding() {
+        LogoutDialogBinding current = this.binding;
+        c.e.b.j.a(current);
+        return current;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        c.e.b.j.b(layoutInflater, "inflater");
+        androidx.fragment.app.DialogFragment fragment = this;
+        Dialog dialog = fragment.getDialog();
+        if (dialog != null) {
+            dialog.requestWindowFeature(1);
+        }
+        this.binding = LogoutDialogBinding.inflate(layoutInflater, viewGroup, false);
+        LinearLayout root = getBinding().getRoot();
+        c.e.b.j.a((Object) root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        c.e.b.j.b(view, "view");
+        super.onViewCreated(view, bundle);
+        initListeners();
+    }
+
+    private final void initListeners() {
+        getBinding().tvOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ConfirmDialogFragment2.this.dismiss();
+                c.e.a.b_2 confirmCallback = ConfirmDialogFragment2.getCallback(ConfirmDialogFragment2.this);
+                if (confirmCallback != null) {
+                    confirmCallback.a(true);
+                }
+            }
+        });
+        getBinding().tvCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ConfirmDialogFragment2.this.dismiss();
+            }
+        });
+    }
+
+    public final void setCallback(c.e.a.b_2<? super Boolean, s> callback) {
+        c.e.b.j.b(callback, "callback");
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        androidx.fragment.app.DialogFragment fragment = this;
+        Dialog dialog = fragment.getDialog();
+        Window window = dialog != null ? dialog.getWindow() : null;
+        WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
+        if (attributes != null) {
+            attributes.gravity = 17;
+        }
+        if (window != null) {
+            window.setAttributes(attributes);
+        }
+        if (window != null) {
+            window.setBackgroundDrawableResource(17170445);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+    }
+}

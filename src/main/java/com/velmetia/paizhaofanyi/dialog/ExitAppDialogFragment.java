@@ -1,0 +1,108 @@
+package com.velmetia.paizhaofanyi.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.DialogFragment;
+
+import c.e.a.b_2;
+import c.e.b.j;
+import c.s;
+
+import com.velmetia.paizhaofanyi.databinding.DialogFragmentExitAppBinding;
+
+/**
+ * Centered confirm dialog for leaving the app; ok calls the callback with true, cancel only
+ * closes.
+ */
+public final class ExitAppDialogFragment extends DialogFragment {
+    public static final Companion Companion = new Companion(null);
+
+    private DialogFragmentExitAppBinding binding;
+
+    /**
+     * Never assigned in this class, so ok only dismisses unless it is set by other means.
+     */
+    private b_2<? super Boolean, s> callback;
+
+    /**
+     * Valid only while the view exists; null afterwards fails the check.
+     */
+    private final DialogFragmentExitAppBinding getBinding() {
+        DialogFragmentExitAppBinding dialogFragmentExitAppBinding = binding;
+        j.a(dialogFragmentExitAppBinding);
+        return dialogFragmentExitAppBinding;
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        j.b(inflater, "inflater");
+        Dialog dialog = getDialog();
+        if (dialog != null)
+            dialog.requestWindowFeature(1);
+        this.binding = DialogFragmentExitAppBinding.inflate(inflater, container, false);
+        LinearLayout linearLayout = getBinding().getRoot();
+        j.a(linearLayout, "binding.root");
+        return (View)linearLayout;
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        j.b(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        bindViews();
+    }
+
+    private final void bindViews() {
+        getBinding().tvOk.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                // Dismisses first, then notifies the caller.
+                ExitAppDialogFragment.this.dismiss();
+                b_2<? super Boolean, s> callback = ExitAppDialogFragment.this.callback;
+                if (callback != null)
+                    callback.a(true);
+            }
+        });
+        getBinding().tvCancel.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                ExitAppDialogFragment.this.dismiss();
+            }
+        });
+    }
+
+    public void onResume() {
+        WindowManager.LayoutParams params;
+        super.onResume();
+        Dialog dialog = getDialog();
+        Window window = (dialog != null) ? dialog.getWindow() : null;
+        if (window != null) {
+            params = window.getAttributes();
+        } else {
+            params = null;
+        }
+        if (params != null)
+            params.gravity = 17;
+        if (window != null)
+            window.setAttributes(params);
+        if (window != null)
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Dropped so the binding does not hold views after they are destroyed.
+        this.binding = null;
+    }
+
+    public static final class Companion {
+        private Companion() {}
+
+        public Companion(c.e.b.g marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.velmetia.paizhaofanyi.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import c.e.b.j;
+import c.s;
+
+import com.velmetia.paizhaofanyi.R;
+import com.velmetia.paizhaofanyi.databinding.SlideCancelDialogBinding;
+import com.velmetia.paizhaofanyi.entity.Language;
+
+/**
+ * Centred, undimmed hint whose text is picked from the language passed to newInstance.
+ */
+public final class LanguageHintDialog extends DialogFragment {
+    private Language language;
+    private SlideCancelDialogBinding binding;
+
+    /**
+     * Only valid between onCreateView and onDestroyView, because the binding is null outside that
+     * span.
+     */
+    private SlideCancelDialogBinding getBinding() {
+        SlideCancelDialogBinding binding = this.binding;
+        j.a(binding);
+        return binding;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        // A null or missing "language" argument falls through to the English text in updateHint.
+        if (args != null) language = args.getParcelable("language");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        j.b(inflater, "inflater");
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
+        binding = SlideCancelDialogBinding.inflate(inflater, container, false);
+        LinearLayout root = getBinding().getRootView();
+        j.a(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        j.b(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        updateHint();
+    }
+
+    private void updateHint() {
+        TextView tvContent = getBinding().tvContent;
+        j.a(tvContent, "binding.tvContent");
+        // Only the exact code "zh" selects the Chinese string; any other code, or no language,
+        // shows English.
+        tvContent.setText(j.a("zh", language != null ? (Object) language.getCode() : null) ? getString(R.string.slide_up_to_cancel_zh) : getString(R.string.slide_up_to_cancel_en));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Dialog dialog = getDialog();
+        Window window = dialog != null ? dialog.getWindow() : null;
+        WindowManager.LayoutParams params = window != null ? window.getAttributes() : null;
+        // A dim amount of 0 leaves the content behind the dialog undarkened.
+        if (params != null) params.dimAmount = 0.f;
+        if (params != null) params.gravity = Gravity.CENTER;
+        // The attributes are written back because changing the fields alone does not update the
+        // window.
+        if (window != null) window.setAttributes(params);
+        if (window != null) window.setBackgroundDrawableResource(android.R.color.transparent);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releases the views so the fragment does not hold them after its view is destroyed.
+        binding = null;
+    }
+
+    /**
+     * Companion object for this fragment
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(c.e.b.g marker) {
+            this();
+        }
+
+        /**
+         * The language is stored in the arguments Bundle so it survives the fragment being
+         * recreated.
+         */
+        public final LanguageHintDialog newInstance(Language language) {
+            j.b(language, "language");
+            LanguageHintDialog fragment = new LanguageHintDialog();
+            Bundle args = new Bundle();
+            args.putParcelable("language", language);
+            s unit = s.a;
+            fragment.setArguments(args);
+            return fragment;
+        }
+    }
+
+    public static final Companion Companion = new Companion(null);
+}

@@ -1,0 +1,79 @@
+package com.velmetia.paizhaofanyi.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.velmetia.paizhaofanyi.R;
+
+public class PermissionDescDialogFragment extends DialogFragment {
+    private DismissListener listener;
+
+    public interface DismissListener {
+        void onDismiss();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        getDialog().requestWindowFeature(1);
+        View inflate = layoutInflater.inflate(R.layout.dialog_fragment_permission_desc, viewGroup, false);
+        bindListeners(inflate);
+        return inflate;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+    }
+
+    private void bindListeners(View view) {
+        view.findViewById(R.id.iv_close).setOnClickListener(clicked -> onCloseClick(clicked));
+        view.findViewById(R.id.tv_next).setOnClickListener(clicked -> onNextClick(clicked));
+    }
+
+    private void onCloseClick(View view) {
+        dismiss();
+        DismissListener dismissListener = this.listener;
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
+        }
+    }
+
+    private void onNextClick(View view) {
+        dismiss();
+        DismissListener dismissListener = this.listener;
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> onKey(dialogInterface, keyCode, keyEvent));
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.getWindow().setBackgroundDrawableResource(17170445);
+        }
+    }
+
+    // Back key closes the dialog and notifies the listener
+    private boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        if (keyCode != 4) {
+            return false;
+        }
+        dismiss();
+        DismissListener dismissListener = this.listener;
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,145 @@
+package com.velmetia.paizhaofanyi.dialog;
+
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import c.s;
+
+import com.velmetia.paizhaofanyi.R;
+import com.velmetia.paizhaofanyi.databinding.PhotoLiteracyDialogBinding;
+import com.velmetia.paizhaofanyi.util.AppUtils;
+
+public final class ResultDialogFragment extends androidx.fragment.app.DialogFragment {
+    public static final Companion companion = new Companion(null);
+    private PhotoLiteracyDialogBinding binding;
+    private String resultText;
+
+    public static final String getResultText(ResultDialogFragment fragment) {
+        return fragment.resultText;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(c.e.b.g marker) {
+            this();
+        }
+
+        public final ResultDialogFragment newInstance(String result) {
+            c.e.b.j.b(result, "result");
+            ResultDialogFragment fragment = new ResultDialogFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("result", result);
+            s unit = s.a;
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+    }
+
+    private final PhotoLiteracyDialogBinding getBinding() {
+        PhotoLiteracyDialogBinding current = this.binding;
+        c.e.b.j.a(current);
+        return current;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            this.resultText = arguments.getString("result");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        c.e.b.j.b(layoutInflater, "inflater");
+        androidx.fragment.app.DialogFragment fragment = this;
+        Dialog dialog = fragment.getDialog();
+        if (dialog != null) {
+            dialog.requestWindowFeature(1);
+        }
+        this.binding = PhotoLiteracyDialogBinding.inflate(layoutInflater, viewGroup, false);
+        LinearLayout root = getBinding().getRoot();
+        c.e.b.j.a((Object) root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        c.e.b.j.b(view, "view");
+        super.onViewCreated(view, bundle);
+        initListeners();
+    }
+
+    private final void initListeners() {
+        getBinding().tvCopyResult.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                String result = ResultDialogFragment.getResultText(ResultDialogFragment.this);
+                if (result != null) {
+                    AppUtils.INSTANCE.copyText(result);
+                }
+                com.b.a.h.a(R.string.copy_success);
+            }
+        });
+        getBinding().tvRephotographAgain.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ResultDialogFragment.this.dismiss();
+                FragmentActivity activity = ResultDialogFragment.this.getActivity();
+                if (activity != null) {
+                    activity.finish();
+                }
+            }
+        });
+        TextView textView = getBinding().tvResult;
+        c.e.b.j.a((Object) textView, "binding.tvResult");
+        textView.setText(this.resultText);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Resources resources = getResources();
+        c.e.b.j.a((Object) resources, "resources");
+        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+        androidx.fragment.app.DialogFragment fragment = this;
+        Dialog dialog = fragment.getDialog();
+        Window window = dialog != null ? dialog.getWindow() : null;
+        WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
+        if (attributes != null) {
+            attributes.width = displayMetrics.widthPixels;
+        }
+        if (attributes != null) {
+            attributes.height = (int) (displayMetrics.heightPixels * 0.32);
+        }
+        if (attributes != null) {
+            attributes.gravity = 80;
+        }
+        if (window != null) {
+            window.setAttributes(attributes);
+        }
+        if (window != null) {
+            window.setBackgroundDrawableResource(17170445);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+    }
+}

@@ -1,0 +1,102 @@
+package com.velmetia.paizhaofanyi.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import com.velmetia.paizhaofanyi.activity.VipActivity;
+import com.velmetia.paizhaofanyi.databinding.OpenVipDialogBinding;
+
+public final class VipDialogFragment extends androidx.fragment.app.DialogFragment {
+    public static final Companion companion = new Companion(null);
+    private OpenVipDialogBinding binding;
+
+    private final OpenVipDialogBinding getBinding() {
+        OpenVipDialogBinding current = this.binding;
+        c.e.b.j.a(current);
+        return current;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        c.e.b.j.b(layoutInflater, "inflater");
+        androidx.fragment.app.DialogFragment fragment = this;
+        Dialog dialog = fragment.getDialog();
+        if (dialog != null) {
+            dialog.requestWindowFeature(1);
+        }
+        this.binding = OpenVipDialogBinding.inflate(layoutInflater, viewGroup, false);
+        LinearLayout root = getBinding().getRoot();
+        c.e.b.j.a((Object) root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        c.e.b.j.b(view, "view");
+        super.onViewCreated(view, bundle);
+        initListeners();
+    }
+
+    private final void initListeners() {
+        getBinding().ivClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                VipDialogFragment.this.dismiss();
+            }
+        });
+        getBinding().ivOpenVip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                VipActivity.Companion vipStarter = VipActivity.companion;
+                Context context = VipDialogFragment.this.requireContext();
+                c.e.b.j.a(context, "requireContext()");
+                vipStarter.start(context, 0);
+                VipDialogFragment.this.dismiss();
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        androidx.fragment.app.DialogFragment fragment = this;
+        Dialog dialog = fragment.getDialog();
+        Window window = dialog != null ? dialog.getWindow() : null;
+        WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
+        if (attributes != null) {
+            attributes.gravity = 17;
+        }
+        if (window != null) {
+            window.setAttributes(attributes);
+        }
+        if (window != null) {
+            window.setBackgroundDrawableResource(17170445);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(c.e.b.g marker) {
+            this();
+        }
+
+        public final VipDialogFragment newInstance() {
+            return new VipDialogFragment();
+        }
+    }
+}

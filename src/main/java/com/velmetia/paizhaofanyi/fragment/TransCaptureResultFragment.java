@@ -1,0 +1,154 @@
+package com.velmetia.paizhaofanyi.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import c.e.b.j;
+
+import com.velmetia.paizhaofanyi.R;
+import com.velmetia.paizhaofanyi.base.BaseFragment;
+import com.velmetia.paizhaofanyi.databinding.FragmentTransCaptureResultBinding;
+import com.velmetia.paizhaofanyi.entity.TransTextResult;
+import com.velmetia.paizhaofanyi.util.AppUtils;
+
+/**
+ * Simple fragment which can be used to show translation result
+ */
+public final class TransCaptureResultFragment extends BaseFragment {
+    private FragmentTransCaptureResultBinding binding;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * Shows the source text, since updateVisibility(false) reveals the source line.
+     */
+    private final Runnable hideRunnable = (Runnable) new Runnable() {
+        @Override
+        public final void run() {
+            updateVisibility(false);
+        }
+    };
+    private TransTextResult result;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        j.b(inflater, "inflater");
+        binding = FragmentTransCaptureResultBinding.inflate(inflater, container, false);
+        j.a(binding, "FragmentTransCaptureResu\u2026flater, container, false)");
+        FrameLayout root = binding.getRootView();
+        j.a(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        j.b(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        setupListeners();
+    }
+
+    /**
+     * Initializes view element listeners
+     */
+    private final void setupListeners() {
+        binding.copyIcon.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                String dst;
+                TransTextResult result = TransCaptureResultFragment.this.result;
+                if (result != null && (dst = result.getDst()) != null) {
+                    AppUtils.INSTANCE.copyToClipboard(dst);
+                }
+                // The toast appears even when nothing was copied because the result or its dst is
+                // null.
+                com.b.a.h.a(R.string.copy_success);
+            }
+        });
+        binding.viewSourceText.setOnTouchListener((View.OnTouchListener) new View.OnTouchListener() {
+            @Override
+            public final boolean onTouch(View v, MotionEvent event) {
+                j.a(event, "event");
+                // Action 0 is ACTION_DOWN: holding for 500 ms switches the view to the source
+                // text.
+                if (event.getAction() == 0) {
+                    handler.postDelayed(hideRunnable, 500);
+                }
+                // Action 1 is ACTION_UP: cancels a pending switch and goes back to the
+                // translation. Other actions, such as cancel, leave the state as it is.
+                if (event.getAction() == 1) {
+                    handler.removeCallbacks(hideRunnable);
+                    updateVisibility(true);
+                }
+
+                // Consuming every event is needed for the ACTION_UP to arrive here.
+                return true;
+            }
+        });
+    }
+
+    /**
+     * Displays the translation result
+     */
+    public final void setResult(TransTextResult transResult) {
+        j.b(transResult, "transResult");
+        this.result = transResult;
+        updateVisibility(true);
+    }
+
+    /**
+     * Despite its name, true shows the destination text and hides the source; false does the
+     * reverse.
+     */
+    private final void updateVisibility(boolean isHiden) {
+        if (isHiden) {
+            TextView sourceText = binding.sourceText;
+            j.a(sourceText, "binding.tvResultSource");
+            sourceText.setVisibility(View.GONE);
+            TextView destinationText = binding.destinationText;
+            j.a(destinationText, "binding.tvResultDst");
+            destinationText.setVisibility(View.VISIBLE);
+            TextView destinationText2 = binding.destinationText;
+            j.a(destinationText2, "binding.tvResultDst");
+            destinationText2.setText(result != null ? result.getDst() : null);
+        } else {
+            TextView sourceText = binding.sourceText;
+            j.a(sourceText, "binding.tvResultSource");
+            sourceText.setVisibility(View.VISIBLE);
+            TextView destinationText = binding.destinationText;
+            j.a(destinationText, "binding.tvResultDst");
+            destinationText.setVisibility(View.GONE);
+            TextView sourceText2 = binding.sourceText;
+            j.a(sourceText2, "binding.tvResultSource");
+            sourceText2.setText(result != null ? result.getSrc() : null);
+        }
+    }
+
+    /**
+     * Companion object for this fragment
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(c.e.b.g marker) {
+            this();
+        }
+
+        public final TransCaptureResultFragment newInstance() {
+            TransCaptureResultFragment fragment = new TransCaptureResultFragment();
+            return fragment;
+        }
+    }
+
+    public static final Companion Companion = new Companion(null);
+}

@@ -1,0 +1,23 @@
+package com.velmetia.paizhaofanyi.network.config;
+
+public class UrlConfig {
+
+    public static final String BAI_DU_FANYI = "https://fanyi-api.baidu.com/";
+
+    /**
+     * Every base URL here ends with "/", the form Retrofit expects for a base URL.
+     */
+    public static final String Base_Url="https://api.translator.example/";
+
+    public static final String FOREIGN_EXCHANGE = "https://h5api.exchange.example/";
+
+    public static final String FOREIGN_EXCHANGE_DEBUG = "http://203.0.113.10/";
+
+
+
+//    微信公众号
+    public static final String FOREIGN_WX = "https://api.weixin.qq.com/";
+
+
+
+}

@@ -1,0 +1,275 @@
+package com.velmetia.paizhaofanyi.util
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.pm.PackageManager
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.velmetia.paizhaofanyi.BApp
+import com.velmetia.paizhaofanyi.R
+import com.velmetia.paizhaofanyi.entity.FreeRecord
+import com.velmetia.paizhaofanyi.entity.Language
+import com.velmetia.paizhaofanyi.entity.TransDialog
+import com.velmetia.paizhaofanyi.entity.TransDocHistory
+import com.velmetia.paizhaofanyi.entity.TransDocTempInfo
+import com.velmetia.paizhaofanyi.entity.TransTextHistory
+
+object AppUtils {
+
+    val privacyUrl: String
+        get() = "https://static.privacy-docs.example/html/privacy/privacy_app.html?appName=" + BApp.scope.getString(R.string.app_name)
+
+    /**
+     * Reads the UMENG_CHANNEL entry from the manifest meta-data; returns "" only when the package
+     * lookup fails, and null when the key is absent.
+     */
+    val channel: String?
+        get() {
+            val cxt = BApp.scope
+            try {
+                val pm = cxt.packageManager
+                val applicationInfo = pm.getApplicationInfo(getOwnPackageName(cxt)!!, PackageManager.GET_META_DATA)
+                // metaData is null when the manifest declares no meta-data at all, which would
+                // throw here rather than fall into the catch.
+                return applicationInfo.metaData.getString("UMENG_CHANNEL")
+            } catch (e: PackageManager.NameNotFoundException) {
+                return ""
+            }
+
+        }
+
+    /**
+     * Returns null if the package manager cannot find this app's own package; the caller's !! then
+     * throws.
+     */
+    private fun getOwnPackageName(context: Context): String? {
+        var packageName: String? = null
+        try {
+            val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+            packageName = packageInfo.packageName
+        } catch (e: PackageManager.NameNotFoundException) {
+        }
+
+        return packageName
+    }
+
+    fun copyToClipboard(text: String) {
+        val clipData = ClipData.newPlainText("app_tag", text)
+        (BApp.scope.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(clipData)
+    }
+
+    /**
+     * An empty string means "no list" and yields an empty list without touching Gson.
+     */
+    fun parseStringList(srcString: String): ArrayList<String> {
+        return if (srcString.isEmpty()) {
+            ArrayList()
+        } else {
+            Gson().fromJson(srcString, StringListType().type)
+        }
+    }
+
+    fun getTextFromLanguage(): Language {
+        // The "{}" default deserializes to a Language built from its constructor defaults, so a
+        // first launch gets the auto-detect entry.
+        val str = KeyValueStore.instance.get("trans_text_from", "{}") as String
+        return Gson().fromJson(str, Language::class.java)
+    }
+
+    fun setTextFromLanguage(language: Language) {
+        KeyValueStore.instance.put("trans_text_from", Gson().toJson(language))
+    }
+
+    fun getTextToLanguage(): Language {
+        val str = KeyValueStore.instance.get("trans_text_to", "{}") as String
+        return Gson().fromJson(str, Language::class.java)
+    }
+
+    fun setTextToLanguage(language: Language) {
+        KeyValueStore.instance.put("trans_text_to", Gson().toJson(language))
+    }
+
+    /**
+     * Returned list is sorted newest first by dateTime; a single entry needs no sort.
+     */
+    fun getSearchHistory(): MutableList<TransTextHistory> {
+        val str = KeyValueStore.instance.get("search_history", "[]") as String
+        val textHistories = Gson().fromJson<ArrayList<TransTextHistory>>(str, TransTextHistoryListType().type)
+        if (textHistories.size > 1) {
+            textHistories.sortWith(TextHistoryDateComparator<TransTextHistory>())
+        }
+        return textHistories
+    }
+
+    fun setSearchHistory(history: ArrayList<TransTextHistory>) {
+        KeyValueStore.instance.put("search_history", Gson().toJson(history))
+    }
+
+    /**
+     * Keeps at most one entry per src: an earlier entry with the same source text is dropped
+     * before the new one is appended, so re-searching moves it to the end of the stored list.
+     */
+    fun addSearchHistory(history: TransTextHistory) {
+        val allHistory = getSearchHistory()
+        var h: TransTextHistory? = null
+        for (h1 in allHistory) {
+            if (h1.src == history.src) {
+                h = h1
+                break
+            }
+        }
+        if (h != null) {
+            allHistory.remove(h)
+        }
+        allHistory.add(history)
+        KeyValueStore.instance.put("search_history", Gson().toJson(allHistory))
+    }
+
+    fun getTransDialogHistory(): ArrayList<TransDialog> {
+        val str = KeyValueStore.instance.get("trans_dialog_history", "[]") as String
+        return Gson().fromJson(str, TransDialogListType().type)
+    }
+
+    fun setTransDialogHistory(history: ArrayList<TransDialog>) {
+        KeyValueStore.instance.put("trans_dialog_history", Gson().toJson(history))
+    }
+
+    /**
+     * Appends without any de-duplication, so the stored list only grows.
+     */
+    fun addTransDialogHistory(history: TransDialog) {
+        val allHistory = getTransDialogHistory()
+        allHistory.add(history)
+        KeyValueStore.instance.put("trans_dialog_history", Gson().toJson(allHistory))
+    }
+
+    /**
+     * Reading this has a side effect: it returns true once, then stores false, so every later read
+     * returns false.
+     */
+    val isFirstOpenTransDialog: Boolean
+        get() {
+            val first = KeyValueStore.instance.get("first_open_trans_dialog", true) as Boolean
+            if (first) {
+                KeyValueStore.instance.put("first_open_trans_dialog", false)
+            }
+            return first
+        }
+
+    /**
+     * Same one-shot behaviour as isFirstOpenTransDialog, under its own key.
+     */
+    val isFirstOpenTextHistory: Boolean
+        get() {
+            val first = KeyValueStore.instance.get("first_open_text_history", true) as Boolean
+            if (first) {
+                KeyValueStore.instance.put("first_open_text_history", false)
+            }
+            return first
+        }
+
+    /**
+     * Each read parses and sorts a fresh copy; mutating it changes nothing until it is saved.
+     */
+    val transDocHistory: ArrayList<TransDocHistory>
+        get() {
+            val str = KeyValueStore.instance.get("trans_doc_history", "[]") as String
+            val docHistories = Gson().fromJson<ArrayList<TransDocHistory>>(str, TransDocHistoryListType().type)
+            if (docHistories.size > 1) {
+                docHistories.sortWith(DocHistoryTimeComparator<TransDocHistory>())
+            }
+            return docHistories
+        }
+
+    /**
+     * Upsert by id: an existing entry with the same id is replaced in place, otherwise the history
+     * is appended. Null is ignored.
+     */
+    fun saveTransDocHistory(history: TransDocHistory?) {
+        if (history == null) {
+            return
+        }
+
+        val allHistory = transDocHistory
+
+        var idx = -1
+        for (i in allHistory.indices) {
+            if (allHistory[i].id == history.id) {
+                idx = i
+                break
+            }
+        }
+
+        if (idx >= 0) {
+            allHistory[idx] = history
+        } else {
+            allHistory.add(history)
+        }
+
+        KeyValueStore.instance.put("trans_doc_history", Gson().toJson(allHistory))
+    }
+
+    /**
+     * With the "" default Gson returns null, so null means no temp info has been stored.
+     */
+    fun getTransDocTempInfo(): TransDocTempInfo? {
+        val str = KeyValueStore.instance.get("trans_doc_temp_info", "") as String
+        return Gson().fromJson(str, TransDocTempInfo::class.java)
+    }
+
+    fun setTransDocTempInfo(tempInfo: TransDocTempInfo) {
+        KeyValueStore.instance.put("trans_doc_temp_info", Gson().toJson(tempInfo))
+    }
+
+    /**
+     * transType is used directly as the storage key; null is returned when nothing is stored under
+     * it.
+     */
+    fun getFreeRecord(transType: String): FreeRecord? {
+        val str = KeyValueStore.instance.get(transType, "") as String
+        return Gson().fromJson(str, FreeRecord::class.java)
+    }
+
+    fun setFreeRecord(transType: String, record: FreeRecord) {
+        KeyValueStore.instance.put(transType, Gson().toJson(record))
+    }
+
+    /**
+     * Null when nothing has been stored yet, since the default is an empty string.
+     */
+    fun getVoiceTransCurrent(): Language? {
+        val str = KeyValueStore.instance.get("voice_trans_current", "") as String
+        return Gson().fromJson(str, Language::class.java)
+    }
+
+    fun setVoiceTransCurrent(language: Language) {
+        KeyValueStore.instance.put("voice_trans_current", Gson().toJson(language))
+    }
+
+    fun removeStoredValue(key: String) {
+        KeyValueStore.instance.remove(key)
+    }
+
+    private class StringListType : TypeToken<ArrayList<String>>()
+
+    private class TransTextHistoryListType : TypeToken<ArrayList<TransTextHistory>>()
+
+    private class TransDialogListType : TypeToken<ArrayList<TransDialog>>()
+
+    private class TransDocHistoryListType : TypeToken<ArrayList<TransDocHistory>>()
+
+    // Newest entries first
+    class DocHistoryTimeComparator<T> : Comparator<T> {
+        override fun compare(o1: T, o2: T): Int {
+            return (o2 as TransDocHistory).time.compareTo((o1 as TransDocHistory).time)
+        }
+    }
+
+    // Newest entries first
+    class TextHistoryDateComparator<T> : Comparator<T> {
+        override fun compare(o1: T, o2: T): Int {
+            return (o2 as TransTextHistory).dateTime.compareTo((o1 as TransTextHistory).dateTime)
+        }
+    }
+}

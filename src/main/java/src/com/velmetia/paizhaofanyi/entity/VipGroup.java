@@ -1,0 +1,5 @@
+package com.velmetia.paizhaofanyi.entity;
+
+public class VipGroup {
+    public String groupType;
+}
