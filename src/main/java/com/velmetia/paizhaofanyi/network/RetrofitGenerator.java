@@ -142,17 +142,29 @@ public class RetrofitGenerator {
     }
 
     private static String getBDFYBaseUrl() {
-        return  "https://fanyi-api.baidu.com/";
+        return  server("https://fanyi-api.baidu.com/");
     }
 
     private static String getBaseUrl() {
         // The trailing "/" is required, because Retrofit rejects a base URL whose path does not
         // end in a slash.
-        return "https://backend.example/";
+        return server("https://backend.example/");
     }
 
     private static String getWXBaseUrl() {
-        return "https://api.weixin.qq.com/";
+        return server("https://api.weixin.qq.com/");
+    }
+
+    /**
+     * The system property "paizhaofanyi.server" (for example http://127.0.0.1:8080) points every
+     * service of this class at one server; unset, each keeps the host given.
+     */
+    private static String server(String host) {
+        String server = System.getProperty("paizhaofanyi.server", "");
+        if (server.isEmpty()) {
+            return host;
+        }
+        return server.endsWith("/") ? server : server + "/";
     }
 
 

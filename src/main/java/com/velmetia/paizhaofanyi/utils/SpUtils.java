@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.velmetia.mylibrary.utils.LogUtils;
-import com.velmetia.paizhaofanyi.app.PhotoApplication;
+import com.velmetia.paizhaofanyi.BApp;
 import com.velmetia.paizhaofanyi.bean.UserAccountInfoResBean;
 import com.velmetia.paizhaofanyi.constant.MyConstant;
 
@@ -32,13 +32,13 @@ public class SpUtils {
     }
 
     /**
-     * The first caller creates the instance; PhotoApplication.getContext() must already be set by
+     * The first caller creates the instance; BApp.getApp() must already be set by
      * then.
      */
     public synchronized static SpUtils getInstance() {
 
         if (preferenceUtils == null) {
-            preferenceUtils = new SpUtils(PhotoApplication.getContext());
+            preferenceUtils = new SpUtils(BApp.getApp());
         }
 
         return preferenceUtils;

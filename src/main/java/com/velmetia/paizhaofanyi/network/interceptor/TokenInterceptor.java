@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.velmetia.mylibrary.utils.AppUtils;
 import com.velmetia.mylibrary.utils.DeviceUtils;
-import com.velmetia.paizhaofanyi.app.PhotoApplication;
+import com.velmetia.paizhaofanyi.BApp;
 import com.velmetia.paizhaofanyi.bean.AccountIdReqBean;
 import com.velmetia.paizhaofanyi.bean.AccountIdResBean;
 import com.velmetia.paizhaofanyi.constant.MyConstant;
@@ -170,8 +170,8 @@ public class TokenInterceptor implements Interceptor {
                             if (!TextUtils.isEmpty(model.getErrorCode()) &&model.getErrorCode().indexOf(ErrorCode.TOKEN_INVALID+"")!=-1){
                                 //提示token失效，重新跳转至登录页输入手机号登录吧！
                                 Intent intent=new Intent();
-                                intent.setClass(PhotoApplication.getContext(), LoginActivity.class);
-                                PhotoApplication.getContext().startActivity(intent);
+                                intent.setClass(BApp.getApp(), LoginActivity.class);
+                                BApp.getApp().startActivity(intent);
                                 return false;
                             }
                         }
@@ -204,9 +204,9 @@ public class TokenInterceptor implements Interceptor {
         api.setDeviceType("ANDROID");
         api.setHeadImg("http://assets.avatar.example/common/head/1578303552334.png");
         api.setMobile(SpUtils.getInstance().getUserPhone());
-        api.setUuid(DeviceUtils.getUUID(PhotoApplication.getContext()));
+        api.setUuid(DeviceUtils.getUUID(BApp.getApp()));
         api.setToken(SpUtils.getInstance().getToken());
-        api.setVersion(AppUtils.getVersionCode(PhotoApplication.getContext())+"");
+        api.setVersion(AppUtils.getVersionCode(BApp.getApp())+"");
         Gson gson=new Gson();
         String requestJson=gson.toJson(api);
         RequestBody requestBody=RequestBody.create(MediaType.parse("application/json"),requestJson);
@@ -237,8 +237,8 @@ public class TokenInterceptor implements Interceptor {
                 if (tokenInvalidIndex!=-1){//"token无效"
                     //提示token失效，重新跳转至登录页输入手机号登录吧！
                     Intent intent=new Intent();
-                    intent.setClass(PhotoApplication.getContext(), LoginActivity.class);
-                    PhotoApplication.getContext().startActivity(intent);
+                    intent.setClass(BApp.getApp(), LoginActivity.class);
+                    BApp.getApp().startActivity(intent);
                 }
             }
         } catch (JSONException e) {

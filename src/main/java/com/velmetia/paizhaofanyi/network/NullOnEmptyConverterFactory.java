@@ -1,0 +1,35 @@
+package com.velmetia.paizhaofanyi.network;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Converts an empty reply body to null and hands every other body to the converter registered
+ * after this one.
+ */
+public class NullOnEmptyConverterFactory extends Converter.Factory {
+
+    public static NullOnEmptyConverterFactory create() {
+        return new NullOnEmptyConverterFactory();
+    }
+
+    @Override
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        final Converter<ResponseBody, ?> delegate = retrofit.nextResponseBodyConverter(this, type, annotations);
+        return new Converter<ResponseBody, Object>() {
+            @Override
+            public Object convert(ResponseBody body) throws IOException {
+                if (body.contentLength() == 0) {
+                    return null;
+                }
+                return delegate.convert(body);
+            }
+        };
+    }
+}
