@@ -23,3 +23,11 @@ done
 aapt package -f -m --auto-add-overlay -J "$out" -M src/main/AndroidManifest.xml $res -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "${pkgs#:}" -F target/resources.ap_
+# Test-only AARs (androidx.test's monitor, which Robolectric needs): their classes go to the tests'.
+mkdir -p target/test-classes
+for f in target/aar-test-files/*.aar; do
+  [ -f "target/aar-files/$(basename "$f")" ] && continue
+  d=target/aar-test/$(basename "$f" .aar)
+  mkdir -p "$d" && (cd "$d" && jar xf "../../../$f" classes.jar)
+  [ -f "$d/classes.jar" ] && (cd target/test-classes && jar xf "../../$d/classes.jar")
+done

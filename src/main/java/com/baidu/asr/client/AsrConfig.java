@@ -56,4 +56,8 @@ public class AsrConfig {
     public void setAutoStop(boolean autoStop) {
         this.autoStop = autoStop;
     }
+
+    public void setSoundStart(int soundStart) {
+        this.soundStart = soundStart;
+    }
 }
