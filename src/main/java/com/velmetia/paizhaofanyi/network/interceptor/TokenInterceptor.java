@@ -171,6 +171,7 @@ public class TokenInterceptor implements Interceptor {
                                 //提示token失效，重新跳转至登录页输入手机号登录吧！
                                 Intent intent=new Intent();
                                 intent.setClass(BApp.getApp(), LoginActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 BApp.getApp().startActivity(intent);
                                 return false;
                             }
@@ -238,6 +239,7 @@ public class TokenInterceptor implements Interceptor {
                     //提示token失效，重新跳转至登录页输入手机号登录吧！
                     Intent intent=new Intent();
                     intent.setClass(BApp.getApp(), LoginActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BApp.getApp().startActivity(intent);
                 }
             }

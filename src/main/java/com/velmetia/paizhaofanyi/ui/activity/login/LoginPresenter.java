@@ -62,11 +62,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                         // Only a non-empty body is parsed; an empty body ends the login silently
                         // with no view callback.
                         LoginResBean loginResBean=new Gson().fromJson(bodyHttp, LoginResBean.class);
+                        if (!loginResBean.isSuccess()) {
+                            getView().showError(loginResBean.getErrorMsg());
+                            return;
+                        }
                         // The account id and token are stored before the profile request because
                         // onGetAccountInformation reads the account id back from SpUtils.
                         SpUtils.getInstance().setString(MyConstant.LOGIN_SUCCESS_DATA,bodyHttp);
-                        // A response without a result throws here and is caught below, leaving the
-                        // raw body already saved but no id or token.
                         SpUtils.getInstance().setString(MyConstant.USER_ACCOUNT_ID,loginResBean.getResult().getAccountId());
                         SpUtils.getInstance().setString(MyConstant.USER_TOKEN,loginResBean.getResult().getToken());
 
