@@ -40,7 +40,6 @@ import com.velmetia.paizhaofanyi.bean.BaseInformationResBean;
 import com.velmetia.paizhaofanyi.bean.LogoutResBean;
 import com.velmetia.paizhaofanyi.bean.UploadFileResBean;
 import com.velmetia.paizhaofanyi.constant.MyConstant;
-import com.velmetia.paizhaofanyi.engine.GlideEngine;
 import com.velmetia.paizhaofanyi.ui.activity.about.AboutUsActivity;
 import com.velmetia.paizhaofanyi.ui.activity.help.HelpAndFeedbackActivity;
 import com.velmetia.paizhaofanyi.ui.activity.login.LoginActivity;
@@ -48,6 +47,7 @@ import com.velmetia.paizhaofanyi.ui.activity.translate_record.TranslateRecordAct
 import com.velmetia.paizhaofanyi.ui.activity.translate_set.TranslateSetActivity;
 import com.velmetia.paizhaofanyi.ui.activity.vip.VipActivity;
 import com.velmetia.paizhaofanyi.ui.language.RootLanActivity;
+import com.velmetia.paizhaofanyi.util.PictureEngineProvider;
 import com.velmetia.paizhaofanyi.utils.SpUtils;
 import com.velmetia.paizhaofanyi.utils.Utiles;
 import com.velmetia.paizhaofanyi.widget.AppExitDialog;
@@ -304,7 +304,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     // 头像选择
                     PictureSelector.create(MainActivity.this)
                             .openGallery(PictureMimeType.ofImage())
-                            .loadImageEngine(GlideEngine.createGlideEngine()) //加载图片的引擎
+                            .loadImageEngine(PictureEngineProvider.getInstance()) //加载图片的引擎
                             .theme(R.style.picture_WeChat_style)//指定主题样式 ，不设置默认为蓝色主题
                             .isWithVideoImage(true)
                             .maxSelectNum(1)// 最大图片选择数量
@@ -752,9 +752,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         //记录下次可弹出的时间(两天后)
         SPUtils.getInstance().put("show_permission",System.currentTimeMillis()+2*24*60*60*1000);
         //弹出隐私提示
-        new DialogPermission(this, new DialogPermission.PrivacyListener() {
+        new DialogPermission(this, new DialogPermission.PremissionCallback() {
             @Override
-            public void onAgree() {
+            public void onSure() {
                 listener.onSuccess();
             }
         }).show();
