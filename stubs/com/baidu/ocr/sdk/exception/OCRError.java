@@ -1,0 +1,13 @@
+// Stand-in for the Baidu OCR SDK's com.baidu.ocr.sdk.exception.OCRError: why an OCR call failed.
+package com.baidu.ocr.sdk.exception;
+
+public class OCRError extends Exception {
+
+    public OCRError(String message) {
+        super(message);
+    }
+
+    public OCRError(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
