@@ -6,14 +6,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import c.e.b.n;
-import c.e.b.q;
-import c.f.c_2;
-import c.h.g;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
-import com.b.a.h;
-import com.chuanglan.shanyan_sdk.a_2;
-import com.chuanglan.shanyan_sdk.e.e_2;
+import com.ui.toast.ToastUtils;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
 import com.velmetia.paizhaofanyi.helper.PrivacyPrefs;
 import com.velmetia.paizhaofanyi.util.AppInitializer;
 import com.velmetia.paizhaofanyi.util.LaunchTiming;
@@ -30,7 +31,7 @@ public final class BApp extends Application {
 
     public static final Companion companion = new Companion(null);
 
-    private static final c.f.c_2 appScope = c.f.a_2.a.a();
+    private static final ReadWriteProperty<Object, BApp> appScope = Delegates.INSTANCE.notNull();
 
     @Override
     public void onCreate() {
@@ -39,7 +40,7 @@ public final class BApp extends Application {
         // init can read it; calling getApp() earlier returns whatever the scope holds at that
         // moment.
         Companion.access$setInstance(companion, this);
-        h.a(this);
+        ToastUtils.init(this);
         // Only the Umeng pre-init runs without consent; everything else waits for PrivacyPrefs to
         // report agreement.
         initSdks(PrivacyPrefs.isPrivacyAgreed());
@@ -98,7 +99,7 @@ public final class BApp extends Application {
     private final void initShanyan(Context context) {
         long startTime = System.currentTimeMillis();
         // startTime is captured here so the callback can record how long the Shanyan init took.
-        a_2.a().a(context, "YOUR_SHANYAN_APP_ID", new ShanyanInitCallback(startTime));
+        OneKeyLoginManager.getInstance().init(context, "YOUR_SHANYAN_APP_ID", new ShanyanInitCallback(startTime));
     }
 
     static final class DelayedUmengInit implements Runnable {
@@ -118,12 +119,12 @@ public final class BApp extends Application {
          * Property descriptor for "instance"; the same PROPERTIES[0] key must be used for both
          * store and load, or the lookup will not match.
          */
-        static final g[] PROPERTIES = {(g) q.a(new n(Companion.class, "instance", "getInstance()Lcom/velmetia/paizhaofanyi/BApp;", 0))};
+        static final KProperty<?>[] PROPERTIES = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(Companion.class, "instance", "getInstance()Lcom/velmetia/paizhaofanyi/BApp;", 0))};
 
         private Companion() {
         }
 
-        public Companion(c.e.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -137,24 +138,24 @@ public final class BApp extends Application {
         }
 
         private void storeInstance(BApp instance) {
-            BApp.getScope().a(BApp.companion, PROPERTIES[0], instance);
+            BApp.getScope().setValue(BApp.companion, PROPERTIES[0], instance);
         }
 
         private BApp loadInstance() {
-            return (BApp) BApp.getScope().a(BApp.companion, PROPERTIES[0]);
+            return (BApp) BApp.getScope().getValue(BApp.companion, PROPERTIES[0]);
         }
 
     }
 
-    public static final c_2 getScope() {
+    public static final ReadWriteProperty<Object, BApp> getScope() {
         return appScope;
     }
 
-    static final class ShanyanInitCallback implements e_2 {
+    static final class ShanyanInitCallback implements InitListener {
         final long startTime;
 
         @Override
-        public final void a(int code, String result) {
+        public final void getInitStatus(int code, String result) {
             // Elapsed milliseconds from the initShanyan call to this callback, e.g. started at
             // 1000 and called back at 1450 gives 450.
             LaunchTiming.initDuration = System.currentTimeMillis() - this.startTime;

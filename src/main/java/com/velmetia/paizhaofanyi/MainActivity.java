@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import c.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 import c.j.f;
 
-import com.b.a.h;
+import com.ui.toast.ToastUtils;
 import com.velmetia.paizhaofanyi.activity.SelectLanguageActivity;
 import com.velmetia.paizhaofanyi.activity.TranslateCaptureActivity;
 import com.velmetia.paizhaofanyi.activity.TranslateDialogActivity;
@@ -60,7 +60,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         MainBinding inflated = MainBinding.inflate(this.getLayoutInflater());
-        j.a(inflated, "ActivityMainBinding.inflate(layoutInflater)");
+        Intrinsics.checkExpressionValueIsNotNull(inflated, "ActivityMainBinding.inflate(layoutInflater)");
         this.binding = inflated;
         // Binding is created before super.onCreate because BaseActivity presumably calls
         // getContentView, which reads it.
@@ -70,7 +70,7 @@ public final class MainActivity extends BaseActivity {
 
     private final void bindClickListeners() {
         if (this.binding == null) {
-            j.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         // Swapping keeps both selections; updateLanguageViews then disables the swap button when
@@ -85,7 +85,7 @@ public final class MainActivity extends BaseActivity {
             }
         });
         if (this.binding == null) {
-            j.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         binding.layoutSourceLanguage.setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public final class MainActivity extends BaseActivity {
             }
         });
         if (this.binding == null) {
-            j.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         binding.layoutTargetLanguage.setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public final class MainActivity extends BaseActivity {
             }
         });
         if (this.binding == null) {
-            j.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         binding.tvInputWord.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +124,7 @@ public final class MainActivity extends BaseActivity {
             }
         });
         if (this.binding == null) {
-            j.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         binding.ivMic.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public final class MainActivity extends BaseActivity {
             }
         });
         if (this.binding == null) {
-            j.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         binding.tvTransCapture.setOnClickListener(new View.OnClickListener() {
@@ -146,7 +146,7 @@ public final class MainActivity extends BaseActivity {
             }
         });
         if (this.binding == null) {
-            j.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         binding.tvTransDialog.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +158,7 @@ public final class MainActivity extends BaseActivity {
             }
         });
         if (this.binding == null) {
-            j.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         binding.tvTransDoc.setOnClickListener(new View.OnClickListener() {
@@ -175,7 +175,7 @@ public final class MainActivity extends BaseActivity {
             }
         });
         if (this.binding == null) {
-            j.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         binding.ivMore.setOnClickListener(new View.OnClickListener() {
@@ -191,21 +191,21 @@ public final class MainActivity extends BaseActivity {
 
     private final void updateLanguageViews() {
         if (this.binding == null) {
-            j.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         binding.tvSourceLanguage.setText(this.sourceLanguage.getName());
         if (this.binding == null) {
-            j.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         binding.tvTargetLanguage.setText(this.targetLanguage.getName());
         if (this.binding == null) {
-            j.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         // "auto" as source cannot become a target, so swapping is disabled while it is selected.
-        binding.ivReverse.setEnabled(!j.a(this.sourceLanguage.getCode(), "auto"));
+        binding.ivReverse.setEnabled(!Intrinsics.areEqual(this.sourceLanguage.getCode(), "auto"));
         // Persists the pair so onResume, which reloads from AppUtils, keeps the current choice.
         AppUtils.INSTANCE.setTextFromLanguage(this.sourceLanguage);
         AppUtils.INSTANCE.setTextToLanguage(this.targetLanguage);
@@ -266,13 +266,13 @@ public final class MainActivity extends BaseActivity {
                         if (language == null) {
                             // A missing language falls back to a default-built Language instead of
                             // leaving a null that getName() would dereference.
-                            language = new Language(null, null, null, false, 15, null);
+                            language = new Language();
                         }
 
                         this.sourceLanguage = language;
                     } else if (transType == 1) {
                         if (language == null) {
-                            language = new Language(null, null, null, false, 15, null);
+                            language = new Language();
                         }
 
                         this.targetLanguage = language;
@@ -340,11 +340,11 @@ public final class MainActivity extends BaseActivity {
 
     public StatusBarHeightView initStatusBar() {
         if (this.binding == null) {
-            j.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         StatusBarHeightView root = binding.getRootView();
-        j.a(root, "binding.root");
+        Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
         return root;
     }
 
@@ -355,8 +355,8 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        j.b(permissions, "permissions");
-        j.b(grantResults, "grantResults");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards results to EasyPermissions so it can trigger the @AfterPermissionGranted method
         // or report denial.
@@ -389,7 +389,7 @@ public final class MainActivity extends BaseActivity {
             }
 
             public void saveProfile(UserProfile userProfile) {
-                j.b(userProfile, "userProfile");
+                Intrinsics.checkParameterIsNotNull(userProfile, "userProfile");
                 Log.d("CropActivity", "onNext");
                 UserProfile.save(userProfile);
             }
@@ -402,14 +402,14 @@ public final class MainActivity extends BaseActivity {
 
             @Override
             public void onError(UserReadableException ex) {
-                j.b(ex, "ex");
+                Intrinsics.checkParameterIsNotNull(ex, "ex");
                 Log.d("CropActivity", "onError");
                 String errorCode = ex.errorCode;
-                j.a(errorCode, "ex.errorCode");
+                Intrinsics.checkExpressionValueIsNotNull(errorCode, "ex.errorCode");
                 // Error codes starting with "9990" are not shown to the user; all others are shown
                 // as a message.
                 if (!f.a(errorCode, "9990", false, 2, null)) {
-                    h.a(ex.message);
+                    ToastUtils.show(ex.message);
                 }
             }
         });

@@ -5,7 +5,7 @@ import android.text.Html;
 import android.util.Log;
 import android.view.View;
 
-import com.b.a.h;
+import com.ui.toast.ToastUtils;
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.base.BaseActivity;
 import com.velmetia.paizhaofanyi.databinding.AccountCancelBinding;
@@ -92,7 +92,7 @@ public class AccountCancelActivity extends BaseActivity {
                     @Override
                     public void onError(UserReadableException ex) {
                         Log.d(TAG, "onError");
-                        h.a(ex.message);
+                        ToastUtils.show(ex.message);
                     }
                 });
     }
@@ -120,7 +120,7 @@ public class AccountCancelActivity extends BaseActivity {
                     @Override
                     public void onError(UserReadableException ex) {
                         Log.d(TAG, "onError");
-                        h.a(ex.message);
+                        ToastUtils.show(ex.message);
                     }
                 });
     }

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
-import com.b.a.h;
+import com.ui.toast.ToastUtils;
 import com.baidu.ocr.sdk.b.g;
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.base.BaseActivity;
@@ -150,7 +150,7 @@ public final class CropActivity extends BaseActivity implements CropImageView.On
                 // Null and empty word lists are both treated as a recognition failure and reported
                 // to the user.
                 if (wordList == null || wordList.isEmpty()) {
-                    h.a(getString(R.string.text_recognize_error));
+                    ToastUtils.show(getString(R.string.text_recognize_error));
                     return;
                 }
 
@@ -169,7 +169,7 @@ public final class CropActivity extends BaseActivity implements CropImageView.On
                         // Words that all map to empty text still yield an empty string, which is
                         // rejected rather than sent for translation.
                         if (sourceText.length() == 0) {
-                            h.a(getString(R.string.text_recognize_error));
+                            ToastUtils.show(getString(R.string.text_recognize_error));
                             return;
                         }
                         translateText(sourceText, sourceLanguage.getCode(), targetLanguage.getCode());
@@ -180,7 +180,7 @@ public final class CropActivity extends BaseActivity implements CropImageView.On
             @Override
             public void a(com.baidu.ocr.sdk.a.a_2 error) {
                 Log.e("CropActivity", error.toString());
-                h.a( getString(R.string.text_recognize_error));
+                ToastUtils.show( getString(R.string.text_recognize_error));
             }
         });
     }
@@ -206,11 +206,11 @@ public final class CropActivity extends BaseActivity implements CropImageView.On
                     @Override
                     public void onError(UserReadableException ex) {
                         Log.d("CropActivity", "onError");
-                        h.a(ex.message);
+                        ToastUtils.show(ex.message);
                         ex.printStackTrace();
                         // Two toasts are shown: the server's message, then a generic failure
                         // notice.
-                        h.a("软件翻译失败，请稍后重试");
+                        ToastUtils.show("软件翻译失败，请稍后重试");
                     }
                 });
     }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.b.a.h;
+import com.ui.toast.ToastUtils;
 import com.velmetia.paizhaofanyi.base.BaseActivity;
 import com.velmetia.paizhaofanyi.databinding.ActivityEditNicknameBinding;
 import com.velmetia.paizhaofanyi.network.trans.TextUtils;
@@ -56,7 +56,7 @@ public final class EditNicknameActivity extends BaseActivity {
                 String valueOf = String.valueOf(clearableEditText.getText());
                 // An empty field shows a toast and keeps the screen open, so no result is set.
                 if (TextUtils.isEmpty(valueOf)) {
-                    h.a((CharSequence) "请输入昵称");
+                    ToastUtils.show((CharSequence) "请输入昵称");
                     return;
                 }
                 EditNicknameActivity editNicknameActivity = EditNicknameActivity.this;

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 
-import com.b.a.h;
+import com.ui.toast.ToastUtils;
 import com.velmetia.paizhaofanyi.base.BaseActivity;
 import com.velmetia.paizhaofanyi.databinding.FeedbackBinding;
 import com.velmetia.paizhaofanyi.entity.Feedback;
@@ -84,13 +84,13 @@ public class FeedbackActivity extends BaseActivity {
         String content = binding.etContent.getText().toString();
         // Whitespace-only input counts as empty.
         if (content == null || content.trim().equals("")) {
-            h.a("反馈内容不能为空~");
+            ToastUtils.show("反馈内容不能为空~");
             return;
         }
 
         // Length is measured after trimming, so "  ab  " has 2 characters and is rejected.
         if (content.trim().length() < 4) {
-            h.a("至少输入4个字符");
+            ToastUtils.show("至少输入4个字符");
             return;
         }
 
@@ -110,7 +110,7 @@ public class FeedbackActivity extends BaseActivity {
                         // The screen closes only on a true result; a false result leaves the text
                         // in place for another try.
                         if (result) {
-                            h.a("感谢您的反馈!");
+                            ToastUtils.show("感谢您的反馈!");
                             finish();
                         }
                     }
@@ -123,7 +123,7 @@ public class FeedbackActivity extends BaseActivity {
                     @Override
                     public void onError(UserReadableException e) {
                         Log.d(TAG, "onError");
-                        h.a(e.message);
+                        ToastUtils.show(e.message);
                     }
                 });
     }

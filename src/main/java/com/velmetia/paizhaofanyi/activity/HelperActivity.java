@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.h;
+import com.ui.toast.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -136,7 +136,7 @@ public class HelperActivity extends BaseActivity implements OnItemClickListener 
                     @Override
                     public void onError(UserReadableException e) {
                         Log.d(TAG, "onError");
-                        h.a(e.message);
+                        ToastUtils.show(e.message);
                     }
                 });
     }

@@ -22,6 +22,6 @@ final class LaunchTask
   public final void run()
   {
     boolean bool = PrivacyPrefs.isPrivacyAgreed();
-    BApp.Companion.getScope().initSdks(bool);
+    BApp.getApp().initSdks(bool);
   }
 }

@@ -10,7 +10,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 
-import com.b.a.h;
+import com.ui.toast.ToastUtils;
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.base.BaseActivity;
 import com.velmetia.paizhaofanyi.databinding.LoginBinding;
@@ -75,19 +75,19 @@ public class LoginActivity extends BaseActivity {
         // Agreement to the terms is checked first, so no field errors show until the box is
         // ticked.
         if (!binding.cbCheck.isChecked()) {
-            h.a("请先勾选用户协议及隐私政策");
+            ToastUtils.show("请先勾选用户协议及隐私政策");
             return;
         }
 
         String mobile = binding.etMobile.getPhoneText();
         if (TextUtils.isEmpty(mobile)) {
-            h.a(getString(R.string.hint_input_mobile));
+            ToastUtils.show(getString(R.string.hint_input_mobile));
             return;
         }
 
         String code = binding.etCode.getText().toString();
         if (TextUtils.isEmpty(code)) {
-            h.a(getString(R.string.hint_input_code));
+            ToastUtils.show(getString(R.string.hint_input_code));
             return;
         }
 
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity {
     private void onSendCodeClicked(View view) {
         String mobile = binding.etMobile.getPhoneText();
         if (TextUtils.isEmpty(mobile)) {
-            h.a(getString(R.string.hint_input_mobile));
+            ToastUtils.show(getString(R.string.hint_input_mobile));
             return;
         }
 
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity {
                     public void onError(UserReadableException e) {
                         hideLoading();
                         Log.d(TAG, "onError");
-                        h.a(e.message);
+                        ToastUtils.show(e.message);
                     }
                 });
     }
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity {
             public void onError(UserReadableException e) {
                 hideLoading();
                 Log.d(TAG, "sendVerifyCode onError");
-                h.a(e.message);
+                ToastUtils.show(e.message);
                 binding.tvRequestCode.setEnabled(true);
             }
         });

@@ -1,6 +1,6 @@
 package com.velmetia.paizhaofanyi.activity;
 
-import c.e.a.b_2;
+import kotlin.jvm.functions.Function1;
 import c.e.b.k;
 
 import com.baidu.ocr.sdk.b.g;

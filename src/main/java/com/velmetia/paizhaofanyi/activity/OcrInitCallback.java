@@ -2,7 +2,7 @@ package com.velmetia.paizhaofanyi.activity;
 
 import android.util.Log;
 
-import com.b.a.h;
+import com.ui.toast.ToastUtils;
 import com.baidu.ocr.sdk.b.a_2;
 import com.baidu.ocr.sdk.b_2;
 
@@ -19,6 +19,6 @@ final class OcrInitCallback implements b_2<a_2> {
     public void a(com.baidu.ocr.sdk.a.a_2 error) {
         error.printStackTrace();
         Log.e("CropActivity", "AK，SK方式获取token失败");
-        h.a("未知错误，请尝试重新进入");
+        ToastUtils.show("未知错误，请尝试重新进入");
     }
 }

@@ -2,7 +2,7 @@ package com.velmetia.paizhaofanyi.activity;
 
 import android.util.Log;
 
-import com.b.a.h;
+import com.ui.toast.ToastUtils;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
@@ -27,6 +27,6 @@ public final class OcrTokenCallback implements OnResultListener<AccessToken> {
     public void onError(OCRError error) {
         error.printStackTrace();
         Log.e("TranslateCaptureA", "AK，SK方式获取token失败");
-        h.a((CharSequence) "未知错误，请尝试重新进入");
+        ToastUtils.show((CharSequence) "未知错误，请尝试重新进入");
     }
 }

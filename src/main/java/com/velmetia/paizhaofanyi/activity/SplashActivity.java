@@ -12,8 +12,8 @@ import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.velmetia.paizhaofanyi.MainActivity;
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.base.BaseActivity;
-import com.velmetia.paizhaofanyi.databinding.ActivitySplashBinding;
-import com.velmetia.paizhaofanyi.dialog.PrivacyDialogFragment;
+import com.velmetia.paizhaofanyi.databinding.SplashBinding;
+import com.velmetia.paizhaofanyi.dialog.PrivacyDialog;
 import com.velmetia.paizhaofanyi.helper.PrivacyPrefs;
 import com.velmetia.paizhaofanyi.view.StatusBarHeightView;
 
@@ -24,9 +24,9 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Entry screen: after a one-second pause it either opens MainActivity or asks for privacy consent,
  * and it finishes itself either way.
  */
-public final class SplashActivity extends BaseActivity implements PrivacyDialogFragment.PrivacyDialogListener {
+public final class SplashActivity extends BaseActivity implements PrivacyDialog.PrivacyDialogListener {
     
-    private ActivitySplashBinding binding;
+    private SplashBinding binding;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE","android.permission.CAMERA","android.permission.RECORD_AUDIO","android.permission.READ_PHONE_STATE"};
     private static final int RC_LOCATION_CONTACTS = 123;
@@ -34,7 +34,7 @@ public final class SplashActivity extends BaseActivity implements PrivacyDialogF
     private static final String TAG = "SplashActivity";
     
     @Override
-    public View initStatusBar() {
+    public View getContentView() {
         return getRootLayout();
     }
     
@@ -43,7 +43,7 @@ public final class SplashActivity extends BaseActivity implements PrivacyDialogF
     android.os.Bundle savedInstanceState) {
         // Inflated before super.onCreate so getRootLayout(), reached through initStatusBar(),
         // already has a binding if the base class asks for it during creation.
-        binding = ActivitySplashBinding.inflate(getLayoutInflater());
+        binding = SplashBinding.inflate(getLayoutInflater());
         super.onCreate(savedInstanceState);
         // Posted on the main looper, so the check runs on the UI thread 1000 ms after creation.
         mainHandler.postDelayed(new Runnable() {
@@ -67,13 +67,13 @@ public final class SplashActivity extends BaseActivity implements PrivacyDialogF
     }
     
     private void showPrivacyDialog() {
-        PrivacyDialogFragment privacyDialog = PrivacyDialogFragment.newInstance();
-        privacyDialog.setPrivacyDialogListener(this);
-        getSupportFragmentManager().a().a(privacyDialog, TAG).c();
+        PrivacyDialog privacyDialog = PrivacyDialog.newInstance();
+        privacyDialog.setListener(this);
+        getSupportFragmentManager().beginTransaction().add(privacyDialog, TAG).commitAllowingStateLoss();
     }
     
     @Override
-    public void onAgreed() {
+    public void onAgree() {
         // The flag is stored before LaunchTask is posted because LaunchTask reads it back when it
         // runs. Posting delays SDK setup until this callback has returned.
         PrivacyPrefs.setPrivacyAgreed(true);
@@ -82,7 +82,7 @@ public final class SplashActivity extends BaseActivity implements PrivacyDialogF
     }
     
     @Override
-    public void onDisagreed() {
+    public void onDisagree() {
         PrivacyPrefs.setPrivacyAgreed(false);
         finish();
     }

@@ -297,7 +297,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
         // A null result means the crop could not be saved to the cache. A toast is shown and OCR
         // is not called.
         if (saveBitmapToCache == null) {
-            com.b.a.h.a(R.string.text_recognize_error);
+            com.ui.toast.ToastUtils.show(R.string.text_recognize_error);
             return;
         }
         TranslateCaptureActivity translateCaptureActivity = this;
@@ -438,14 +438,14 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
                 Log.e("TranslateCaptureA", result.getJsonRes());
                 List<? extends WordSimple> wordList = result.getWordList();
                 if (wordList == null || wordList.isEmpty()) {
-                    com.b.a.h.a((CharSequence) getString(R.string.text_recognize_error));
+                    com.ui.toast.ToastUtils.show((CharSequence) getString(R.string.text_recognize_error));
                     return;
                 }
                 // Only the first recognized line is translated. Other lines in wordList are
                 // dropped.
                 String words = wordList.get(0).getWords();
                 if (words == null || words.length() == 0) {
-                    com.b.a.h.a((CharSequence) getString(R.string.text_recognize_error));
+                    com.ui.toast.ToastUtils.show((CharSequence) getString(R.string.text_recognize_error));
                     return;
                 }
                 // Uses the languages set when the result arrives, not when the photo was taken.
@@ -455,7 +455,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
             @Override
             public void onError(OCRError error) {
                 Log.e("TranslateCaptureA", error.toString());
-                com.b.a.h.a((CharSequence) getString(R.string.text_recognize_error));
+                com.ui.toast.ToastUtils.show((CharSequence) getString(R.string.text_recognize_error));
             }
         });
     }
@@ -476,11 +476,11 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
             @Override
             public void onError(UserReadableException ex) {
                 Log.d("TranslateCaptureA", "onError");
-                com.b.a.h.a((CharSequence) ex.message);
+                com.ui.toast.ToastUtils.show((CharSequence) ex.message);
                 ex.printStackTrace();
                 // Two toasts follow each other: the server message, then a fixed generic failure
                 // text.
-                com.b.a.h.a((CharSequence) "软件翻译失败，请稍后重试");
+                com.ui.toast.ToastUtils.show((CharSequence) "软件翻译失败，请稍后重试");
             }
         });
     }

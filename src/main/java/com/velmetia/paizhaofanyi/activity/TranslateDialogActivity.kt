@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.b.a.h
+import com.ui.toast.ToastUtils
 import com.baidu.a.a.c_2
 import com.baidu.a.a.d_2
 import com.chad.library.adapter.base.a_2
@@ -292,7 +292,7 @@ class TranslateDialogActivity : BaseActivity() {
                         requestTranslation(src, from, to)
                     } else {
                         Log.d("TranslateDialogActivity", "语音翻译出错 错误码：" + result.a() + " 错误信息：" + result.b())
-                        h.a(R.string.voice_recognize_error)
+                        ToastUtils.show(R.string.voice_recognize_error)
                     }
                 }
             }
@@ -392,7 +392,7 @@ class TranslateDialogActivity : BaseActivity() {
 
                 override fun onError(e: UserReadableException) {
                     Log.d("TranslateDialogActivity", "onError")
-                    h.a(e.message)
+                    ToastUtils.show(e.message)
                     e.printStackTrace()
                 }
             })

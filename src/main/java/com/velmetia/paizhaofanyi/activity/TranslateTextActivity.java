@@ -449,7 +449,7 @@ public final class TranslateTextActivity extends BaseActivity {
          public void onError(UserReadableException ex) {
             Intrinsics.checkParameterIsNotNull(ex, "ex");
             Log.d("TranslateTextActivity", "onError");
-            com.b.a.h.a((CharSequence)ex.message);
+            com.ui.toast.ToastUtils.show((CharSequence)ex.message);
             ex.printStackTrace();
          }
       });
@@ -515,13 +515,13 @@ public final class TranslateTextActivity extends BaseActivity {
                   if (it != null) {
                      this.fromLanguage = it;
                   } else {
-                     this.fromLanguage = new Language(null, null, null, false, 15, (DefaultConstructorMarker)null);
+                     this.fromLanguage = new Language();
                   }
                } else if (type == 1) {
                   if (it != null) {
                      this.toLanguage = it;
                   } else {
-                     this.toLanguage = new Language(null, null, null, false, 15, (DefaultConstructorMarker)null);
+                     this.toLanguage = new Language();
                   }
                }
 

@@ -15,9 +15,9 @@ import androidx.fragment.app.FragmentActivity;
 import b.a.s;
 
 import c.e.b.g;
-import c.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.b.a.h;
+import com.ui.toast.ToastUtils;
 import com.bumptech.glide.f.f;
 import com.bumptech.glide.i;
 import com.bumptech.glide.load.c.a.k;
@@ -59,7 +59,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
     // getContentView, which reads this field. Swapping the order leaves binding null when the root
     // is requested.
     ActivityUserProfileBinding inflate = ActivityUserProfileBinding.inflate(getLayoutInflater());
-    j.a((Object) inflate, "ActivityUserProfileBinding.inflate(layoutInflater)");
+    Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "ActivityUserProfileBinding.inflate(layoutInflater)");
     this.binding = inflate;
     super.onCreate(bundle);
     // Only static listeners are attached here. Listeners that depend on login or membership are
@@ -74,17 +74,17 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
          public LinearLayout initStatusBar() {
     ActivityUserProfileBinding userProfileBinding = this.binding;
     if (userProfileBinding == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     LinearLayout root = userProfileBinding.getRoot();
-    j.a((Object) root, "binding.root");
+    Intrinsics.checkExpressionValueIsNotNull((Object) root, "binding.root");
     return root;
 }
 
     private final void bindClickListeners() {
     ActivityUserProfileBinding userProfileBinding = this.binding;
     if (userProfileBinding == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     userProfileBinding.ivBack.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
         @Override // android.view.View.OnClickListener
@@ -94,7 +94,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
     });
     ActivityUserProfileBinding userProfileBinding2 = this.binding;
     if (userProfileBinding2 == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     userProfileBinding2.tvClickLogin.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
         @Override // android.view.View.OnClickListener
@@ -104,37 +104,37 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
     });
     ActivityUserProfileBinding userProfileBinding3 = this.binding;
     if (userProfileBinding3 == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     userProfileBinding3.ivVip.setOnClickListener(this);
     ActivityUserProfileBinding userProfileBinding4 = this.binding;
     if (userProfileBinding4 == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     userProfileBinding4.tvHelperFeedback.setOnClickListener(this);
     ActivityUserProfileBinding userProfileBinding5 = this.binding;
     if (userProfileBinding5 == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     userProfileBinding5.tvContactService.setOnClickListener(this);
     ActivityUserProfileBinding userProfileBinding6 = this.binding;
     if (userProfileBinding6 == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     userProfileBinding6.tvSetting.setOnClickListener(this);
     ActivityUserProfileBinding userProfileBinding7 = this.binding;
     if (userProfileBinding7 == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     userProfileBinding7.tvComment.setOnClickListener(this);
     ActivityUserProfileBinding userProfileBinding8 = this.binding;
     if (userProfileBinding8 == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     userProfileBinding8.tvDocCard.setOnClickListener(this);
     ActivityUserProfileBinding userProfileBinding9 = this.binding;
     if (userProfileBinding9 == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     userProfileBinding9.tvMemberCenter.setOnClickListener(this);
 }
@@ -148,24 +148,24 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
     if (XUser.hasLogin()) {
         ActivityUserProfileBinding userProfileBinding = this.binding;
         if (userProfileBinding == null) {
-            j.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         TextView textView = userProfileBinding.tvClickLogin;
-        j.a((Object) textView, "binding.tvClickLogin");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "binding.tvClickLogin");
         textView.setVisibility(8);
         ActivityUserProfileBinding userProfileBinding2 = this.binding;
         if (userProfileBinding2 == null) {
-            j.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         TextView textView2 = userProfileBinding2.tvMobile;
-        j.a((Object) textView2, "binding.tvMobile");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "binding.tvMobile");
         textView2.setVisibility(0);
         ActivityUserProfileBinding userProfileBinding3 = this.binding;
         if (userProfileBinding3 == null) {
-            j.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         TextView textView3 = userProfileBinding3.tvDesc;
-        j.a((Object) textView3, "binding.tvDesc");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "binding.tvDesc");
         textView3.setVisibility(0);
         // The profile comes from local storage, not from the network. If nothing has been saved
         // yet, the method returns after showing the mobile and description rows but before filling
@@ -179,33 +179,33 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
         i<Drawable> avatarRequest = (i) com.bumptech.glide.b_2.a((FragmentActivity) this).a(read.headImg).a((com.bumptech.glide.f.a_2) f.b((m) new k())).b(R.drawable.ic_def_avatar);
         ActivityUserProfileBinding userProfileBinding4 = this.binding;
         if (userProfileBinding4 == null) {
-            j.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         avatarRequest.a(userProfileBinding4.ivAvatar);
         ActivityUserProfileBinding userProfileBinding5 = this.binding;
         if (userProfileBinding5 == null) {
-            j.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         TextView textView4 = userProfileBinding5.tvMobile;
-        j.a((Object) textView4, "binding.tvMobile");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "binding.tvMobile");
         textView4.setText((CharSequence) read.mobileEncrypt());
         // Membership is decided by the string value of type. "NORMAL" means not a member,
         // "FOREVER_VIP" means a permanent member, and any other value falls through to the
         // per-group check below.
-        if (j.a((Object) "NORMAL", (Object) read.type)) {
+        if (Intrinsics.areEqual((Object) "NORMAL", (Object) read.type)) {
             ActivityUserProfileBinding userProfileBinding6 = this.binding;
             if (userProfileBinding6 == null) {
-                j.b("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             userProfileBinding6.ivVip.setImageResource(R.drawable.ad_without_vip);
             ActivityUserProfileBinding userProfileBinding7 = this.binding;
             if (userProfileBinding7 == null) {
-                j.b("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             userProfileBinding7.tvDesc.setText(R.string.click_open_vip);
             ActivityUserProfileBinding userProfileBinding8 = this.binding;
             if (userProfileBinding8 == null) {
-                j.b("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             // Tapping the description opens the VIP page on tab 0. The listener is attached only
             // in the branches that show the "open VIP" text.
@@ -218,68 +218,68 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
         } else {
             ActivityUserProfileBinding userProfileBinding9 = this.binding;
             if (userProfileBinding9 == null) {
-                j.b("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             ImageView imageView = userProfileBinding9.ivVipFlower;
-            j.a((Object) imageView, "binding.ivVipFlower");
+            Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "binding.ivVipFlower");
             // ivVipFlower is made visible here, but only the non-TYPE_ONE branch below hides it
             // again. In the logged-out branch it is never hidden.
             imageView.setVisibility(0);
             ActivityUserProfileBinding userProfileBinding10 = this.binding;
             if (userProfileBinding10 == null) {
-                j.b("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             userProfileBinding10.ivVip.setImageResource(R.drawable.ad_with_vip);
-            if (j.a((Object) "FOREVER_VIP", (Object) read.type)) {
+            if (Intrinsics.areEqual((Object) "FOREVER_VIP", (Object) read.type)) {
                 ActivityUserProfileBinding userProfileBinding11 = this.binding;
                 if (userProfileBinding11 == null) {
-                    j.b("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 TextView textView5 = userProfileBinding11.tvDesc;
-                j.a((Object) textView5, "binding.tvDesc");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "binding.tvDesc");
                 textView5.setText("您已是永久会员");
             } else {
                 List<VipGroup> list = read.vipGroupInfos;
-                j.a((Object) list, "profile.vipGroupInfos");
+                Intrinsics.checkExpressionValueIsNotNull((Object) list, "profile.vipGroupInfos");
                 // A member counts as having a dated membership only if at least one group has
                 // groupType "TYPE_ONE". Duplicate TYPE_ONE groups change nothing, and an empty
                 // list falls to the "open VIP" branch.
                 boolean hasTypeOne = false;
                 for (VipGroup vipGroup : list) {
-                    if (j.a((Object) "TYPE_ONE", (Object) vipGroup.groupType)) {
+                    if (Intrinsics.areEqual((Object) "TYPE_ONE", (Object) vipGroup.groupType)) {
                         hasTypeOne = true;
                     }
                 }
                 if (hasTypeOne) {
                     ActivityUserProfileBinding userProfileBinding12 = this.binding;
                     if (userProfileBinding12 == null) {
-                        j.b("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
                     TextView textView6 = userProfileBinding12.tvDesc;
-                    j.a((Object) textView6, "binding.tvDesc");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView6, "binding.tvDesc");
                     // Only the date part before the first space is shown
                     textView6.setText(MessageFormat.format("会员有效期至{0}", read.vipExpireTime != null ? (String) c.j.f.a((CharSequence) read.vipExpireTime, new String[]{" "}, false, 0, 6, null).get(0) : null));
                 } else {
                     ActivityUserProfileBinding userProfileBinding13 = this.binding;
                     if (userProfileBinding13 == null) {
-                        j.b("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
                     ImageView imageView2 = userProfileBinding13.ivVipFlower;
-                    j.a((Object) imageView2, "binding.ivVipFlower");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "binding.ivVipFlower");
                     imageView2.setVisibility(8);
                     ActivityUserProfileBinding userProfileBinding14 = this.binding;
                     if (userProfileBinding14 == null) {
-                        j.b("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
                     userProfileBinding14.ivVip.setImageResource(R.drawable.ad_without_vip);
                     ActivityUserProfileBinding userProfileBinding15 = this.binding;
                     if (userProfileBinding15 == null) {
-                        j.b("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
                     userProfileBinding15.tvDesc.setText(R.string.click_open_vip);
                     ActivityUserProfileBinding userProfileBinding16 = this.binding;
                     if (userProfileBinding16 == null) {
-                        j.b("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
                     userProfileBinding16.tvDesc.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
                         @Override // android.view.View.OnClickListener
@@ -292,7 +292,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
         }
         ActivityUserProfileBinding userProfileBinding17 = this.binding;
         if (userProfileBinding17 == null) {
-            j.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         // Both the avatar and the mobile number open the user info screen. These listeners are set
         // only in the logged-in path.
@@ -304,7 +304,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
         });
         ActivityUserProfileBinding userProfileBinding18 = this.binding;
         if (userProfileBinding18 == null) {
-            j.b("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         userProfileBinding18.tvMobile.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -318,33 +318,33 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
     // shows the non-member VIP image.
     ActivityUserProfileBinding userProfileBinding19 = this.binding;
     if (userProfileBinding19 == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     TextView textView7 = userProfileBinding19.tvClickLogin;
-    j.a((Object) textView7, "binding.tvClickLogin");
+    Intrinsics.checkExpressionValueIsNotNull((Object) textView7, "binding.tvClickLogin");
     textView7.setVisibility(0);
     ActivityUserProfileBinding userProfileBinding20 = this.binding;
     if (userProfileBinding20 == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     TextView textView8 = userProfileBinding20.tvMobile;
-    j.a((Object) textView8, "binding.tvMobile");
+    Intrinsics.checkExpressionValueIsNotNull((Object) textView8, "binding.tvMobile");
     textView8.setVisibility(8);
     ActivityUserProfileBinding userProfileBinding21 = this.binding;
     if (userProfileBinding21 == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     TextView textView9 = userProfileBinding21.tvDesc;
-    j.a((Object) textView9, "binding.tvDesc");
+    Intrinsics.checkExpressionValueIsNotNull((Object) textView9, "binding.tvDesc");
     textView9.setVisibility(8);
     ActivityUserProfileBinding userProfileBinding22 = this.binding;
     if (userProfileBinding22 == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     userProfileBinding22.ivVip.setImageResource(R.drawable.ad_without_vip);
     ActivityUserProfileBinding userProfileBinding23 = this.binding;
     if (userProfileBinding23 == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     // This replaces the lambda set in bindClickListeners, so clicks on the login prompt now go
     // through onClick and its fast-click guard.
@@ -358,7 +358,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
     @Override
     // android.view.View.OnClickListener
     public void onClick(View v) {
-    j.b(v, "v");
+    Intrinsics.checkParameterIsNotNull(v, "v");
     // Ignore rapid repeated clicks
     if (!ClickGuard.isFastClick()) {
         switch (v.getId()) {
@@ -379,7 +379,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
                     return;
                 }
                 CustomerServiceDialogFragment customerServiceDialogFragment = CustomerServiceDialogFragment.newInstance();
-                j.a((Object) customerServiceDialogFragment, "CustomerServiceDialogFragment.newInstance()");
+                Intrinsics.checkExpressionValueIsNotNull((Object) customerServiceDialogFragment, "CustomerServiceDialogFragment.newInstance()");
                 customerServiceDialogFragment.show(getSupportFragmentManager(), "UserProfileActivity");
                 return;
             // tv_doc_card opens the VIP page on tab 1, the card tab. The other VIP entries open
@@ -455,7 +455,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
     getApiManager().getAccountInfo(XUser.getAccountId()).subscribe((s) new RequestObserver<UserProfile>(getDisposables()) {
         @Override // com.velmetia.paizhaofanyi.network.RequestObserver
         public void onNext(UserProfile userProfile) {
-            j.b(userProfile, "userProfile");
+            Intrinsics.checkParameterIsNotNull(userProfile, "userProfile");
             Log.d("UserProfileActivity", "onNext");
             UserProfile.save(userProfile);
             UserProfileActivity.this.updateLoginState();
@@ -463,11 +463,11 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
 
         @Override // com.velmetia.paizhaofanyi.network.RequestObserver
         public void onError(UserReadableException ex) {
-            j.b(ex, "ex");
+            Intrinsics.checkParameterIsNotNull(ex, "ex");
             Log.d("UserProfileActivity", "onError");
             // The server's readable error message is shown to the user. The cached UI is left as
             // it was.
-            h.a((CharSequence) ex.message);
+            ToastUtils.show((CharSequence) ex.message);
         }
 
         @Override // com.velmetia.paizhaofanyi.network.RequestObserver
@@ -489,7 +489,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
          * Starts the profile screen with no extras.
          */
         public final void start(Context context) {
-            j.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             context.startActivity(new Intent(context, UserProfileActivity.class));
         }
     }

@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import c.e.b.g;
-import c.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.b.a.h;
+import com.ui.toast.ToastUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.databinding.ActivityVipBinding;
@@ -63,7 +63,7 @@ public final class VipActivity extends BaseActivity {
     @Override
    protected void onCreate(Bundle bundle) {
    ActivityVipBinding inflate = ActivityVipBinding.inflate(getLayoutInflater());
-   j.a((Object) inflate, "ActivityVipBinding.inflate(layoutInflater)");
+   Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "ActivityVipBinding.inflate(layoutInflater)");
    this.binding = inflate;
    // The binding must be assigned before super.onCreate, because the base class requests the
    // content view from it.
@@ -83,17 +83,17 @@ public final class VipActivity extends BaseActivity {
     public LinearLayout initStatusBar() {
     ActivityVipBinding activityVipBinding = this.binding;
     if (activityVipBinding == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     LinearLayout root = activityVipBinding.getRoot();
-    j.a((Object) root, "binding.root");
+    Intrinsics.checkExpressionValueIsNotNull((Object) root, "binding.root");
     return root;
 }
 
     private final void initTabs() {
     ActivityVipBinding activityVipBinding = this.binding;
     if (activityVipBinding == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     activityVipBinding.ivBack.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
         @Override // android.view.View.OnClickListener
@@ -103,30 +103,30 @@ public final class VipActivity extends BaseActivity {
     });
     ActivityVipBinding activityVipBinding2 = this.binding;
     if (activityVipBinding2 == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     activityVipBinding2.tabLayout.a(this.tabEntities, (FragmentActivity) this, R.id.fl_content, this.fragments);
     ActivityVipBinding activityVipBinding3 = this.binding;
     if (activityVipBinding3 == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     activityVipBinding3.tabLayout.setOnTabSelectListener((com.flyco.tablayout.a.b_2) new VipTabSelectListener());
     ActivityVipBinding activityVipBinding4 = this.binding;
     if (activityVipBinding4 == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     CommonTabLayout commonTabLayout = activityVipBinding4.tabLayout;
-    j.a((Object) commonTabLayout, "binding.tabLayout");
+    Intrinsics.checkExpressionValueIsNotNull((Object) commonTabLayout, "binding.tabLayout");
     commonTabLayout.setCurrentTab(this.resultType);
 }
 
     public final int getCurrentTab() {
     ActivityVipBinding activityVipBinding = this.binding;
     if (activityVipBinding == null) {
-        j.b("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
     CommonTabLayout commonTabLayout = activityVipBinding.tabLayout;
-    j.a((Object) commonTabLayout, "binding.tabLayout");
+    Intrinsics.checkExpressionValueIsNotNull((Object) commonTabLayout, "binding.tabLayout");
     return commonTabLayout.getCurrentTab();
 }
 
@@ -136,14 +136,14 @@ public final class VipActivity extends BaseActivity {
     getApiManager().productList(XUser.getAccountId()).subscribe((b.a.s) new RequestObserver<List<? extends Product>>(getDisposables()) {
         @Override // com.velmetia.paizhaofanyi.network.RequestObserver
         public void onNext(List<? extends Product> result) {
-            j.b(result, "result");
+            Intrinsics.checkParameterIsNotNull(result, "result");
             Log.d("OpenVipFragment", "onNext");
             OpenVipFragment openVipFragment = VipActivity.this.openVipFragment;
             List<? extends Product> list = result;
             // Membership products go to the VIP tab, "TIMES" products to the card tab
             ArrayList<Product> arrayList = new ArrayList<>();
             for (Product product : list) {
-                if (!j.a((Object) product.type, (Object) "TIMES")) {
+                if (!Intrinsics.areEqual((Object) product.type, (Object) "TIMES")) {
                     arrayList.add(product);
                 }
             }
@@ -151,7 +151,7 @@ public final class VipActivity extends BaseActivity {
             BuyCardFragment buyCardFragment = VipActivity.this.timesCardFragment;
             ArrayList<Product> arrayList2 = new ArrayList<>();
             for (Product product : list) {
-                if (j.a((Object) product.type, (Object) "TIMES")) {
+                if (Intrinsics.areEqual((Object) product.type, (Object) "TIMES")) {
                     arrayList2.add(product);
                 }
             }
@@ -160,9 +160,9 @@ public final class VipActivity extends BaseActivity {
 
         @Override // com.velmetia.paizhaofanyi.network.RequestObserver
         public void onError(UserReadableException ex) {
-            j.b(ex, "ex");
+            Intrinsics.checkParameterIsNotNull(ex, "ex");
             Log.d("OpenVipFragment", "onError");
-            h.a((CharSequence) ex.message);
+            ToastUtils.show((CharSequence) ex.message);
         }
 
         @Override // com.velmetia.paizhaofanyi.network.RequestObserver
@@ -184,7 +184,7 @@ public final class VipActivity extends BaseActivity {
     getApiManager().payChannel().subscribe((b.a.s) new RequestObserver<List<? extends PayChannel>>(getDisposables()) {
         @Override // com.velmetia.paizhaofanyi.network.RequestObserver
         public void onNext(List<? extends PayChannel> payChannels) {
-            j.b(payChannels, "payChannels");
+            Intrinsics.checkParameterIsNotNull(payChannels, "payChannels");
             Log.d("VipActivity", "payChannel onNext");
             // Clearing before adding keeps the list from holding duplicates if a response is
             // delivered more than once.
@@ -194,9 +194,9 @@ public final class VipActivity extends BaseActivity {
 
         @Override // com.velmetia.paizhaofanyi.network.RequestObserver
         public void onError(UserReadableException ex) {
-            j.b(ex, "ex");
+            Intrinsics.checkParameterIsNotNull(ex, "ex");
             Log.d("VipActivity", "payChannel onError");
-            h.a((CharSequence) ex.message);
+            ToastUtils.show((CharSequence) ex.message);
         }
 
         @Override // com.velmetia.paizhaofanyi.network.RequestObserver
@@ -218,7 +218,7 @@ public final class VipActivity extends BaseActivity {
          * resultType is the starting tab index, 0 for VIP and 1 for cards.
          */
         public final void start(Context context, int resultType) {
-            j.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, VipActivity.class);
             intent.putExtra("result_type", resultType);
             context.startActivity(intent);

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velmetia.paizhaofanyi.util.StatusBarUtils;
 import com.velmetia.paizhaofanyi.network.BManager;
@@ -29,7 +29,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         BManager bManager = this.apiManager;
         // Reports the field as uninitialized when read before onCreate has assigned it.
         if (bManager == null)
-            j.b("mApiManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mApiManager");
         return bManager;
     }
 

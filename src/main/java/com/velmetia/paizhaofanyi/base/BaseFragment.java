@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velmetia.paizhaofanyi.network.BManager;
 import com.velmetia.paizhaofanyi.network.RxDisposableCollection;
@@ -29,7 +29,7 @@ public class BaseFragment extends Fragment {
         BManager bManager = this.apiManager;
         // Reports the field as uninitialized if read before onCreate runs.
         if (bManager == null)
-            j.b("mApiManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mApiManager");
         return bManager;
     }
 

@@ -15,7 +15,7 @@ import com.velmetia.paizhaofanyi.R;
  * View binding for the VIP screen layout; the root is a LinearLayout and every child field is
  * non-null once bind returns.
  */
-public final class ActivityVipBinding implements androidx.i.a_2 {
+public final class ActivityVipBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
 
     public final FrameLayout flContent;

@@ -11,7 +11,7 @@ import com.velmetia.paizhaofanyi.R;
 /**
  * Binding for the confirm dialog layout with cancel, content and ok text views.
  */
-public final class DialogFragmentConfirmBinding implements androidx.i.a_2 {
+public final class DialogFragmentConfirmBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView tvCancel;

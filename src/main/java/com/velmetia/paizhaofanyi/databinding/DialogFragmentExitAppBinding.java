@@ -11,7 +11,7 @@ import com.velmetia.paizhaofanyi.R;
 /**
  * Binding for the exit-app dialog layout; same three views as the confirm dialog binding.
  */
-public final class DialogFragmentExitAppBinding implements androidx.i.a_2 {
+public final class DialogFragmentExitAppBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView tvCancel;

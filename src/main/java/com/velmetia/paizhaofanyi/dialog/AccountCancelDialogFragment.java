@@ -97,7 +97,7 @@ public class AccountCancelDialogFragment extends DialogFragment {
             public void onError(UserReadableException e) {
                 Log.d(AccountCancelDialogFragment.TAG, "onError");
                 // Shows the error's user-facing message.
-                com.b.a.h.a(e.message);
+                com.ui.toast.ToastUtils.show(e.message);
             }
         });
     }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import c.e.a.b_2;
-import c.e.b.j;
-import c.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.velmetia.paizhaofanyi.databinding.DialogFragmentConfirmBinding;
 
@@ -32,10 +32,10 @@ public final class ConfirmDialogFragment extends DialogFragment {
     /**
      * Optional; when unset, pressing ok just dismisses.
      */
-    private b_2<? super Boolean, s> callback;
+    private Function1<? super Boolean, Unit> callback;
 
-    public final void setCallback(b_2<? super Boolean, s> callback) {
-        j.b(callback, "callback");
+    public final void setCallback(Function1<? super Boolean, Unit> callback) {
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         this.callback = callback;
     }
 
@@ -44,7 +44,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
      */
     private final DialogFragmentConfirmBinding getBinding() {
         DialogFragmentConfirmBinding dialogFragmentConfirmBinding = binding;
-        j.a(dialogFragmentConfirmBinding);
+        Intrinsics.checkNotNull(dialogFragmentConfirmBinding);
         return dialogFragmentConfirmBinding;
     }
 
@@ -58,18 +58,18 @@ public final class ConfirmDialogFragment extends DialogFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         Dialog dialog = getDialog();
         if (dialog != null)
             dialog.requestWindowFeature(1);
         this.binding = DialogFragmentConfirmBinding.inflate(inflater, container, false);
         LinearLayout linearLayout = getBinding().getRoot();
-        j.a(linearLayout, "binding.root");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.root");
         return (View)linearLayout;
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Runs after the binding is created in onCreateView, so getBinding is non-null here.
         bindViews();
@@ -77,16 +77,16 @@ public final class ConfirmDialogFragment extends DialogFragment {
 
     private final void bindViews() {
         TextView textView = getBinding().tvContent;
-        j.a(textView, "binding.tvContent");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "binding.tvContent");
         textView.setText(this.content);
         getBinding().tvOk.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // Dismisses before calling back, so the callback runs after the dialog has been
                 // asked to close.
                 ConfirmDialogFragment.this.dismiss();
-                b_2<? super Boolean, s> callback = ConfirmDialogFragment.this.callback;
+                Function1<? super Boolean, Unit> callback = ConfirmDialogFragment.this.callback;
                 if (callback != null)
-                    callback.a(true);
+                    callback.invoke(true);
             }
         });
         getBinding().tvCancel.setOnClickListener(new View.OnClickListener() {
@@ -124,13 +124,13 @@ public final class ConfirmDialogFragment extends DialogFragment {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(c.e.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         public final ConfirmDialogFragment newInstance(String content) {
             // content must be non-null; it is stored in arguments so it survives recreation.
-            j.b(content, "content");
+            Intrinsics.checkParameterIsNotNull(content, "content");
             ConfirmDialogFragment dialog = new ConfirmDialogFragment();
             Bundle arguments = new Bundle();
             arguments.putString("content", content);

@@ -1,5 +1,6 @@
 package com.velmetia.paizhaofanyi.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,14 +10,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import c.s;
+import kotlin.Unit;
 
 import com.velmetia.paizhaofanyi.databinding.LogoutDialogBinding;
 
 public final class ConfirmDialogFragment2 extends androidx.fragment.app.DialogFragment {
     public static final Companion companion = new Companion(null);
     private LogoutDialogBinding binding;
-    private c.e.a.b_2<? super Boolean, s> callback;
+    private Function1<? super Boolean, Unit> callback;
 
     public static final c.e.a.b_2 getCallback(ConfirmDialogFragment2 fragment) {
         return fragment.callback;
@@ -26,7 +27,7 @@ public final class ConfirmDialogFragment2 extends androidx.fragment.app.DialogFr
         private Companion() {
         }
 
-        public Companion(c.e.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -37,13 +38,13 @@ public final class ConfirmDialogFragment2 extends androidx.fragment.app.DialogFr
 
     private final LogoutDialogBinding getBinding() {
         LogoutDialogBinding current = this.binding;
-        c.e.b.j.a(current);
+        Intrinsics.checkNotNull(current);
         return current;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        c.e.b.j.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         androidx.fragment.app.DialogFragment fragment = this;
         Dialog dialog = fragment.getDialog();
         if (dialog != null) {
@@ -51,13 +52,13 @@ public final class ConfirmDialogFragment2 extends androidx.fragment.app.DialogFr
         }
         this.binding = LogoutDialogBinding.inflate(layoutInflater, viewGroup, false);
         LinearLayout root = getBinding().getRoot();
-        c.e.b.j.a((Object) root, "binding.root");
+        Intrinsics.checkExpressionValueIsNotNull((Object) root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        c.e.b.j.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         initListeners();
     }
@@ -81,8 +82,8 @@ public final class ConfirmDialogFragment2 extends androidx.fragment.app.DialogFr
         });
     }
 
-    public final void setCallback(c.e.a.b_2<? super Boolean, s> callback) {
-        c.e.b.j.b(callback, "callback");
+    public final void setCallback(Function1<? super Boolean, Unit> callback) {
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         this.callback = callback;
     }
 

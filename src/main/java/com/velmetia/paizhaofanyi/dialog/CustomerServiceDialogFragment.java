@@ -68,7 +68,7 @@ public class CustomerServiceDialogFragment extends DialogFragment {
             return;
         ((ClipboardManager)getActivity().getSystemService("clipboard"))
                 .setPrimaryClip(ClipData.newPlainText("Label", text));
-        com.b.a.h.a("\u590d\u5236\u6210\u529f");
+        com.ui.toast.ToastUtils.show("\u590d\u5236\u6210\u529f");
     }
 
     private void openWechat() {
@@ -76,7 +76,7 @@ public class CustomerServiceDialogFragment extends DialogFragment {
         // starting anything.
         Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
         if (intent == null) {
-            com.b.a.h.a("\u8bf7\u68c0\u67e5\u662f\u5426\u5b89\u88c5\u5fae\u4fe1");
+            com.ui.toast.ToastUtils.show("\u8bf7\u68c0\u67e5\u662f\u5426\u5b89\u88c5\u5fae\u4fe1");
             return;
         }
         Intent intent1 = new Intent("android.intent.action.MAIN");
@@ -89,7 +89,7 @@ public class CustomerServiceDialogFragment extends DialogFragment {
             startActivity(intent1);
         } catch (Exception e) {
             e.printStackTrace();
-            com.b.a.h.a("\u8bf7\u68c0\u67e5\u662f\u5426\u5b89\u88c5\u5fae\u4fe1");
+            com.ui.toast.ToastUtils.show("\u8bf7\u68c0\u67e5\u662f\u5426\u5b89\u88c5\u5fae\u4fe1");
         }
     }
 
@@ -101,7 +101,7 @@ public class CustomerServiceDialogFragment extends DialogFragment {
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            com.b.a.h.a("\u8bf7\u68c0\u67e5\u662f\u5426\u5b89\u88c5QQ");
+            com.ui.toast.ToastUtils.show("\u8bf7\u68c0\u67e5\u662f\u5426\u5b89\u88c5QQ");
         }
     }
 

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
 
-import c.e.a.b_2;
-import c.e.b.j;
-import c.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.velmetia.paizhaofanyi.databinding.DialogFragmentExitAppBinding;
 
@@ -29,30 +29,30 @@ public final class ExitAppDialogFragment extends DialogFragment {
     /**
      * Never assigned in this class, so ok only dismisses unless it is set by other means.
      */
-    private b_2<? super Boolean, s> callback;
+    private Function1<? super Boolean, Unit> callback;
 
     /**
      * Valid only while the view exists; null afterwards fails the check.
      */
     private final DialogFragmentExitAppBinding getBinding() {
         DialogFragmentExitAppBinding dialogFragmentExitAppBinding = binding;
-        j.a(dialogFragmentExitAppBinding);
+        Intrinsics.checkNotNull(dialogFragmentExitAppBinding);
         return dialogFragmentExitAppBinding;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         Dialog dialog = getDialog();
         if (dialog != null)
             dialog.requestWindowFeature(1);
         this.binding = DialogFragmentExitAppBinding.inflate(inflater, container, false);
         LinearLayout linearLayout = getBinding().getRoot();
-        j.a(linearLayout, "binding.root");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.root");
         return (View)linearLayout;
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         bindViews();
     }
@@ -62,9 +62,9 @@ public final class ExitAppDialogFragment extends DialogFragment {
             public final void onClick(View view) {
                 // Dismisses first, then notifies the caller.
                 ExitAppDialogFragment.this.dismiss();
-                b_2<? super Boolean, s> callback = ExitAppDialogFragment.this.callback;
+                Function1<? super Boolean, Unit> callback = ExitAppDialogFragment.this.callback;
                 if (callback != null)
-                    callback.a(true);
+                    callback.invoke(true);
             }
         });
         getBinding().tvCancel.setOnClickListener(new View.OnClickListener() {
@@ -101,7 +101,7 @@ public final class ExitAppDialogFragment extends DialogFragment {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(c.e.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import c.e.b.j;
-import c.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.databinding.SlideCancelDialogBinding;
@@ -33,7 +33,7 @@ public final class LanguageHintDialog extends DialogFragment {
      */
     private SlideCancelDialogBinding getBinding() {
         SlideCancelDialogBinding binding = this.binding;
-        j.a(binding);
+        Intrinsics.checkNotNull(binding);
         return binding;
     }
 
@@ -47,30 +47,30 @@ public final class LanguageHintDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         binding = SlideCancelDialogBinding.inflate(inflater, container, false);
         LinearLayout root = getBinding().getRootView();
-        j.a(root, "binding.root");
+        Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         updateHint();
     }
 
     private void updateHint() {
         TextView tvContent = getBinding().tvContent;
-        j.a(tvContent, "binding.tvContent");
+        Intrinsics.checkExpressionValueIsNotNull(tvContent, "binding.tvContent");
         // Only the exact code "zh" selects the Chinese string; any other code, or no language,
         // shows English.
-        tvContent.setText(j.a("zh", language != null ? (Object) language.getCode() : null) ? getString(R.string.slide_up_to_cancel_zh) : getString(R.string.slide_up_to_cancel_en));
+        tvContent.setText(Intrinsics.areEqual("zh", language != null ? (Object) language.getCode() : null) ? getString(R.string.slide_up_to_cancel_zh) : getString(R.string.slide_up_to_cancel_en));
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class LanguageHintDialog extends DialogFragment {
         private Companion() {
         }
 
-        public Companion(c.e.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -111,11 +111,11 @@ public final class LanguageHintDialog extends DialogFragment {
          * recreated.
          */
         public final LanguageHintDialog newInstance(Language language) {
-            j.b(language, "language");
+            Intrinsics.checkParameterIsNotNull(language, "language");
             LanguageHintDialog fragment = new LanguageHintDialog();
             Bundle args = new Bundle();
             args.putParcelable("language", language);
-            s unit = s.a;
+            Unit unit = Unit.INSTANCE;
             fragment.setArguments(args);
             return fragment;
         }

@@ -62,11 +62,11 @@ public class PayChannelDialogFragment extends BaseLoadingFragment implements Vie
                 PayResult payResult = new PayResult((Map<String, String>) (Map) message.obj);
                 payResult.getResult();
                 if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-                    com.b.a.h.a(PayChannelDialogFragment.this.getString(R.string.pay_success));
+                    com.ui.toast.ToastUtils.show(PayChannelDialogFragment.this.getString(R.string.pay_success));
                     EventBus.a().c(PayEvent.getInstance(0, ""));
                     PayChannelDialogFragment.this.dismiss();
                 } else {
-                    com.b.a.h.a(PayChannelDialogFragment.this.getString(R.string.pay_failed));
+                    com.ui.toast.ToastUtils.show(PayChannelDialogFragment.this.getString(R.string.pay_failed));
                 }
                 PayChannelDialogFragment.this.retryCount = 0;
                 PayChannelDialogFragment fragment = PayChannelDialogFragment.this;
@@ -191,7 +191,7 @@ public class PayChannelDialogFragment extends BaseLoadingFragment implements Vie
             public void onError(UserReadableException userReadableException) {
                 PayChannelDialogFragment.this.hideLoading();
                 Log.d(PayChannelDialogFragment.TAG, "createOrder onError");
-                com.b.a.h.a(userReadableException.message);
+                com.ui.toast.ToastUtils.show(userReadableException.message);
             }
         });
     }
@@ -233,7 +233,7 @@ public class PayChannelDialogFragment extends BaseLoadingFragment implements Vie
             public void onError(UserReadableException userReadableException) {
                 PayChannelDialogFragment.this.hideLoading();
                 Log.d(PayChannelDialogFragment.TAG, "createOrder onError");
-                com.b.a.h.a(userReadableException.message);
+                com.ui.toast.ToastUtils.show(userReadableException.message);
             }
         });
     }
@@ -241,7 +241,7 @@ public class PayChannelDialogFragment extends BaseLoadingFragment implements Vie
     private void launchWechatPay(String payParams) {
         if (TextUtils.isEmpty(payParams)) {
             Log.d(TAG, "服务器请求错误");
-            com.b.a.h.a("服务器请求错误");
+            com.ui.toast.ToastUtils.show("服务器请求错误");
             return;
         }
         String params = new String(payParams);
@@ -266,7 +266,7 @@ public class PayChannelDialogFragment extends BaseLoadingFragment implements Vie
                 return;
             }
             Log.d(TAG, "返回错误" + json.getString("retmsg"));
-            com.b.a.h.a("返回错误" + json.getString("retmsg"));
+            com.ui.toast.ToastUtils.show("返回错误" + json.getString("retmsg"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.velmetia.paizhaofanyi.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import c.s;
+import kotlin.Unit;
 
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.databinding.PhotoLiteracyDialogBinding;
@@ -33,16 +34,16 @@ public final class ResultDialogFragment extends androidx.fragment.app.DialogFrag
         private Companion() {
         }
 
-        public Companion(c.e.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         public final ResultDialogFragment newInstance(String result) {
-            c.e.b.j.b(result, "result");
+            Intrinsics.checkParameterIsNotNull(result, "result");
             ResultDialogFragment fragment = new ResultDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("result", result);
-            s unit = s.a;
+            Unit unit = Unit.INSTANCE;
             fragment.setArguments(bundle);
             return fragment;
         }
@@ -50,7 +51,7 @@ public final class ResultDialogFragment extends androidx.fragment.app.DialogFrag
 
     private final PhotoLiteracyDialogBinding getBinding() {
         PhotoLiteracyDialogBinding current = this.binding;
-        c.e.b.j.a(current);
+        Intrinsics.checkNotNull(current);
         return current;
     }
 
@@ -65,7 +66,7 @@ public final class ResultDialogFragment extends androidx.fragment.app.DialogFrag
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        c.e.b.j.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         androidx.fragment.app.DialogFragment fragment = this;
         Dialog dialog = fragment.getDialog();
         if (dialog != null) {
@@ -73,13 +74,13 @@ public final class ResultDialogFragment extends androidx.fragment.app.DialogFrag
         }
         this.binding = PhotoLiteracyDialogBinding.inflate(layoutInflater, viewGroup, false);
         LinearLayout root = getBinding().getRoot();
-        c.e.b.j.a((Object) root, "binding.root");
+        Intrinsics.checkExpressionValueIsNotNull((Object) root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        c.e.b.j.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         initListeners();
     }
@@ -92,7 +93,7 @@ public final class ResultDialogFragment extends androidx.fragment.app.DialogFrag
                 if (result != null) {
                     AppUtils.INSTANCE.copyText(result);
                 }
-                com.b.a.h.a(R.string.copy_success);
+                com.ui.toast.ToastUtils.show(R.string.copy_success);
             }
         });
         getBinding().tvRephotographAgain.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +107,7 @@ public final class ResultDialogFragment extends androidx.fragment.app.DialogFrag
             }
         });
         TextView textView = getBinding().tvResult;
-        c.e.b.j.a((Object) textView, "binding.tvResult");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "binding.tvResult");
         textView.setText(this.resultText);
     }
 
@@ -114,7 +115,7 @@ public final class ResultDialogFragment extends androidx.fragment.app.DialogFrag
     public void onResume() {
         super.onResume();
         Resources resources = getResources();
-        c.e.b.j.a((Object) resources, "resources");
+        Intrinsics.checkExpressionValueIsNotNull((Object) resources, "resources");
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         androidx.fragment.app.DialogFragment fragment = this;
         Dialog dialog = fragment.getDialog();

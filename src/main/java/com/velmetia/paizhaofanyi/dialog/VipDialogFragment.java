@@ -1,5 +1,6 @@
 package com.velmetia.paizhaofanyi.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -19,13 +20,13 @@ public final class VipDialogFragment extends androidx.fragment.app.DialogFragmen
 
     private final OpenVipDialogBinding getBinding() {
         OpenVipDialogBinding current = this.binding;
-        c.e.b.j.a(current);
+        Intrinsics.checkNotNull(current);
         return current;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        c.e.b.j.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         androidx.fragment.app.DialogFragment fragment = this;
         Dialog dialog = fragment.getDialog();
         if (dialog != null) {
@@ -33,13 +34,13 @@ public final class VipDialogFragment extends androidx.fragment.app.DialogFragmen
         }
         this.binding = OpenVipDialogBinding.inflate(layoutInflater, viewGroup, false);
         LinearLayout root = getBinding().getRoot();
-        c.e.b.j.a((Object) root, "binding.root");
+        Intrinsics.checkExpressionValueIsNotNull((Object) root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        c.e.b.j.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         initListeners();
     }
@@ -56,7 +57,7 @@ public final class VipDialogFragment extends androidx.fragment.app.DialogFragmen
             public final void onClick(View view) {
                 VipActivity.Companion vipStarter = VipActivity.companion;
                 Context context = VipDialogFragment.this.requireContext();
-                c.e.b.j.a(context, "requireContext()");
+                Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
                 vipStarter.start(context, 0);
                 VipDialogFragment.this.dismiss();
             }
@@ -91,7 +92,7 @@ public final class VipDialogFragment extends androidx.fragment.app.DialogFragmen
         private Companion() {
         }
 
-        public Companion(c.e.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

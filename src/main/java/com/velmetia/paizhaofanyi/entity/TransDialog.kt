@@ -1,6 +1,6 @@
 package com.velmetia.paizhaofanyi.entity
 
-import com.chad.library.adapter.base.c.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.util.UUID
 
 /**
@@ -17,7 +17,7 @@ data class TransDialog(
     val dstTts: String,
     val ttsId: String = "",
     val demo: Boolean = false
-): a_2 {
+): MultiItemEntity {
 
     companion object {
         const val ITEM_TYPE_LEFT = 1
@@ -27,7 +27,7 @@ data class TransDialog(
         }
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Only the exact code "zh" gives ITEM_TYPE_LEFT; every other source language, including
         // empty, goes right.
         return if (from == "zh") ITEM_TYPE_LEFT else ITEM_TYPE_RIGHT

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.b.a.h
+import com.ui.toast.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velmetia.paizhaofanyi.R
@@ -156,7 +156,7 @@ class BuyCardFragment : BaseFragment() {
                 override fun onError(ex: UserReadableException) {
                     Log.d("BuyCardFragment", "onError");
                     // Shows the user-readable message from the failed request.
-                    h.a(ex.message)
+                    ToastUtils.show(ex.message)
                 }
             })
 
@@ -203,7 +203,7 @@ class BuyCardFragment : BaseFragment() {
 
                 override fun onError(ex: UserReadableException) {
                     Log.d("OpenVipFragment", "onError");
-                    h.a(ex.message)
+                    ToastUtils.show(ex.message)
                 }
             })
 
@@ -219,9 +219,9 @@ class BuyCardFragment : BaseFragment() {
         }
         // A code of 0 means success; any other code shows the event's error message.
         if (event.code == 0) {
-            h.a("购买成功！")
+            ToastUtils.show("购买成功！")
         } else {
-            h.a(event.errorMsg)
+            ToastUtils.show(event.errorMsg)
         }
     }
 

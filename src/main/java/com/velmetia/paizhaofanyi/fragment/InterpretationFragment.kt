@@ -311,7 +311,7 @@ class InterpretationFragment : BaseFragment() {
     private class DstCopyClickListener(private val transResult: TransTextResult) : View.OnClickListener {
         override fun onClick(view: View) {
             AppUtils.copyToClipboard(transResult.dst)
-            com.b.a.h.a(R.string.copy_success)
+            com.ui.toast.ToastUtils.show(R.string.copy_success)
         }
     }
 
@@ -324,7 +324,7 @@ class InterpretationFragment : BaseFragment() {
     private class ResultCopyClickListener(private val transResult: TransTextResult) : View.OnClickListener {
         override fun onClick(view: View) {
             AppUtils.copyToClipboard(transResult.dst)
-            com.b.a.h.a(R.string.copy_success)
+            com.ui.toast.ToastUtils.show(R.string.copy_success)
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.base.BaseFragment;
@@ -42,17 +42,17 @@ public final class TransCaptureResultFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         binding = FragmentTransCaptureResultBinding.inflate(inflater, container, false);
-        j.a(binding, "FragmentTransCaptureResu\u2026flater, container, false)");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "FragmentTransCaptureResu\u2026flater, container, false)");
         FrameLayout root = binding.getRootView();
-        j.a(root, "binding.root");
+        Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         setupListeners();
     }
@@ -71,13 +71,13 @@ public final class TransCaptureResultFragment extends BaseFragment {
                 }
                 // The toast appears even when nothing was copied because the result or its dst is
                 // null.
-                com.b.a.h.a(R.string.copy_success);
+                com.ui.toast.ToastUtils.show(R.string.copy_success);
             }
         });
         binding.viewSourceText.setOnTouchListener((View.OnTouchListener) new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
-                j.a(event, "event");
+                Intrinsics.checkExpressionValueIsNotNull(event, "event");
                 // Action 0 is ACTION_DOWN: holding for 500 ms switches the view to the source
                 // text.
                 if (event.getAction() == 0) {
@@ -100,7 +100,7 @@ public final class TransCaptureResultFragment extends BaseFragment {
      * Displays the translation result
      */
     public final void setResult(TransTextResult transResult) {
-        j.b(transResult, "transResult");
+        Intrinsics.checkParameterIsNotNull(transResult, "transResult");
         this.result = transResult;
         updateVisibility(true);
     }
@@ -112,23 +112,23 @@ public final class TransCaptureResultFragment extends BaseFragment {
     private final void updateVisibility(boolean isHiden) {
         if (isHiden) {
             TextView sourceText = binding.sourceText;
-            j.a(sourceText, "binding.tvResultSource");
+            Intrinsics.checkExpressionValueIsNotNull(sourceText, "binding.tvResultSource");
             sourceText.setVisibility(View.GONE);
             TextView destinationText = binding.destinationText;
-            j.a(destinationText, "binding.tvResultDst");
+            Intrinsics.checkExpressionValueIsNotNull(destinationText, "binding.tvResultDst");
             destinationText.setVisibility(View.VISIBLE);
             TextView destinationText2 = binding.destinationText;
-            j.a(destinationText2, "binding.tvResultDst");
+            Intrinsics.checkExpressionValueIsNotNull(destinationText2, "binding.tvResultDst");
             destinationText2.setText(result != null ? result.getDst() : null);
         } else {
             TextView sourceText = binding.sourceText;
-            j.a(sourceText, "binding.tvResultSource");
+            Intrinsics.checkExpressionValueIsNotNull(sourceText, "binding.tvResultSource");
             sourceText.setVisibility(View.VISIBLE);
             TextView destinationText = binding.destinationText;
-            j.a(destinationText, "binding.tvResultDst");
+            Intrinsics.checkExpressionValueIsNotNull(destinationText, "binding.tvResultDst");
             destinationText.setVisibility(View.GONE);
             TextView sourceText2 = binding.sourceText;
-            j.a(sourceText2, "binding.tvResultSource");
+            Intrinsics.checkExpressionValueIsNotNull(sourceText2, "binding.tvResultSource");
             sourceText2.setText(result != null ? result.getSrc() : null);
         }
     }
@@ -140,7 +140,7 @@ public final class TransCaptureResultFragment extends BaseFragment {
         private Companion() {
         }
 
-        public Companion(c.e.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

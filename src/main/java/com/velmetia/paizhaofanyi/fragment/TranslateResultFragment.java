@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velmetia.paizhaofanyi.activity.TranslateCaptureActivity;
 import com.velmetia.paizhaofanyi.base.BaseFragment;
@@ -26,19 +26,19 @@ public final class TranslateResultFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         binding = PickWordsBinding.inflate(inflater, container, false);
         // Translation result panel with a "view more" link that hands the source text to
         // TranslateCaptureActivity.
-        j.a(binding, "FragmentPickWordsBinding\u2026flater, container, false)");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "FragmentPickWordsBinding\u2026flater, container, false)");
         FrameLayout root = binding.getRootView();
-        j.a(root, "binding.root");
+        Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         setupViews();
     }
@@ -47,12 +47,12 @@ public final class TranslateResultFragment extends BaseFragment {
      * Displays the translation result
      */
     public final void showResult(TransTextResult transResult) {
-        j.b(transResult, "transResult");
+        Intrinsics.checkParameterIsNotNull(transResult, "transResult");
         TextView tvResultSource = binding.tvResultSource;
-        j.a(tvResultSource, "binding.tvResultSource");
+        Intrinsics.checkExpressionValueIsNotNull(tvResultSource, "binding.tvResultSource");
         tvResultSource.setText(transResult.getSrc());
         TextView tvResultDst = binding.tvResultDst;
-        j.a(tvResultDst, "binding.tvResultDst");
+        Intrinsics.checkExpressionValueIsNotNull(tvResultDst, "binding.tvResultDst");
         tvResultDst.setText(transResult.getDst());
         binding.tvViewMore.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public final class TranslateResultFragment extends BaseFragment {
             }
         });
         LinearLayout layoutResult = binding.layoutResult;
-        j.a(layoutResult, "binding.layoutResult");
+        Intrinsics.checkExpressionValueIsNotNull(layoutResult, "binding.layoutResult");
         layoutResult.setVisibility(View.VISIBLE);
     }
 
@@ -75,37 +75,37 @@ public final class TranslateResultFragment extends BaseFragment {
      */
     public final void clearResult() {
         TextView tvResultSource = binding.tvResultSource;
-        j.a(tvResultSource, "binding.tvResultSource");
+        Intrinsics.checkExpressionValueIsNotNull(tvResultSource, "binding.tvResultSource");
         tvResultSource.setText("");
         TextView tvResultDst = binding.tvResultDst;
-        j.a(tvResultDst, "binding.tvResultDst");
+        Intrinsics.checkExpressionValueIsNotNull(tvResultDst, "binding.tvResultDst");
         tvResultDst.setText("");
         // Dropping the listener stops a hidden panel from reopening the previous result.
         binding.tvViewMore.setOnClickListener(null);
         LinearLayout layoutResult = binding.layoutResult;
-        j.a(layoutResult, "binding.layoutResult");
+        Intrinsics.checkExpressionValueIsNotNull(layoutResult, "binding.layoutResult");
         layoutResult.setVisibility(View.GONE);
     }
 
     public final Rect getBoundsRect() {
         DisplayUtil displayUtil = DisplayUtil.INSTANCE;
         Context context = requireContext();
-        j.a(context, "requireContext()");
+        Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
         // The return value is discarded; the rectangle below depends only on layoutRect.
         displayUtil.getScreenWidth(context);
         FrameLayout layoutRect = binding.layoutRect;
-        j.a(layoutRect, "binding.layoutRect");
+        Intrinsics.checkExpressionValueIsNotNull(layoutRect, "binding.layoutRect");
         int left = layoutRect.getLeft();
         FrameLayout layoutRect2 = binding.layoutRect;
-        j.a(layoutRect2, "binding.layoutRect");
+        Intrinsics.checkExpressionValueIsNotNull(layoutRect2, "binding.layoutRect");
         int top = layoutRect2.getTop();
         FrameLayout layoutRect3 = binding.layoutRect;
-        j.a(layoutRect3, "binding.layoutRect");
+        Intrinsics.checkExpressionValueIsNotNull(layoutRect3, "binding.layoutRect");
         // These hold the right and bottom edges, not sizes; for example left 20 and width 300 give
         // a right edge of 320.
         int width = left + layoutRect3.getWidth();
         FrameLayout layoutRect4 = binding.layoutRect;
-        j.a(layoutRect4, "binding.layoutRect");
+        Intrinsics.checkExpressionValueIsNotNull(layoutRect4, "binding.layoutRect");
         int height = top + layoutRect4.getHeight();
         // Coordinates are relative to layoutRect's parent, not the screen.
         return new Rect(left, top, width, height);
@@ -121,7 +121,7 @@ public final class TranslateResultFragment extends BaseFragment {
         private Companion() {
         }
 
-        public Companion(c.e.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

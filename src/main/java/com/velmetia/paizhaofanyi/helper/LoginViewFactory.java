@@ -21,8 +21,8 @@ public class LoginViewFactory {
      * leading to LoginActivity, and the user-protocol and privacy links.
      */
     public static com.chuanglan.shanyan_sdk.f.b_2 createLoginAuthPageConfig(Context context) {
-        Drawable loginButtonDrawable = ContextCompat.a(context, R.drawable.btn_green_selector);
-        Drawable logoDrawable = ContextCompat.a(context, R.mipmap.ic_logo);
+        Drawable loginButtonDrawable = ContextCompat.getDrawable(context, R.drawable.btn_green_selector);
+        Drawable logoDrawable = ContextCompat.getDrawable(context, R.mipmap.ic_logo);
         TextView mRootView = new TextView(context);
         mRootView.setText("其他手机号登录");
         mRootView.setTextColor(Color.parseColor("#71798F"));
@@ -57,6 +57,6 @@ public class LoginViewFactory {
      * Only the outer context is used; the SDK-supplied context and view are ignored.
      */
     private static void openLoginPage(Context context, Context context1, View view) {
-        LoginActivity.start(context);
+        LoginActivity.start2(context);
     }
 }

@@ -40,6 +40,9 @@ import retrofit2.Retrofit;
 
 public final class BManager {
 
+    // The AES key is blank as given; a setting of the same name supplies one where it is needed.
+    private static final String AES_KEY = System.getProperty("paizhaofanyi.aesKey", "");
+
     private BApi mApi;
 
     private String encryptedBaseParams;
@@ -47,7 +50,7 @@ public final class BManager {
 
     private BManager() {
 
-        Retrofit retrofit = RetrofitProvider.builder("https://api.example", OkHttp.client())
+        Retrofit retrofit = RetrofitProvider.builder(System.getProperty("paizhaofanyi.server", "https://api.example"), OkHttp.client())
                 .build();
         e.a.a.a.a_2.a().a(retrofit);
         mApi = retrofit.create(BApi.class);
@@ -362,7 +365,7 @@ public final class BManager {
         baseParams.addProperty("brand", Build.BRAND);
         baseParams.addProperty("deviceModel", Build.MODEL);
         baseParams.addProperty("uuid", AppInitializer.getUuid());
-        baseParams.addProperty("version", AppInfo.getVersion());
+        baseParams.addProperty("version", AppInfo.getVersionName());
 
         return baseParams;
     }
@@ -370,14 +373,14 @@ public final class BManager {
     // AES-encrypted base parameters, computed once and cached
     public final String va() {
         if(TextUtils.isEmpty(encryptedBaseParams)) {
-            encryptedBaseParams = AesUtil.encrypt(new Gson().toJson(baseParams()), "");
+            encryptedBaseParams = AesUtil.encrypt(new Gson().toJson(baseParams()), AES_KEY);
         }
         return encryptedBaseParams;
     }
 
     // AES-encrypted copy of the request body, added to the body itself
     private final String encryptBody(JsonObject body) {
-        return AesUtil.encrypt(new Gson().toJson(body), "");
+        return AesUtil.encrypt(new Gson().toJson(body), AES_KEY);
     }
 
     private final void concatParams() {

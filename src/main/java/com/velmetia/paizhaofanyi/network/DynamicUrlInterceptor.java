@@ -30,18 +30,18 @@ public class DynamicUrlInterceptor implements Interceptor {
       // Any name other than "baiduApi" falls back to the second host, including unknown or
       // misspelled names.
       if ("baiduApi".equals(headerValues.get(0))) {
-        newBaseUrl = HttpUrl.e("https://api.fanyi.baidu.com");
+        newBaseUrl = HttpUrl.get(System.getProperty("paizhaofanyi.server", "https://api.fanyi.baidu.com"));
       } else {
-        newBaseUrl = HttpUrl.e("https://api.backend.example");
+        newBaseUrl = HttpUrl.get(System.getProperty("paizhaofanyi.server", "https://api.backend.example"));
       }
       // Only the scheme, host and port come from the new base; path, query and fragment of the
       // original URL are kept.
       HttpUrl newFullUrl = oldHttpUrl
-          .o()
-          .a(newBaseUrl.b())
-          .d(newBaseUrl.f())
-          .a(newBaseUrl.g())
-          .c();
+          .newBuilder()
+          .scheme(newBaseUrl.scheme())
+          .host(newBaseUrl.host())
+          .port(newBaseUrl.port())
+          .build();
 
       return chain.proceed(builder.url(newFullUrl).build());
     } else {

@@ -17,8 +17,8 @@ public class HeaderInterceptor implements Interceptor {
     // The headers are appended, not replaced, so a request that already carries "n" or "va" sends
     // both values.
     Request request = builder
-        .a("n", "YOUR_APP_ID")
-        .a("va", BManager.instance().va())
+        .addHeader("n", "YOUR_APP_ID")
+        .addHeader("va", BManager.instance().va())
         .build();
     return chain.proceed(request);
   }

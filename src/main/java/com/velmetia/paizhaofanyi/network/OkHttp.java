@@ -105,14 +105,14 @@ public class OkHttp {
     loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
     OkHttpClient.Builder builder = new OkHttpClient.Builder()
         .proxy(Proxy.NO_PROXY)
-        .a(20, TimeUnit.SECONDS)
-        .b(20, TimeUnit.SECONDS)
+        .connectTimeout(20, TimeUnit.SECONDS)
+        .readTimeout(20, TimeUnit.SECONDS)
         .cache(mCache)
-        .a(new DynamicUrlInterceptor())
-        .a(new HeaderInterceptor())
+        .addInterceptor(new DynamicUrlInterceptor())
+        .addInterceptor(new HeaderInterceptor())
         .protocols(Collections.singletonList(Protocol.HTTP_1_1));
     // Added last so it sees the request after the host rewrite and the common headers.
-    builder.a(loggingInterceptor);
+    builder.addInterceptor(loggingInterceptor);
     return builder;
   }
 }

@@ -70,7 +70,7 @@ public class ResponseTransformer {
           // request still fails.
           XUser.clear();
           LoginHelper loginHelper = new LoginHelper();
-          loginHelper.login(BApp.getApp(), new LoginHelper.LoginListener() {
+          loginHelper.oneKeyLogin(BApp.getApp(), new LoginHelper.LoginListener() {
             @Override
             public void quickLoginSuccess() {
             }
@@ -110,7 +110,7 @@ public class ResponseTransformer {
         }else if (errorCode.contains("9991")) {
           XUser.clear();
           LoginHelper loginHelper = new LoginHelper();
-          loginHelper.login(BApp.getApp(), new LoginHelper.LoginListener() {
+          loginHelper.oneKeyLogin(BApp.getApp(), new LoginHelper.LoginListener() {
             @Override
             public void quickLoginSuccess() {
             }

@@ -18,7 +18,7 @@ public class RetrofitProvider {
 		return new Retrofit.Builder().baseUrl(baseUrl)
 				                               .addConverterFactory(GsonConverterFactory.create())
 				                               .client(client)
-				                               .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.b()));
+				                               .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()));
 	}
 
 }

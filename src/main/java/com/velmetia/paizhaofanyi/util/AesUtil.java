@@ -15,7 +15,7 @@ public class AesUtil {
             IvParameterSpec ivSpec = new IvParameterSpec(paddingBytes);
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivSpec);
             encrypted = cipher.doFinal(value.getBytes("UTF-8"));
-            return ByteCodec.encode(encrypted);
+            return Base64.encode(encrypted);
         } catch (Exception e) {
             throw new RuntimeException("AES加密异常", e);
         }
@@ -29,7 +29,7 @@ public class AesUtil {
             byte[] paddingBytes = new byte[blockSize];
             IvParameterSpec ivSpec = new IvParameterSpec(paddingBytes);
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivSpec);
-            byte[] encryptedBytes = ByteCodec.decode(encrypted);
+            byte[] encryptedBytes = Base64.decode(encrypted);
             byte[] original = cipher.doFinal(encryptedBytes);
             String originalString = new String(original, "UTF-8");
             return originalString;

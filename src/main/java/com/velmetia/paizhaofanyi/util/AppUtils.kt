@@ -18,7 +18,7 @@ import com.velmetia.paizhaofanyi.entity.TransTextHistory
 object AppUtils {
 
     val privacyUrl: String
-        get() = "https://static.privacy-docs.example/html/privacy/privacy_app.html?appName=" + BApp.scope.getString(R.string.app_name)
+        get() = "https://static.privacy-docs.example/html/privacy/privacy_app.html?appName=" + BApp.getApp().getString(R.string.app_name)
 
     /**
      * Reads the UMENG_CHANNEL entry from the manifest meta-data; returns "" only when the package
@@ -26,7 +26,7 @@ object AppUtils {
      */
     val channel: String?
         get() {
-            val cxt = BApp.scope
+            val cxt = BApp.getApp()
             try {
                 val pm = cxt.packageManager
                 val applicationInfo = pm.getApplicationInfo(getOwnPackageName(cxt)!!, PackageManager.GET_META_DATA)
@@ -56,7 +56,7 @@ object AppUtils {
 
     fun copyToClipboard(text: String) {
         val clipData = ClipData.newPlainText("app_tag", text)
-        (BApp.scope.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(clipData)
+        (BApp.getApp().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(clipData)
     }
 
     /**
@@ -73,28 +73,28 @@ object AppUtils {
     fun getTextFromLanguage(): Language {
         // The "{}" default deserializes to a Language built from its constructor defaults, so a
         // first launch gets the auto-detect entry.
-        val str = KeyValueStore.instance.get("trans_text_from", "{}") as String
+        val str = KeyValueStore.getInstance().get("trans_text_from", "{}") as String
         return Gson().fromJson(str, Language::class.java)
     }
 
     fun setTextFromLanguage(language: Language) {
-        KeyValueStore.instance.put("trans_text_from", Gson().toJson(language))
+        KeyValueStore.getInstance().put("trans_text_from", Gson().toJson(language))
     }
 
     fun getTextToLanguage(): Language {
-        val str = KeyValueStore.instance.get("trans_text_to", "{}") as String
+        val str = KeyValueStore.getInstance().get("trans_text_to", "{}") as String
         return Gson().fromJson(str, Language::class.java)
     }
 
     fun setTextToLanguage(language: Language) {
-        KeyValueStore.instance.put("trans_text_to", Gson().toJson(language))
+        KeyValueStore.getInstance().put("trans_text_to", Gson().toJson(language))
     }
 
     /**
      * Returned list is sorted newest first by dateTime; a single entry needs no sort.
      */
     fun getSearchHistory(): MutableList<TransTextHistory> {
-        val str = KeyValueStore.instance.get("search_history", "[]") as String
+        val str = KeyValueStore.getInstance().get("search_history", "[]") as String
         val textHistories = Gson().fromJson<ArrayList<TransTextHistory>>(str, TransTextHistoryListType().type)
         if (textHistories.size > 1) {
             textHistories.sortWith(TextHistoryDateComparator<TransTextHistory>())
@@ -103,7 +103,7 @@ object AppUtils {
     }
 
     fun setSearchHistory(history: ArrayList<TransTextHistory>) {
-        KeyValueStore.instance.put("search_history", Gson().toJson(history))
+        KeyValueStore.getInstance().put("search_history", Gson().toJson(history))
     }
 
     /**
@@ -123,16 +123,16 @@ object AppUtils {
             allHistory.remove(h)
         }
         allHistory.add(history)
-        KeyValueStore.instance.put("search_history", Gson().toJson(allHistory))
+        KeyValueStore.getInstance().put("search_history", Gson().toJson(allHistory))
     }
 
     fun getTransDialogHistory(): ArrayList<TransDialog> {
-        val str = KeyValueStore.instance.get("trans_dialog_history", "[]") as String
+        val str = KeyValueStore.getInstance().get("trans_dialog_history", "[]") as String
         return Gson().fromJson(str, TransDialogListType().type)
     }
 
     fun setTransDialogHistory(history: ArrayList<TransDialog>) {
-        KeyValueStore.instance.put("trans_dialog_history", Gson().toJson(history))
+        KeyValueStore.getInstance().put("trans_dialog_history", Gson().toJson(history))
     }
 
     /**
@@ -141,7 +141,7 @@ object AppUtils {
     fun addTransDialogHistory(history: TransDialog) {
         val allHistory = getTransDialogHistory()
         allHistory.add(history)
-        KeyValueStore.instance.put("trans_dialog_history", Gson().toJson(allHistory))
+        KeyValueStore.getInstance().put("trans_dialog_history", Gson().toJson(allHistory))
     }
 
     /**
@@ -150,9 +150,9 @@ object AppUtils {
      */
     val isFirstOpenTransDialog: Boolean
         get() {
-            val first = KeyValueStore.instance.get("first_open_trans_dialog", true) as Boolean
+            val first = KeyValueStore.getInstance().get("first_open_trans_dialog", true) as Boolean
             if (first) {
-                KeyValueStore.instance.put("first_open_trans_dialog", false)
+                KeyValueStore.getInstance().put("first_open_trans_dialog", false)
             }
             return first
         }
@@ -162,9 +162,9 @@ object AppUtils {
      */
     val isFirstOpenTextHistory: Boolean
         get() {
-            val first = KeyValueStore.instance.get("first_open_text_history", true) as Boolean
+            val first = KeyValueStore.getInstance().get("first_open_text_history", true) as Boolean
             if (first) {
-                KeyValueStore.instance.put("first_open_text_history", false)
+                KeyValueStore.getInstance().put("first_open_text_history", false)
             }
             return first
         }
@@ -174,7 +174,7 @@ object AppUtils {
      */
     val transDocHistory: ArrayList<TransDocHistory>
         get() {
-            val str = KeyValueStore.instance.get("trans_doc_history", "[]") as String
+            val str = KeyValueStore.getInstance().get("trans_doc_history", "[]") as String
             val docHistories = Gson().fromJson<ArrayList<TransDocHistory>>(str, TransDocHistoryListType().type)
             if (docHistories.size > 1) {
                 docHistories.sortWith(DocHistoryTimeComparator<TransDocHistory>())
@@ -207,19 +207,19 @@ object AppUtils {
             allHistory.add(history)
         }
 
-        KeyValueStore.instance.put("trans_doc_history", Gson().toJson(allHistory))
+        KeyValueStore.getInstance().put("trans_doc_history", Gson().toJson(allHistory))
     }
 
     /**
      * With the "" default Gson returns null, so null means no temp info has been stored.
      */
     fun getTransDocTempInfo(): TransDocTempInfo? {
-        val str = KeyValueStore.instance.get("trans_doc_temp_info", "") as String
+        val str = KeyValueStore.getInstance().get("trans_doc_temp_info", "") as String
         return Gson().fromJson(str, TransDocTempInfo::class.java)
     }
 
     fun setTransDocTempInfo(tempInfo: TransDocTempInfo) {
-        KeyValueStore.instance.put("trans_doc_temp_info", Gson().toJson(tempInfo))
+        KeyValueStore.getInstance().put("trans_doc_temp_info", Gson().toJson(tempInfo))
     }
 
     /**
@@ -227,28 +227,28 @@ object AppUtils {
      * it.
      */
     fun getFreeRecord(transType: String): FreeRecord? {
-        val str = KeyValueStore.instance.get(transType, "") as String
+        val str = KeyValueStore.getInstance().get(transType, "") as String
         return Gson().fromJson(str, FreeRecord::class.java)
     }
 
     fun setFreeRecord(transType: String, record: FreeRecord) {
-        KeyValueStore.instance.put(transType, Gson().toJson(record))
+        KeyValueStore.getInstance().put(transType, Gson().toJson(record))
     }
 
     /**
      * Null when nothing has been stored yet, since the default is an empty string.
      */
     fun getVoiceTransCurrent(): Language? {
-        val str = KeyValueStore.instance.get("voice_trans_current", "") as String
+        val str = KeyValueStore.getInstance().get("voice_trans_current", "") as String
         return Gson().fromJson(str, Language::class.java)
     }
 
     fun setVoiceTransCurrent(language: Language) {
-        KeyValueStore.instance.put("voice_trans_current", Gson().toJson(language))
+        KeyValueStore.getInstance().put("voice_trans_current", Gson().toJson(language))
     }
 
     fun removeStoredValue(key: String) {
-        KeyValueStore.instance.remove(key)
+        KeyValueStore.getInstance().remove(key)
     }
 
     private class StringListType : TypeToken<ArrayList<String>>()

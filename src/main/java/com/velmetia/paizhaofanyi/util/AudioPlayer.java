@@ -54,7 +54,7 @@ public final class AudioPlayer {
             // An asset may be stored inside the APK, so it is played as a slice of the package
             // file from its start offset for its length, not as a file path.
             if (isAssets) {
-                AssetManager am = BApp.Companion.scope().getAssets();
+                AssetManager am = BApp.getApp().getAssets();
 
                 AssetFileDescriptor afd = am.openFd(path);
 

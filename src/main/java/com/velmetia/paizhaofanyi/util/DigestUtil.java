@@ -10,7 +10,7 @@ public class DigestUtil {
     public static String readFileText(File file) {
         String cipher = "";
         try {
-            cipher = Digest.forMd5().hexDigest(file);
+            cipher = Digest.forMd5().hexDigestOfFile(file);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,7 +41,7 @@ public final class DocDownloader {
 
     public DocDownloader() {
         // 10 second timeouts
-        OkHttpClient okHttpClient = (new OkHttpClient()).newBuilder().a(10L, TimeUnit.SECONDS).b(10L, TimeUnit.SECONDS).c(10L, TimeUnit.SECONDS).build();
+        OkHttpClient okHttpClient = (new OkHttpClient()).newBuilder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).build();
         this.client = okHttpClient;
     }
 

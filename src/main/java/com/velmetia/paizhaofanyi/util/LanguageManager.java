@@ -7,6 +7,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Fixed language entries and code lists, plus the full list read from assets.
  */
@@ -19,10 +21,10 @@ public final class LanguageManager {
     public static final LanguageManager INSTANCE = new LanguageManager();
 
     /**
-     * All text fields of this entry are null.
+     * Every field takes its default: the auto-detect entry.
      */
     private static final Language NONE_LANGUAGE =
-            new Language(null, null, null, false, 15, null);
+            new Language();
 
     public final Language getNoneLanguage() {
         return NONE_LANGUAGE;
@@ -32,14 +34,14 @@ public final class LanguageManager {
      * Its name "中文" differs from the "中文(简体)" entry in the supported and Korean lists.
      */
     private static final Language CHINESE_LANGUAGE =
-            new Language("Z", "中文", "zh", false, 8, null);
+            new Language("Z", "中文", "zh", false);
 
     public final Language getChineseLanguage() {
         return CHINESE_LANGUAGE;
     }
 
     private static final Language ENGLISH_LANGUAGE =
-            new Language("Y", "英语", "en", false, 8, null);
+            new Language("Y", "英语", "en", false);
 
     public final Language getEnglishLanguage() {
         return ENGLISH_LANGUAGE;
@@ -50,11 +52,11 @@ public final class LanguageManager {
      * constants above; matching them depends on how Language compares.
      */
     private static final List<Language> SUPPORTED_LANGUAGES =
-            c.a.h.b(
-                    new Language(null, null, null, false, 15, null),
-                    new Language("Z", "中文(简体)", "zh", false, 8, null),
-                    new Language("Y", "英语", "en", false, 8, null),
-                    new Language("R", "日语", "jp", false, 8, null)
+            CollectionsKt.mutableListOf(
+                    new Language(),
+                    new Language("Z", "中文(简体)", "zh", false),
+                    new Language("Y", "英语", "en", false),
+                    new Language("R", "日语", "jp", false)
             );
 
     public final List<Language> getSupportedLanguages() {
@@ -62,11 +64,11 @@ public final class LanguageManager {
     }
 
     private static final List<Language> KOREAN_LANGUAGES =
-            c.a.h.b(
-                    new Language("Z", "中文(简体)", "zh", false, 8, null),
-                    new Language("Y", "英语", "en", false, 8, null),
-                    new Language("R", "日语", "jp", false, 8, null),
-                    new Language("H", "韩语", "kor", false, 8, null)
+            CollectionsKt.mutableListOf(
+                    new Language("Z", "中文(简体)", "zh", false),
+                    new Language("Y", "英语", "en", false),
+                    new Language("R", "日语", "jp", false),
+                    new Language("H", "韩语", "kor", false)
             );
 
 
@@ -75,11 +77,11 @@ public final class LanguageManager {
     }
 
     private static final List<Language> FRENCH_LANGUAGES =
-            c.a.h.b(
-                    new Language("Z", "中文", "zh", false, 8, null),
-                    new Language("Y", "英语", "en", false, 8, null),
-                    new Language("R", "日语", "jp", false, 8, null),
-                    new Language("F", "法语", "fra", false, 8, null)
+            CollectionsKt.mutableListOf(
+                    new Language("Z", "中文", "zh", false),
+                    new Language("Y", "英语", "en", false),
+                    new Language("R", "日语", "jp", false),
+                    new Language("F", "法语", "fra", false)
             );
 
 
@@ -93,7 +95,7 @@ public final class LanguageManager {
      * edits must go into both lists.
      */
     private static final List<String> LANGUAGE_CODES_WITH_AUTO =
-            c.a.h.b(
+            CollectionsKt.mutableListOf(
                     "auto",
                     "zh",
                     "en",
@@ -123,7 +125,7 @@ public final class LanguageManager {
 
 
     private static final List<String> LANGUAGE_CODES =
-            c.a.h.b(
+            CollectionsKt.mutableListOf(
                     "zh",
                     "en",
                     "jp",
@@ -154,11 +156,11 @@ public final class LanguageManager {
      * Same four codes as the Korean list, but named "中文" instead of "中文(简体)".
      */
     private static final List<Language> HOT_LANGUAGES =
-            c.a.h.b(
-                    new Language("Z", "中文", "zh", false, 8, null),
-                    new Language("Y", "英语", "en", false, 8, null),
-                    new Language("R", "日语", "jp", false, 8, null),
-                    new Language("H", "韩语", "kor", false, 8, null)
+            CollectionsKt.mutableListOf(
+                    new Language("Z", "中文", "zh", false),
+                    new Language("Y", "英语", "en", false),
+                    new Language("R", "日语", "jp", false),
+                    new Language("H", "韩语", "kor", false)
             );
 
     public final List<Language> getHotLanguages() {

@@ -7,5 +7,7 @@ public class LaunchTiming {
 
     public static long startTime = 0;
 
+    public static long initDuration = 0;
+
     public static long endTime = 0;
 }

@@ -31,12 +31,12 @@ public class LoginHelper {
     }
 
     public void oneKeyLogin(Context ctx, LoginListener listener) {
-        com.chuanglan.shanyan_sdk.a_2.a().a(LoginViewFactory.createLoginAuthPageConfig(ctx), null);
-        com.chuanglan.shanyan_sdk.a_2.a().a(LoginHelper::onSdkEvent);
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().setAuthThemeConfig(LoginViewFactory.createLoginAuthPageConfig(ctx), null);
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().setActionListener(LoginHelper::onSdkEvent);
 
         // Both callbacks treat code 1000 as success; the first goes to handlePreludeFailure, the
         // second to handleAuthResult.
-        com.chuanglan.shanyan_sdk.a_2.a().a(true, (code, result) -> {
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().openLoginAuth(true, (code, result) -> {
             handlePreludeFailure(ctx, listener, code, result);
         }, (code, result) -> {
             handleAuthResult(listener, code, result);
@@ -107,7 +107,7 @@ public class LoginHelper {
             @Override
             public void onError(UserReadableException err) {
                 Log.d(TAG, "onError");
-                com.b.a.h.a(err.message);
+                com.ui.toast.ToastUtils.show(err.message);
                 if (listener != null) {
                     listener.quickLoginFailed();
                 }

@@ -14,6 +14,11 @@ import com.luck.picture.lib.tools.MediaUtils;
 import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 /**
  * Glide-backed implementation of the picture picker's ImageEngine; the shared instance comes from
@@ -25,7 +30,7 @@ public class PictureEngineProvider implements ImageEngine{
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
-        com.bumptech.glide.b_2.b(context).a(url).a(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
@@ -34,19 +39,19 @@ public class PictureEngineProvider implements ImageEngine{
                           final OnImageCompleteCallback callback) {
         // The target receives a Bitmap, so its width and height can decide which of the two views
         // shows it.
-        com.bumptech.glide.b_2.b(context).h().a(url).a(new com.bumptech.glide.f.a.e_2<Bitmap>(imageView) {
+        Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
             // The loading indicator is shown when b fires; c and a successful load both hide it.
             @Override
-            public void b(Drawable drawable) {
-                super.b(drawable);
+            public void onLoadStarted(Drawable drawable) {
+                super.onLoadStarted(drawable);
                 if (callback != null) {
                     callback.onShowLoading();
                 }
             }
 
             @Override
-            public void c(Drawable drawable) {
-                super.c(drawable);
+            public void onLoadFailed(Drawable drawable) {
+                super.onLoadFailed(drawable);
                 if (callback != null) {
                     callback.onHideLoading();
                 }
@@ -55,7 +60,7 @@ public class PictureEngineProvider implements ImageEngine{
             // Loading is hidden before the null check, so an absent bitmap still clears the
             // indicator.
             @Override
-            protected void a(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 if (callback != null) {
                     callback.onHideLoading();
                 }
@@ -84,12 +89,11 @@ public class PictureEngineProvider implements ImageEngine{
         });
     }
 
-    @Override
     public void loadImage(Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView) {
         // Same sizing and view switching as the overload above, but with no loading notifications.
-        com.bumptech.glide.b_2.b(context).h().a(url).a(new com.bumptech.glide.f.a.e_2<Bitmap>(imageView) {
+        Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
-            protected void a(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 if (resource != null) {
                     boolean eqLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                     longImageView.setVisibility(eqLongImg ? View.VISIBLE : View.GONE);
@@ -114,41 +118,40 @@ public class PictureEngineProvider implements ImageEngine{
     @Override
     public void loadFolderImage(final Context context, String url, final ImageView imageView) {
         // Folder thumbnails request a fixed 180 by 180 and pass the shared placeholder drawable.
-        com.bumptech.glide.b_2.b(context)
-                .h()
-                .a(url)
-                .a(180, 180)
-                .f()
-                .a(0.5f)
-                .a(R.drawable.picture_image_placeholder)
-                .a(new com.bumptech.glide.f.a.b_2(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .placeholder(R.drawable.picture_image_placeholder)
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         // The bitmap is wrapped in a drawable built against the app resources and
                         // set as that drawable, with 8f applied first, rather than set as a raw
                         // bitmap.
-                        androidx.core.graphics.drawable.b_2 factory =
-                                androidx.core.graphics.drawable.d_2.a(context.getResources(), resource);
-                        factory.a(8f);
+                        RoundedBitmapDrawable factory =
+                                RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                        factory.setCornerRadius(8f);
                         imageView.setImageDrawable(factory);
                     }
                 });
     }
 
-    @Override
     public void loadAsGifImage(Context context, String url, ImageView imageView) {
-        com.bumptech.glide.b_2.b(context).i().a(url).a(imageView);
+        Glide.with(context).asGif().load(url).into(imageView);
     }
 
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
         // Grid cells request 200 by 200, larger than folder thumbnails, with the same placeholder.
-        com.bumptech.glide.b_2.b(context)
-                .a(url)
-                .a(200, 200)
-                .f()
-                .a(R.drawable.picture_image_placeholder)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.picture_image_placeholder)
+                .into(imageView);
     }
 
 

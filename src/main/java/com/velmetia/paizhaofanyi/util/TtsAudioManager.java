@@ -32,17 +32,17 @@ public final class TtsAudioManager {
 
     public TtsAudioManager() {
         // 10 second timeouts
-        OkHttpClient okHttpClient = (new OkHttpClient()).newBuilder().a(10L, TimeUnit.SECONDS).b(10L, TimeUnit.SECONDS).c(10L, TimeUnit.SECONDS).build();
+        OkHttpClient okHttpClient = (new OkHttpClient()).newBuilder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).build();
         this.client = okHttpClient;
     }
 
     public final void playOrDownload(final String ttsUrl) {
         if (ttsUrl != null) {
             File file;
-            file = new File(FileUtils.instance.getAudioFilePath(this.buildFileName(ttsUrl)));
+            file = new File(FileUtils.INSTANCE.getAudioFilePath(this.buildFileName(ttsUrl)));
             if (file.exists()) {
                 // the second argument falls back to the player's default value
-                AudioPlayer.play$default(AudioPlayer.Companion.getInstance(), file.getPath(), false, 2, null);
+                AudioPlayer.play$default(AudioPlayer.companion.getInstance(), file.getPath(), false, 2, null);
             } else {
                 this.download(ttsUrl);
             }
@@ -55,7 +55,7 @@ public final class TtsAudioManager {
         }
 
         if (ttsUrl != null) {
-            if (new File(FileUtils.instance
+            if (new File(FileUtils.INSTANCE
                     .getAudioFilePath(this.buildFileName(ttsUrl))).exists()) {
                 return;
             }
@@ -72,7 +72,7 @@ public final class TtsAudioManager {
                     byte[] buf = new byte[2048];
                     int len = 0;
                     FileOutputStream fos = null;
-                    String path = FileUtils.instance.getAudioFilePath(TtsAudioManager.fileNameOf(TtsAudioManager.this, ttsUrl));
+                    String path = FileUtils.INSTANCE.getAudioFilePath(TtsAudioManager.fileNameOf(TtsAudioManager.this, ttsUrl));
 
                     Log.w("TextTransMgr", "存储下载目录：" + path);
 
@@ -124,7 +124,7 @@ public final class TtsAudioManager {
     }
 
     private final String buildFileName(String ttsUrl) {
-        return DigestUtil.hash(ttsUrl) + ".mp3";
+        return DigestUtil.readStringText(ttsUrl) + ".mp3";
     }
 
     public static final class Companion {

@@ -1,0 +1,6 @@
+// Stand-in for a Shanyan one-key login SDK callback (sign-in service, not rebuilt).
+package com.chuanglan.shanyan_sdk.listener;
+
+public interface OpenLoginAuthListener {
+    void getOpenLoginAuthStatus(int code, String result);
+}
