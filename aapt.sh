@@ -14,8 +14,11 @@ for f in target/aar-files/*.aar; do
     # Android 10's aapt refuses a format given again to a framework attribute (constraintlayout's).
     [ -f "$d/res/values/values.xml" ] && sed -i 's/<attr format="[^"]*" name="android:/<attr name="android:/g' "$d/res/values/values.xml"
   fi
-  [ -f "$d/classes.jar" ] && (cd target/classes && jar xf "../../$d/classes.jar")
-  for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd target/classes && jar xf "../../$j"); done
+  if [ ! -f "$d/.classes-out" ] || [ ! -d target/classes/androidx ]; then
+    [ -f "$d/classes.jar" ] && (cd target/classes && jar xf "../../$d/classes.jar")
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd target/classes && jar xf "../../$j"); done
+    touch "$d/.classes-out"
+  fi
   [ -d "$d/res" ] && res="$res -S $d/res"
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs="$pkgs:$p"
