@@ -53,7 +53,7 @@ public final class LanguageHintDialog extends DialogFragment {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         binding = SlideCancelDialogBinding.inflate(inflater, container, false);
-        LinearLayout root = getBinding().getRootView();
+        LinearLayout root = getBinding().getRoot();
         Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
         return root;
     }

@@ -22,7 +22,7 @@ import com.velmetia.paizhaofanyi.databinding.PhotoLiteracyDialogBinding;
 import com.velmetia.paizhaofanyi.util.AppUtils;
 
 public final class ResultDialogFragment extends androidx.fragment.app.DialogFragment {
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
     private PhotoLiteracyDialogBinding binding;
     private String resultText;
 
@@ -91,7 +91,7 @@ public final class ResultDialogFragment extends androidx.fragment.app.DialogFrag
             public final void onClick(View view) {
                 String result = ResultDialogFragment.getResultText(ResultDialogFragment.this);
                 if (result != null) {
-                    AppUtils.INSTANCE.copyText(result);
+                    AppUtils.INSTANCE.copyToClipboard(result);
                 }
                 com.ui.toast.ToastUtils.show(R.string.copy_success);
             }
