@@ -9,7 +9,13 @@ import android.util.Log;
 import android.view.View;
 
 import com.ui.toast.ToastUtils;
-import com.baidu.ocr.sdk.b.g;
+import com.baidu.ocr.sdk.OCR;
+import com.baidu.ocr.sdk.OnResultListener;
+import com.baidu.ocr.sdk.exception.OCRError;
+import com.baidu.ocr.sdk.model.GeneralBasicParams;
+import com.baidu.ocr.sdk.model.GeneralParams;
+import com.baidu.ocr.sdk.model.GeneralResult;
+import com.baidu.ocr.sdk.model.WordSimple;
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.base.BaseActivity;
 import com.velmetia.paizhaofanyi.databinding.ActivityCropBinding;
@@ -28,6 +34,8 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.io.File;
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Crops a captured photo, runs OCR on the crop, and either shows the text or translates it and
@@ -67,7 +75,7 @@ public final class CropActivity extends BaseActivity implements CropImageView.On
     }
 
     public StatusBarHeightView initStatusBar() {
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     private void setupListeners() {
@@ -104,24 +112,24 @@ public final class CropActivity extends BaseActivity implements CropImageView.On
 
         // The result fragment is added hidden up front so switchToResultPanel only has to show it
         // once a translation arrives.
-        getSupportFragmentManager().a()
-                .a(R.id.layout_result, resultFragment)
-                .b(resultFragment)
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.layout_result, resultFragment)
+                .hide(resultFragment)
+                .commit();
     }
 
     private void saveCroppedImage() {
         // The current time in milliseconds makes the crop file name unique per save, so earlier
         // crops are not overwritten.
-        String newFilePath = FileUtils.instance.getCropFilePath(System.currentTimeMillis() + ".jpg");
+        String newFilePath = FileUtils.INSTANCE.getCropFilePath(System.currentTimeMillis() + ".jpg");
         binding.cropImageView.a(Uri.fromFile(new File(newFilePath)));
     }
 
     @Override
     public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
-        // result.b() is the crop output Uri, written to the file chosen in saveCroppedImage.
-        Log.d("CropActivity", result.b().toString());
-        String path = result.b().getPath();
+        // result.getUri() is the crop output Uri, written to the file chosen in saveCroppedImage.
+        Log.d("CropActivity", result.getUri().toString());
+        String path = result.getUri().getPath();
         // A crop result without a file path cannot be passed to OCR, so it is silently dropped.
         if (path == null) {
             return;
@@ -135,18 +143,18 @@ public final class CropActivity extends BaseActivity implements CropImageView.On
     }
 
     private void recognizeText(Context context, String path) {
-        com.baidu.ocr.sdk.b.c_2 param = new com.baidu.ocr.sdk.b.c_2();
+        GeneralParams param = new GeneralParams();
         // The OCR request targets the cropped file written by saveCroppedImage.
-        param.a(true);
-        param.a(new File(path));
-        com.baidu.ocr.sdk.a_2.a(context).a((com.baidu.ocr.sdk.b.b_2) param,
-                new com.baidu.ocr.sdk.b_2<com.baidu.ocr.sdk.b.d_2>() {
+        param.setDetectDirection(true);
+        param.setImageFile(new File(path));
+        OCR.getInstance(context).recognizeGeneralBasic((GeneralBasicParams) param,
+                new OnResultListener<GeneralResult>() {
 
             @Override
-            public void a(com.baidu.ocr.sdk.b.d_2 result) {
-                Log.e("CropActivity", result.b());
+            public void onResult(GeneralResult result) {
+                Log.e("CropActivity", result.getJsonRes());
 
-                List<g> wordList = result.a();
+                List<WordSimple> wordList = result.getWordList();
                 // Null and empty word lists are both treated as a recognition failure and reported
                 // to the user.
                 if (wordList == null || wordList.isEmpty()) {
@@ -158,14 +166,14 @@ public final class CropActivity extends BaseActivity implements CropImageView.On
                     case 1:
                         // Recognize-only mode joins each recognized word on its own line for
                         // display.
-                        String wordsText = c.a.h.a(wordList, "\n", null, null, 0, null, NewlineWordMapper.INSTANCE, 30, null);
+                        String wordsText = CollectionsKt.joinToString(wordList, "\n", "", "", -1, "...", NewlineWordMapper.INSTANCE);
                         ResultDialogFragment.Companion.newInstance(wordsText)
                                 .show(getSupportFragmentManager(), "CropActivity");
                         break;
                     case 2:
                         // Translate mode joins words with spaces so the whole block is sent as one
                         // sentence-like string.
-                        String sourceText = c.a.h.a(wordList, " ", null, null, 0, null, SpaceWordMapper.INSTANCE, 30, null);
+                        String sourceText = CollectionsKt.joinToString(wordList, " ", "", "", -1, "...", SpaceWordMapper.INSTANCE);
                         // Words that all map to empty text still yield an empty string, which is
                         // rejected rather than sent for translation.
                         if (sourceText.length() == 0) {
@@ -178,7 +186,7 @@ public final class CropActivity extends BaseActivity implements CropImageView.On
             }
 
             @Override
-            public void a(com.baidu.ocr.sdk.a.a_2 error) {
+            public void onError(OCRError error) {
                 Log.e("CropActivity", error.toString());
                 ToastUtils.show( getString(R.string.text_recognize_error));
             }
@@ -225,18 +233,18 @@ public final class CropActivity extends BaseActivity implements CropImageView.On
 
         TransTextResult transTextResult = transResults != null ? transResults.get(0) : null;
         if (transTextResult != null) {
-            resultFragment.setResultText(transTextResult);
+            resultFragment.setResult(transTextResult);
 
             // Posting to the view's handler defers the fragment transaction and panel swap to the
             // main thread after the current callback finishes.
-            binding.getRootView().getHandler().post(this::switchToResultPanel);
+            binding.getRoot().getHandler().post(this::switchToResultPanel);
         }
     }
 
     private void switchToResultPanel() {
-        getSupportFragmentManager().a()
-                .c(resultFragment)
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .show(resultFragment)
+                .commit();
 
         binding.cropOptLayout.setVisibility(View.GONE);
         binding.resultOptLayout.setVisibility(View.VISIBLE);
@@ -247,7 +255,7 @@ public final class CropActivity extends BaseActivity implements CropImageView.On
      * OcrInitCallback.
      */
     private void initOcrSdk() {
-        com.baidu.ocr.sdk.a_2.a(this).a(new OcrInitCallback(),
+        OCR.getInstance(this).initAccessTokenWithAkSk(new OcrInitCallback(),
                 getApplicationContext(), "YOUR_OCR_API_KEY", "YOUR_OCR_SECRET_KEY");
     }
 

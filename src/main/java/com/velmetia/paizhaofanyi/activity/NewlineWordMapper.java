@@ -1,19 +1,19 @@
 package com.velmetia.paizhaofanyi.activity;
 
 import kotlin.jvm.functions.Function1;
-import c.e.b.k;
+import kotlin.jvm.internal.Lambda;
 
-import com.baidu.ocr.sdk.b.g;
+import com.baidu.ocr.sdk.model.WordSimple;
 
 /**
  * Maps each OCR word to its text for the newline-joined, recognize-only output.
  */
-final class NewlineWordMapper extends k implements b_2<g, CharSequence> {
+final class NewlineWordMapper extends Lambda<CharSequence> implements Function1<WordSimple, CharSequence> {
     public static final NewlineWordMapper INSTANCE = new NewlineWordMapper();
 
     @Override
-    public final CharSequence a(g it) {
-        return it.a();
+    public final CharSequence invoke(WordSimple it) {
+        return it.getWords();
     }
 
     NewlineWordMapper() {

@@ -22,10 +22,12 @@ import androidx.fragment.app.Fragment;
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
+import com.baidu.ocr.sdk.model.GeneralBasicParams;
+import com.baidu.ocr.sdk.model.GeneralParams;
 import com.baidu.ocr.sdk.model.GeneralResult;
 import com.baidu.ocr.sdk.model.WordSimple;
 import com.velmetia.paizhaofanyi.R;
-import com.velmetia.paizhaofanyi.databinding.ActivityTranslateCaptureBinding;
+import com.velmetia.paizhaofanyi.databinding.TranslateCaptureBinding;
 import com.velmetia.paizhaofanyi.base.BaseActivity;
 import com.velmetia.paizhaofanyi.dialog.VipDialogFragment;
 import com.velmetia.paizhaofanyi.fragment.TranslateResultFragment;
@@ -65,9 +67,9 @@ import me.jessyan.autosize.internal.CancelAdapt;
 public final class TranslateCaptureActivity extends BaseActivity implements CancelAdapt {
 
     public static final Companion Companion = new Companion();
-    private ActivityTranslateCaptureBinding binding;
-    private Language sourceLanguage = LanguageManager.instance.getDefaultSourceLanguage();
-    private Language targetLanguage = LanguageManager.instance.getDefaultTargetLanguage();
+    private TranslateCaptureBinding binding;
+    private Language sourceLanguage = LanguageManager.INSTANCE.getDefaultFromLanguage();
+    private Language targetLanguage = LanguageManager.INSTANCE.getDefaultToLanguage();
     // 1 = photo literacy, 2 = photo translation, 3 = word selection translation
     private int mode = 2;
     /**
@@ -85,7 +87,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
     protected void onCreate(Bundle bundle) {
         // binding has to exist before super.onCreate, which calls getContentView and therefore
         // reads binding.
-        ActivityTranslateCaptureBinding inflate = ActivityTranslateCaptureBinding.inflate(getLayoutInflater());
+        TranslateCaptureBinding inflate = TranslateCaptureBinding.inflate(getLayoutInflater());
         binding = inflate;
         super.onCreate(bundle);
         initListeners();
@@ -104,7 +106,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
                 finish();
             }
         });
-        binding.ivExchange.setOnClickListener(new View.OnClickListener() {
+        binding.ivReverse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Swaps only the two fields. A result already shown is not translated again.
@@ -136,8 +138,8 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
         });
         // Checked before the listener is attached, so the initial selection does not fire the
         // mode-switch code.
-        binding.rgMode.check(R.id.rb_photo_translation);
-        binding.rgMode.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        binding.rgCaptureType.check(R.id.rb_photo_translation);
+        binding.rgCaptureType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
@@ -149,7 +151,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
                         binding.ivPhotoAlbum.setVisibility(View.VISIBLE);
                         binding.camera.setGrid(Grid.DRAW_3X3);
                         // Hides pickFragment in modes 1 and 2. Only mode 3 shows the pick frame.
-                        getSupportFragmentManager().a().b((Fragment) pickFragment).b();
+                        getSupportFragmentManager().beginTransaction().hide((Fragment) pickFragment).commit();
                         break;
                     case R.id.rb_photo_translation:
                         mode = 2;
@@ -158,7 +160,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
                         binding.tvTranslate.setVisibility(View.GONE);
                         binding.ivPhotoAlbum.setVisibility(View.VISIBLE);
                         binding.camera.setGrid(Grid.DRAW_3X3);
-                        getSupportFragmentManager().a().b((Fragment) pickFragment).b();
+                        getSupportFragmentManager().beginTransaction().hide((Fragment) pickFragment).commit();
                         break;
                     case R.id.rb_word_selection_translation:
                         mode = 3;
@@ -167,7 +169,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
                         binding.tvTranslate.setVisibility(View.VISIBLE);
                         binding.ivPhotoAlbum.setVisibility(View.GONE);
                         binding.camera.setGrid(Grid.OFF);
-                        getSupportFragmentManager().a().c((Fragment) pickFragment).b();
+                        getSupportFragmentManager().beginTransaction().show((Fragment) pickFragment).commit();
                         break;
                     default:
                         break;
@@ -184,7 +186,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
         // The layout is fixed to the screen, so the photo is rotated from PictureResult data in
         // processPhoto, not from device orientation.
         cameraView3.setUseDeviceOrientation(false);
-        binding.camera.a(new CameraListener() {
+        binding.camera.addCameraListener(new CameraListener() {
             @Override
             public void onCameraOpened(CameraOptions options) {
                 super.onCameraOpened(options);
@@ -192,8 +194,8 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onCameraClosed() {
+                super.onCameraClosed();
                 Log.d("TranslateCaptureA", "onCameraOpened");
             }
 
@@ -207,13 +209,13 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
             public void onPictureTaken(final PictureResult result) {
                 super.onPictureTaken(result);
                 Log.d("TranslateCaptureA", "onCameraOpened");
-                final String path = FileUtils.instance.getCachePath(FileUtils.instance.createFileName());
+                final String path = FileUtils.INSTANCE.getCachePath(FileUtils.INSTANCE.createFileName());
                 // The shot is written to a new cache file first, because both later paths work
                 // from a file path.
                 result.toFile(new File(path), new FileCallback() {
                     @Override
                     public void onFileReady(File file) {
-                        Log.d("TranslateCaptureA", "picture rotation is " + result.a());
+                        Log.d("TranslateCaptureA", "picture rotation is " + result.getRotation());
                         // The mode is read when the file is ready, not when the shutter was
                         // pressed. A mode switch in between changes which path runs.
                         if (mode == 3) {
@@ -262,14 +264,14 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
         binding.tvClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pickFragment.clear();
+                pickFragment.clearResult();
                 binding.tvClear.setVisibility(View.GONE);
                 binding.tvTranslate.setVisibility(View.VISIBLE);
             }
         });
         // Adds pickFragment to layout_pick and hides it at once. It stays hidden until mode 3 is
         // chosen.
-        getSupportFragmentManager().a().a(R.id.layout_pick, (Fragment) this.pickFragment).b((Fragment) this.pickFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.layout_pick, (Fragment) this.pickFragment).hide((Fragment) this.pickFragment).commit();
     }
 
     // Crops the part of the photo that lies under the pick frame and sends it to OCR
@@ -277,8 +279,8 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
         // Each step below recycles the bitmap it was given, so only the latest one may be used.
         Bitmap decodeFile = BitmapFactory.decodeFile(path);
         // Rotates only for a positive rotation. A value of 0 skips the extra bitmap copy.
-        if (pictureResult.a() > 0) {
-            int rotation = pictureResult.a();
+        if (pictureResult.getRotation() > 0) {
+            int rotation = pictureResult.getRotation();
             decodeFile = rotateBitmap(rotation, decodeFile);
         }
         FrameLayout frameLayout = binding.layoutPick;
@@ -292,7 +294,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
         // createBitmap throws if the rect reaches past the scaled bitmap. The rect must lie inside
         // the 0..width and 0..height range of layout_pick.
         Bitmap createBitmap = Bitmap.createBitmap(scaledBitmap, boundsRect.left, boundsRect.top, boundsRect.width(), boundsRect.height());
-        FileUtils fileUtils = FileUtils.instance;
+        FileUtils fileUtils = FileUtils.INSTANCE;
         File saveBitmapToCache = fileUtils.saveBitmapToCache(createBitmap);
         // A null result means the crop could not be saved to the cache. A toast is shown and OCR
         // is not called.
@@ -406,13 +408,13 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
             return;
         }
         CameraView cameraView = binding.camera;
-        if (!cameraView.f()) {
-            binding.camera.d();
+        if (!cameraView.isTakingPicture()) {
+            binding.camera.takePicture();
         }
     }
 
     private final void openGallery2() {
-        PictureSelector.create((Activity) this).openGallery(PictureMimeType.ofImage()).selectionMode(1).theme(R.style.picture_default_style).imageEngine((ImageEngine) PictureEngineProvider.createEngine()).isCamera(false).isUseCustomCamera(false).forResult(188);
+        PictureSelector.create((Activity) this).openGallery(PictureMimeType.ofImage()).selectionMode(1).theme(R.style.picture_default_style).imageEngine((ImageEngine) PictureEngineProvider.getInstance()).isCamera(false).isUseCustomCamera(false).forResult(188);
     }
 
     private final void startCrop(String path) {
@@ -427,12 +429,12 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
     }
 
     private final void recognizeText(Context context, String path) {
-        com.baidu.ocr.sdk.b.c_2 params = new com.baidu.ocr.sdk.b.c_2();
-        params.a(true);
-        params.a(new File(path));
+        GeneralParams params = new GeneralParams();
+        params.setDetectDirection(true);
+        params.setImageFile(new File(path));
         // The OCR callback can run off the main thread. The UI update later is posted to the main
         // looper in displayTranslation.
-        OCR.getInstance(context).a((com.baidu.ocr.sdk.b.b_2) params, new OnResultListener<GeneralResult>() {
+        OCR.getInstance(context).recognizeGeneralBasic((GeneralBasicParams) params, new OnResultListener<GeneralResult>() {
             @Override
             public void onResult(GeneralResult result) {
                 Log.e("TranslateCaptureA", result.getJsonRes());

@@ -45,7 +45,7 @@ public final class TransCaptureResultFragment extends BaseFragment {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         binding = FragmentTransCaptureResultBinding.inflate(inflater, container, false);
         Intrinsics.checkExpressionValueIsNotNull(binding, "FragmentTransCaptureResu\u2026flater, container, false)");
-        FrameLayout root = binding.getRootView();
+        FrameLayout root = binding.getRoot();
         Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
         return root;
     }

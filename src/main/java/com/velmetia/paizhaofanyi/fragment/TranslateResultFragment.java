@@ -31,7 +31,7 @@ public final class TranslateResultFragment extends BaseFragment {
         // Translation result panel with a "view more" link that hands the source text to
         // TranslateCaptureActivity.
         Intrinsics.checkExpressionValueIsNotNull(binding, "FragmentPickWordsBinding\u2026flater, container, false)");
-        FrameLayout root = binding.getRootView();
+        FrameLayout root = binding.getRoot();
         Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
         return root;
     }
