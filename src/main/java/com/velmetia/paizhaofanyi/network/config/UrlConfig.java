@@ -5,9 +5,10 @@ public class UrlConfig {
     public static final String BAI_DU_FANYI = "https://fanyi-api.baidu.com/";
 
     /**
-     * Every base URL here ends with "/", the form Retrofit expects for a base URL.
+     * Every base URL here ends with "/", the form Retrofit expects for a base URL. The system
+     * property "paizhaofanyi.server" points the backend at another server.
      */
-    public static final String Base_Url="https://api.translator.example/";
+    public static final String Base_Url=System.getProperty("paizhaofanyi.server", "https://api.translator.example/");
 
     public static final String FOREIGN_EXCHANGE = "https://h5api.exchange.example/";
 
