@@ -6,7 +6,9 @@
  * the verify codes issued, sessions (accountId + token), profiles, orders, feedback, cancellation
  * requests, uploaded files, documents and card consumption. Products, pay channels and the version
  * answer come from backend-data.json beside this file. The translation is a plain stand-in: each
- * line of the source text marked with the target language ("[en] 你好"). No order is ever paid
+ * line of the source text marked with the target language ("[en] 你好"); asked for read-aloud clips
+ * (tts=1) it serves a WAV tone per line, and asked for the dictionary (dict=1) a single English word
+ * gets an entry whose meaning is that marked translation. No order is ever paid
  * here on its own; only a test's call to markPaid() pays one.
  */
 package backend;
@@ -28,6 +30,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -875,8 +879,75 @@ public final class BackendServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("from", "auto".equals(from) ? detect(q) : from);
         answer.addProperty("to", to);
-        answer.add("trans_result", transLines(q, to));
+        JsonArray lines = transLines(q, to);
+        for (JsonElement line : lines) {
+            JsonObject r = line.getAsJsonObject();
+            if ("1".equals(req.str("tts"))) {
+                r.addProperty("src_tts", store("tts", "src.wav", tone(r.get("src").getAsString())));
+                r.addProperty("dst_tts", store("tts", "dst.wav", tone(r.get("dst").getAsString())));
+            }
+            String word = r.get("src").getAsString().trim();
+            if ("1".equals(req.str("dict")) && word.matches("[A-Za-z]+")) {
+                r.addProperty("dict", englishDict(word, r.get("dst").getAsString()));
+            }
+        }
+        answer.add("trans_result", lines);
         return answer;
+    }
+
+    /** A word's dictionary entry in the API's shape (lang 1, English), its meaning being the translation. */
+    private static String englishDict(String word, String meaning) {
+        JsonArray means = new JsonArray();
+        means.add(meaning);
+        JsonObject part = new JsonObject();
+        part.addProperty("part", "");
+        part.add("means", means);
+        JsonArray parts = new JsonArray();
+        parts.add(part);
+        JsonObject symbol = new JsonObject();
+        symbol.addProperty("ph_en", word);
+        symbol.addProperty("ph_am", word);
+        symbol.add("parts", parts);
+        JsonArray symbols = new JsonArray();
+        symbols.add(symbol);
+        JsonObject simpleMeans = new JsonObject();
+        simpleMeans.addProperty("word_name", word);
+        simpleMeans.add("symbols", symbols);
+        JsonObject trGroup = new JsonObject();
+        trGroup.add("tr", means);
+        trGroup.add("example", new JsonArray());
+        trGroup.add("similar_word", new JsonArray());
+        JsonArray trGroups = new JsonArray();
+        trGroups.add(trGroup);
+        JsonObject item = new JsonObject();
+        item.addProperty("pos", "");
+        item.add("tr_group", trGroups);
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject edict = new JsonObject();
+        edict.add("item", items);
+        edict.addProperty("word", word);
+        JsonObject wordResult = new JsonObject();
+        wordResult.add("simple_means", simpleMeans);
+        wordResult.add("edict", edict);
+        JsonObject dict = new JsonObject();
+        dict.add("word_result", wordResult);
+        dict.addProperty("lang", "1");
+        return dict.toString();
+    }
+
+    /** The read-aloud clip: no speech engine here, so a WAV tone as long as the text (0.1 s a character). */
+    private static byte[] tone(String text) {
+        int rate = 8000;
+        int samples = rate * Math.min(30, Math.max(3, text.length())) / 10;
+        ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
+        wav.putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8);
+        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples);
+        for (int i = 0; i < samples; i++) {
+            wav.put((byte) (128 + 60 * Math.sin(2 * Math.PI * 440 * i / rate)));
+        }
+        return wav.array();
     }
 
     private static JsonObject docCount(Request req) {

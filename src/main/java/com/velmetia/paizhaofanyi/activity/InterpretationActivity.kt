@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.view.View
 import com.velmetia.paizhaofanyi.R
 import com.velmetia.paizhaofanyi.base.BaseActivity
-import com.velmetia.paizhaofanyi.databinding.ActivityInterpretationBinding
+import com.velmetia.paizhaofanyi.databinding.InterpretationBinding
 import com.velmetia.paizhaofanyi.util.AppUtils
 import com.velmetia.paizhaofanyi.view.StatusBarHeightView
 import org.json.JSONObject
 
 class InterpretationActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityInterpretationBinding
+    private lateinit var binding: InterpretationBinding
 
     companion object {
         fun start(context: Context, title: String, content: String) {
@@ -31,7 +31,7 @@ class InterpretationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // getContentView reads binding through initStatusBar, so binding must be set before
         // super.onCreate can reach it. Otherwise the lateinit access throws.
-        binding = ActivityInterpretationBinding.inflate(layoutInflater)
+        binding = InterpretationBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
 
         val title = this.intent.getStringExtra("title") ?: ""

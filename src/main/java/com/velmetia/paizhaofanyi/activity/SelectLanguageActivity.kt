@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velmetia.paizhaofanyi.R
 import com.velmetia.paizhaofanyi.base.BaseActivity
-import com.velmetia.paizhaofanyi.databinding.ActivitySelectLanguageBinding
+import com.velmetia.paizhaofanyi.databinding.SelectLanguageBinding
 import com.velmetia.paizhaofanyi.entity.Language
 import com.velmetia.paizhaofanyi.util.DisplayUtil
 import com.velmetia.paizhaofanyi.util.LanguageManager
@@ -26,7 +26,7 @@ import kotlin.properties.Delegates
 
 class SelectLanguageActivity : BaseActivity() {
 
-    private lateinit var binding: ActivitySelectLanguageBinding
+    private lateinit var binding: SelectLanguageBinding
 
     private lateinit var commonAdapter: CommonLanguageAdapter
     private lateinit var commonList: MutableList<Language>
@@ -42,7 +42,7 @@ class SelectLanguageActivity : BaseActivity() {
      */
     private var mTransType: Int by Delegates.notNull()
 
-    override fun initStatusBar(): View? {
+    override fun getContentView(): View? {
         return getContentRoot()
     }
 
@@ -50,12 +50,12 @@ class SelectLanguageActivity : BaseActivity() {
         return binding.root
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // initStatusBar reads binding, so binding is inflated before super.onCreate in case the
         // base class asks for the status bar view there.
-        binding = ActivitySelectLanguageBinding.inflate(layoutInflater)
+        binding = SelectLanguageBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         // 获取选择的语言
         selectedLanguage = intent.getParcelableExtra("language")
@@ -65,28 +65,28 @@ class SelectLanguageActivity : BaseActivity() {
         // shows the limited set unchanged in both lists. A missing extra is treated as type 1.
         when (mTransType) {
             0 -> {
-                commonList = LanguageManager.getSourceCommonLanguages()
-                allList.addAll(LanguageManager.getAllLanguages().filter { it.code != selectedLanguage?.code })
+                commonList = LanguageManager.INSTANCE.getSupportedLanguages()
+                allList.addAll(LanguageManager.INSTANCE.loadLanguageList().filter { it.code != selectedLanguage?.code })
             }
             1 -> {
-                commonList = LanguageManager.getTargetCommonLanguages()
-                allList.addAll(LanguageManager.getAllLanguages().filter { it.code != selectedLanguage?.code })
+                commonList = LanguageManager.INSTANCE.getKoreanLanguages()
+                allList.addAll(LanguageManager.INSTANCE.loadLanguageList().filter { it.code != selectedLanguage?.code })
             }
             3 -> {
-                commonList = LanguageManager.getLimitedLanguages()
-                allList.addAll(LanguageManager.getLimitedLanguages())
+                commonList = LanguageManager.INSTANCE.getHotLanguages()
+                allList.addAll(LanguageManager.INSTANCE.getHotLanguages())
             }
             20 -> {
-                commonList = LanguageManager.getSpeechCommonLanguages()
+                commonList = LanguageManager.INSTANCE.getFrenchLanguages()
                 // Speech types keep only languages whose code is in the speech source (20) or
                 // target (21) code set, then drop the current selection.
-                allList.addAll(LanguageManager.getAllLanguages().filter { LanguageManager.getSpeechSourceCodes().contains(it.code) }
+                allList.addAll(LanguageManager.INSTANCE.loadLanguageList().filter { LanguageManager.INSTANCE.getLanguageCodesWithAuto().contains(it.code) }
                     .filter { it.code != selectedLanguage?.code }
                 )
             }
             21 -> {
-                commonList = LanguageManager.getSpeechCommonLanguages()
-                allList.addAll(LanguageManager.getAllLanguages().filter { LanguageManager.getSpeechTargetCodes().contains(it.code) }
+                commonList = LanguageManager.INSTANCE.getFrenchLanguages()
+                allList.addAll(LanguageManager.INSTANCE.loadLanguageList().filter { LanguageManager.INSTANCE.getLanguageCodes().contains(it.code) }
                     .filter { it.code != selectedLanguage?.code }
                 )
             }
@@ -99,7 +99,7 @@ class SelectLanguageActivity : BaseActivity() {
         allAdapter = AllLanguageAdapter(R.layout.item_language_all, allList)
 
         // 设置返回图标点击事件
-        binding.backIcon.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener { finish() }
         // 类型3不显示搜索框和常用语言
         if (mTransType == 3) {
             binding.etSearch.visibility = View.GONE
@@ -107,7 +107,7 @@ class SelectLanguageActivity : BaseActivity() {
             binding.commonRecyclerView.visibility = View.GONE
         } else {
             // 处理常用语言
-            val spacing = DisplayUtil.dpToPx(this, 12f).toInt()
+            val spacing = DisplayUtil.INSTANCE.dpToPx(this, 12f).toInt()
             val dividerColor = ContextCompat.getColor(this, android.R.color.transparent)
             val dividerItemDecoration = GridSpacingItemDecoration(spanCount, spacing, spacing)
 
@@ -131,13 +131,13 @@ class SelectLanguageActivity : BaseActivity() {
             }
         }
 
-        val dividerSize = DisplayUtil.dpToPx(this, 0f).toInt()
+        val dividerSize = DisplayUtil.INSTANCE.dpToPx(this, 0f).toInt()
         val dividerColor = ContextCompat.getColor(this, android.R.color.transparent)
-        val dividerItemDecoration = com.yqritc.recyclerviewflexibledivider.b.a(this)
-            .a(dividerColor)
-            .b(dividerSize)
-            .a()
-            .c()
+        val dividerItemDecoration = com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+            .color(dividerColor)
+            .size(dividerSize)
+            .showLastDivider()
+            .build()
 
         // 所有语言
         allAdapter.setOnItemClickListener { adapter, view, position ->
@@ -194,11 +194,11 @@ class SelectLanguageActivity : BaseActivity() {
                 val filterList = if (searchText.isEmpty()) {
                     // 没有搜索条件时显示完整列表
                     setCommonVisible(true)
-                    LanguageManager.getAllLanguages()
+                    LanguageManager.INSTANCE.loadLanguageList()
                 } else {
                     // 有搜索条件时显示过滤结果
                     setCommonVisible(false)
-                    LanguageManager.getAllLanguages().filter {
+                    LanguageManager.INSTANCE.loadLanguageList().filter {
                         it.name.contains(searchText)
                     }
                 }

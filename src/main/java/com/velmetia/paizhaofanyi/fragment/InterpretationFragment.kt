@@ -51,14 +51,14 @@ class InterpretationFragment : BaseFragment() {
 
         // Preloading happens before either layout is chosen, so the speech audio is fetched for
         // both the dictionary view and the plain-result view.
-        TtsAudioManager.getInstance().preload(transResult.dst_tts)
+        TtsAudioManager.getInstance().download(transResult.dst_tts)
 
         if (isDictVisible) {
-            binding.layoutTransResult.visibility = View.GONE
-            binding.layoutTransDict.visibility = View.VISIBLE
+            binding.transResultLayout.visibility = View.GONE
+            binding.transDictLayout.visibility = View.VISIBLE
 
             binding.dictSpeechImage.setOnClickListener(DstTtsClickListener(transResult))
-            binding.tvDictResult.setText(transResult.dst)
+            binding.dictResultText.setText(transResult.dst)
             binding.dictCopyImage.setOnClickListener(DstCopyClickListener(transResult))
 
             // 解析单词词典模块
@@ -70,20 +70,20 @@ class InterpretationFragment : BaseFragment() {
                 // The dictionary card stays hidden until showEdict or showChenyuDetail finds data
                 // to show, so a lang value other than 0 or 1, or a reply with no detail, leaves it
                 // hidden.
-                binding.layoutZdictOrEdict.visibility = View.GONE
+                binding.zdictOrEdictLayout.visibility = View.GONE
 
                 when (lang) {
                     // 中文
                     0 -> {
-                        binding.layoutEdictExtras.visibility = View.GONE
-                        binding.layoutZdictExtras.visibility = View.VISIBLE
+                        binding.edictExtrasLayout.visibility = View.GONE
+                        binding.zdictExtrasLayout.visibility = View.VISIBLE
 
                         val wordResultObj = jsonObject.optJSONObject("word_result")
                         wordResultObj?.optJSONObject("simple_means")?.let { simpleMeans ->
                             // 词义
                             val wordMeans = simpleMeans.optString("word_means")
                             val meansList = AppUtils.parseStringList(wordMeans)
-                            binding.tvExtras.setText(meansList.joinToString(";"))
+                            binding.extrasText.setText(meansList.joinToString(";"))
 
                             // 中译中词典
                             val zdictObj = wordResultObj.optJSONObject("zdict")
@@ -94,8 +94,8 @@ class InterpretationFragment : BaseFragment() {
                     }
                     // 英文
                     1 -> {
-                        binding.layoutEdictExtras.visibility = View.VISIBLE
-                        binding.layoutZdictExtras.visibility = View.GONE
+                        binding.edictExtrasLayout.visibility = View.VISIBLE
+                        binding.zdictExtrasLayout.visibility = View.GONE
 
                         // Even when "lang" is 1, nothing in the English block is filled unless
                         // word_result, simple_means and the first entry of symbols all exist; a
@@ -105,8 +105,8 @@ class InterpretationFragment : BaseFragment() {
                         wordResultObj?.optJSONObject("simple_means")?.let { simpleMeans ->
                             // 音标信息
                             simpleMeans.optJSONArray("symbols")?.optJSONObject(0)?.let { symbolObj ->
-                                binding.tvDictPhEn.setText("[${symbolObj.optString("ph_en") ?: ""}]")
-                                binding.tvDictPhAm.setText("[${symbolObj.optString("ph_am") ?: ""}]")
+                                binding.dictEnPhText.setText("[${symbolObj.optString("ph_en") ?: ""}]")
+                                binding.dictAmPhText.setText("[${symbolObj.optString("ph_am") ?: ""}]")
 
                                 // 词性与词义
                                 symbolObj.optJSONArray("parts")?.let { parts ->
@@ -130,10 +130,10 @@ class InterpretationFragment : BaseFragment() {
                 }
             }
         } else {
-            binding.layoutTransResult.visibility = View.VISIBLE
-            binding.layoutTransDict.visibility = View.GONE
+            binding.transResultLayout.visibility = View.VISIBLE
+            binding.transDictLayout.visibility = View.GONE
 
-            binding.tvResult.setText(transResult.dst)
+            binding.resultText.setText(transResult.dst)
             binding.speechImage.setOnClickListener(ResultTtsClickListener(transResult))
             binding.copyImage.setOnClickListener(ResultCopyClickListener(transResult))
         }
@@ -155,8 +155,8 @@ class InterpretationFragment : BaseFragment() {
                         val meansTv = itemView.findViewById<TextView>(R.id.tv_means)
 
                         val meansList = AppUtils.parseStringList(means)
-                        partTv.setText(part)
-                        meansTv.setText(meansList.joinToString(";"))
+                        partTv?.setText(part)
+                        meansTv?.setText(meansList.joinToString(";"))
 
                         // Views are only ever appended, so showing a second dictionary result in
                         // the same view stacks its parts under the earlier ones.
@@ -174,7 +174,7 @@ class InterpretationFragment : BaseFragment() {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            layoutParams.marginEnd = DisplayUtil.dpToPx(requireContext(), 10f).toInt()
+            layoutParams.marginEnd = DisplayUtil.INSTANCE.dpToPx(requireContext(), 10f).toInt()
 
             for (i in 0 until array.length()) {
                 val tag = array.optString(i)
@@ -191,8 +191,8 @@ class InterpretationFragment : BaseFragment() {
 
     // 创建核心词汇标签
     private fun createTagView(text: String): TextView {
-        val horizontalPadding = DisplayUtil.dpToPx(requireContext(), 13f).toInt()
-        val verticalPadding = DisplayUtil.dpToPx(requireContext(), 2f).toInt()
+        val horizontalPadding = DisplayUtil.INSTANCE.dpToPx(requireContext(), 13f).toInt()
+        val verticalPadding = DisplayUtil.INSTANCE.dpToPx(requireContext(), 2f).toInt()
 
         val tagTextView = TextView(requireContext())
         tagTextView.text = text
@@ -236,9 +236,9 @@ class InterpretationFragment : BaseFragment() {
                     }
 
                     // 展示在页面
-                    binding.layoutZdictOrEdict.visibility = View.VISIBLE
-                    binding.tvDictName.setText(getString(R.string.trans_en_en))
-                    binding.tvTrGroup.setText(builder.toString())
+                    binding.zdictOrEdictLayout.visibility = View.VISIBLE
+                    binding.dictNameText.setText(getString(R.string.trans_en_en))
+                    binding.trGroupText.setText(builder.toString())
                     // The listener is replaced on each call, so "more" always opens the most
                     // recently shown dictionary.
                     binding.moreInterpretationText.setOnClickListener {
@@ -280,9 +280,9 @@ class InterpretationFragment : BaseFragment() {
                     .append("[例句]${example}\n")
                     .append("[语法]${grammer}")
 
-                binding.layoutZdictOrEdict.visibility = View.VISIBLE
-                binding.tvDictName.setText(getString(R.string.trans_zh_zh))
-                binding.tvTrGroup.setText(detailStrBuilder.toString())
+                binding.zdictOrEdictLayout.visibility = View.VISIBLE
+                binding.dictNameText.setText(getString(R.string.trans_zh_zh))
+                binding.trGroupText.setText(detailStrBuilder.toString())
                 binding.moreInterpretationText.setOnClickListener {
                     InterpretationActivity.start(
                         requireContext(),

@@ -64,7 +64,7 @@ public final class BManager {
         String temp = "" + content + "";
 
         return mApi.transText(content, from, to,
-                "", "","0","0", MiscUtil.md5(temp));
+                "", "","1","1", MiscUtil.md5(temp));
     }
 
     public final Observable<TransConfig> transConfig() {

@@ -26,8 +26,12 @@ public final class LanguageManager {
     private static final Language NONE_LANGUAGE =
             new Language();
 
-    public final Language getNoneLanguage() {
+    public final Language getDefaultFromLanguage() {
         return NONE_LANGUAGE;
+    }
+
+    public final Language getDefaultToLanguage() {
+        return ENGLISH_LANGUAGE;
     }
 
     /**
