@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.velmetia.paizhaofanyi.databinding.LogoutDialogBinding;
 
@@ -19,7 +20,7 @@ public final class ConfirmDialogFragment2 extends androidx.fragment.app.DialogFr
     private LogoutDialogBinding binding;
     private Function1<? super Boolean, Unit> callback;
 
-    public static final c.e.a.b_2 getCallback(ConfirmDialogFragment2 fragment) {
+    public static final Function1<? super Boolean, Unit> getCallback(ConfirmDialogFragment2 fragment) {
         return fragment.callback;
     }
 
@@ -68,9 +69,9 @@ public final class ConfirmDialogFragment2 extends androidx.fragment.app.DialogFr
             @Override
             public final void onClick(View view) {
                 ConfirmDialogFragment2.this.dismiss();
-                c.e.a.b_2 confirmCallback = ConfirmDialogFragment2.getCallback(ConfirmDialogFragment2.this);
+                Function1<? super Boolean, Unit> confirmCallback = ConfirmDialogFragment2.getCallback(ConfirmDialogFragment2.this);
                 if (confirmCallback != null) {
-                    confirmCallback.a(true);
+                    confirmCallback.invoke(true);
                 }
             }
         });
