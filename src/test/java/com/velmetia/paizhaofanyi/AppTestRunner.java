@@ -1,0 +1,28 @@
+package com.velmetia.paizhaofanyi;
+
+import backend.BackendServer;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * Robolectric with the backend stand-in: one server for the whole test JVM, shared by every
+ * sandbox, and the app's settings pointing at it (its host and a 16-byte AES key of the tests').
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        System.setProperty("paizhaofanyi.server", BackendServer.start());
+        System.setProperty("paizhaofanyi.aesKey", "0123456789abcdef");
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("backend.")
+                .build();
+    }
+}
