@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import c.j.f;
+import kotlin.text.StringsKt;
 
 import com.ui.toast.ToastUtils;
 import com.velmetia.paizhaofanyi.activity.SelectLanguageActivity;
@@ -186,7 +186,7 @@ public final class MainActivity extends BaseActivity {
         });
         this.updateLanguageViews();
         // Hosts the history list with argument 0 in R.id.container.
-        this.getSupportFragmentManager().a().a(R.id.container, TransTextHistoryFragment.factory.create(0)).b();
+        this.getSupportFragmentManager().beginTransaction().add(R.id.container, TransTextHistoryFragment.factory.create(0)).commit();
     }
 
     private final void updateLanguageViews() {
@@ -213,7 +213,7 @@ public final class MainActivity extends BaseActivity {
 
     private final void startQuickLogin() {
         LoginHelper loginHelper = new LoginHelper();
-        loginHelper.login(this, new LoginHelper.LoginListener() {
+        loginHelper.oneKeyLogin(this, new LoginHelper.LoginListener() {
             @Override
             public void quickLoginFailed() {
             }
@@ -301,7 +301,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     private final void openDialog() {
-        TranslateDialogActivity.Companion.start(this);
+        TranslateDialogActivity.Companion.startActivity(this);
     }
 
     private final void openDocument() {
@@ -343,7 +343,7 @@ public final class MainActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        StatusBarHeightView root = binding.getRootView();
+        StatusBarHeightView root = binding.getRoot();
         Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
         return root;
     }
@@ -408,7 +408,7 @@ public final class MainActivity extends BaseActivity {
                 Intrinsics.checkExpressionValueIsNotNull(errorCode, "ex.errorCode");
                 // Error codes starting with "9990" are not shown to the user; all others are shown
                 // as a message.
-                if (!f.a(errorCode, "9990", false, 2, null)) {
+                if (!StringsKt.startsWith(errorCode, "9990", false)) {
                     ToastUtils.show(ex.message);
                 }
             }
