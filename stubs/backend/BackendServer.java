@@ -76,6 +76,8 @@ public final class BackendServer {
         /** NOTPAY until markPaid(), then SUCCESS. */
         public String state = "NOTPAY";
         public long createTime;
+        /** How many times queryPayOrder asked for this order. */
+        public int queries;
     }
 
     public static final class FeedbackEntry {
@@ -199,6 +201,13 @@ public final class BackendServer {
             long from = Math.max(System.currentTimeMillis(), account.vipExpireAt);
             account.vipExpireAt = from + product.get("days").getAsInt() * DAY;
         }
+    }
+
+    /** Replaces the product list productList answers (e.g. with an empty one); returns the one it held. */
+    public static synchronized JsonElement setProducts(JsonElement products) {
+        JsonElement held = data.get("products");
+        data.add("products", products);
+        return held;
     }
 
     /** Signs a mobile in as login does (account made if new) and returns its session. */
@@ -521,6 +530,7 @@ public final class BackendServer {
             case "/app/pay/queryPayOrder":
             case "/standard/order/queryPayOrder": {
                 Order order = order(req);
+                order.queries++;
                 JsonObject payInfo = new JsonObject();
                 payInfo.addProperty("resultCode", order.state);
                 payInfo.addProperty("resultMsg", "SUCCESS".equals(order.state) ? "支付成功" : "未支付");

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c.e.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.ui.toast.ToastUtils;
@@ -50,7 +50,7 @@ public final class VipActivity extends BaseActivity {
     private final OpenVipFragment openVipFragment = OpenVipFragment.Companion.newInstance();
 
     private final BuyCardFragment timesCardFragment = BuyCardFragment.Companion.newInstance();
-    private final ArrayList<com.flyco.tablayout.a.a_2> tabEntities = new ArrayList<>();
+    private final ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
     {
         // The tab order must match the order of fragments added in onCreate. The index is also the
         // result_type value used by callers.
@@ -105,12 +105,12 @@ public final class VipActivity extends BaseActivity {
     if (activityVipBinding2 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
-    activityVipBinding2.tabLayout.a(this.tabEntities, (FragmentActivity) this, R.id.fl_content, this.fragments);
+    activityVipBinding2.tabLayout.setTabData(this.tabEntities, (FragmentActivity) this, R.id.fl_content, this.fragments);
     ActivityVipBinding activityVipBinding3 = this.binding;
     if (activityVipBinding3 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
-    activityVipBinding3.tabLayout.setOnTabSelectListener((com.flyco.tablayout.a.b_2) new VipTabSelectListener());
+    activityVipBinding3.tabLayout.setOnTabSelectListener((com.flyco.tablayout.listener.OnTabSelectListener) new VipTabSelectListener());
     ActivityVipBinding activityVipBinding4 = this.binding;
     if (activityVipBinding4 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -133,7 +133,7 @@ public final class VipActivity extends BaseActivity {
     private final void loadProducts() {
     // A single request feeds both tabs. Products are split by type, with "TIMES" going to the card
     // tab and everything else, including a null type, going to the VIP tab.
-    getApiManager().productList(XUser.getAccountId()).subscribe((b.a.s) new RequestObserver<List<? extends Product>>(getDisposables()) {
+    getApiManager().productList(XUser.getAccountId()).subscribe((io.reactivex.Observer) new RequestObserver<List<? extends Product>>(getDisposables()) {
         @Override // com.velmetia.paizhaofanyi.network.RequestObserver
         public void onNext(List<? extends Product> result) {
             Intrinsics.checkParameterIsNotNull(result, "result");
@@ -181,7 +181,7 @@ public final class VipActivity extends BaseActivity {
 }
 
     private final void loadPayChannels() {
-    getApiManager().payChannel().subscribe((b.a.s) new RequestObserver<List<? extends PayChannel>>(getDisposables()) {
+    getApiManager().payChannel().subscribe((io.reactivex.Observer) new RequestObserver<List<? extends PayChannel>>(getDisposables()) {
         @Override // com.velmetia.paizhaofanyi.network.RequestObserver
         public void onNext(List<? extends PayChannel> payChannels) {
             Intrinsics.checkParameterIsNotNull(payChannels, "payChannels");
@@ -210,7 +210,7 @@ public final class VipActivity extends BaseActivity {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g gVar) {
+        public /* synthetic */ Companion(DefaultConstructorMarker gVar) {
             this();
         }
 

@@ -2,22 +2,22 @@ package com.velmetia.paizhaofanyi.activity;
 
 import android.util.Log;
 
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * The tab select and reselect callbacks only log, and position is not used.
  */
-public final class VipTabSelectListener implements b_2 {
+public final class VipTabSelectListener implements OnTabSelectListener {
     VipTabSelectListener() {
     }
 
-    @Override // com.flyco.tablayout.a.b_2
-    public void a(int position) {
+    @Override // com.flyco.tablayout.listener.OnTabSelectListener
+    public void onTabSelect(int position) {
         Log.d("VipActivity", "onTabSelect");
     }
 
-    @Override // com.flyco.tablayout.a.b_2
-    public void b(int position) {
+    @Override // com.flyco.tablayout.listener.OnTabSelectListener
+    public void onTabReselect(int position) {
         Log.d("VipActivity", "onTabReselect");
     }
 }

@@ -25,7 +25,7 @@ import com.velmetia.paizhaofanyi.base.BaseLoadingFragment;
 import com.velmetia.paizhaofanyi.entity.PayChannel;
 import com.velmetia.paizhaofanyi.entity.PayEvent;
 import com.velmetia.paizhaofanyi.entity.PayInfo;
-import com.velmetia.paizhaofanyi.entity.PayResult;
+import com.velmetia.paizhaofanyi.bean.PayResult;
 import com.velmetia.paizhaofanyi.entity.Product;
 import com.velmetia.paizhaofanyi.network.BManager;
 import com.velmetia.paizhaofanyi.network.RequestObserver;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PayChannelDialogFragment extends BaseLoadingFragment implements View.OnClickListener, com.chad.library.adapter.base.d.b_2, com.chad.library.adapter.base.d.d_2 {
+public class PayChannelDialogFragment extends BaseLoadingFragment implements View.OnClickListener, com.chad.library.adapter.base.listener.OnItemChildClickListener, com.chad.library.adapter.base.listener.OnItemClickListener {
     private static final String TAG = "h";
     private PayChannelAdapter adapter;
     public RxDisposableCollection disposables = new RxDisposableCollection();
@@ -63,7 +63,7 @@ public class PayChannelDialogFragment extends BaseLoadingFragment implements Vie
                 payResult.getResult();
                 if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                     com.ui.toast.ToastUtils.show(PayChannelDialogFragment.this.getString(R.string.pay_success));
-                    EventBus.a().c(PayEvent.getInstance(0, ""));
+                    EventBus.getDefault().post(PayEvent.getInstance(0, ""));
                     PayChannelDialogFragment.this.dismiss();
                 } else {
                     com.ui.toast.ToastUtils.show(PayChannelDialogFragment.this.getString(R.string.pay_failed));
@@ -135,9 +135,9 @@ public class PayChannelDialogFragment extends BaseLoadingFragment implements Vie
         Context context = getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         int dpToPx = (int) DisplayUtil.INSTANCE.dpToPx(context, 20.0f);
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(context).a(ContextCompat.getColor(context, 17170445)).b(dpToPx).c());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context).color(ContextCompat.getColor(context, 17170445)).size(dpToPx).build());
         this.adapter = new PayChannelAdapter(this.payChannels);
-        this.adapter.a(new int[]{R.id.cb_check});
+        this.adapter.addChildClickViewIds(new int[]{R.id.cb_check});
         this.adapter.setOnItemChildClickListener(this);
         this.adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(this.adapter);
@@ -157,12 +157,12 @@ public class PayChannelDialogFragment extends BaseLoadingFragment implements Vie
     }
 
     @Override
-    public void a(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
     }
 
     @Override
-    public void b(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
-        this.selectedPayType = ((PayChannel) quickAdapter.a().get(position)).type;
+    public void onItemChildClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
+        this.selectedPayType = ((PayChannel) quickAdapter.getData().get(position)).type;
         this.adapter.notifyDataSetChanged();
     }
 

@@ -55,7 +55,7 @@ public final class VipDialogFragment extends androidx.fragment.app.DialogFragmen
         getBinding().ivOpenVip.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                VipActivity.Companion vipStarter = VipActivity.companion;
+                VipActivity.Companion vipStarter = VipActivity.Companion;
                 Context context = VipDialogFragment.this.requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
                 vipStarter.start(context, 0);

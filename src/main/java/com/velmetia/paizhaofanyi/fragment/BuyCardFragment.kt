@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velmetia.paizhaofanyi.R
 import com.velmetia.paizhaofanyi.activity.VipActivity
 import com.velmetia.paizhaofanyi.base.BaseFragment
-import com.velmetia.paizhaofanyi.databinding.FragmentBuyCardBinding
+import com.velmetia.paizhaofanyi.databinding.BuyCardBinding
 import com.velmetia.paizhaofanyi.dialog.PayChannelDialogFragment
 import com.velmetia.paizhaofanyi.entity.PayEvent
 import com.velmetia.paizhaofanyi.entity.Product
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class BuyCardFragment : BaseFragment() {
-    private lateinit var binding: FragmentBuyCardBinding
+    private lateinit var binding: BuyCardBinding
 
     private lateinit var mAdapter: ProductAdapter
     private val products = mutableListOf<Product>()
@@ -50,7 +50,7 @@ class BuyCardFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentBuyCardBinding.inflate(inflater, container, false)
+        binding = BuyCardBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -79,7 +79,7 @@ class BuyCardFragment : BaseFragment() {
         // Highlight the remaining count, which starts after the fixed 7-character prefix
         val colorSpan = ForegroundColorSpan(Color.parseColor("#FFFA5031"))
         val styleSpan = StyleSpan(Typeface.BOLD)
-        val absoluteSizeSpan = AbsoluteSizeSpan(DisplayUtil.spToPx(requireContext(), 18f).toInt())
+        val absoluteSizeSpan = AbsoluteSizeSpan(DisplayUtil.INSTANCE.spToPx(requireContext(), 18f).toInt())
         // Span ends are computed from the digit count of `times`, e.g. times = 12 gives the range
         // 7..9; if the formatted string's prefix is not exactly 7 characters the highlight lands
         // on the wrong text.
@@ -96,7 +96,7 @@ class BuyCardFragment : BaseFragment() {
             purchase()
         }
 
-        val spacing = DisplayUtil.dpToPx(requireContext(), 10f).toInt()
+        val spacing = DisplayUtil.INSTANCE.dpToPx(requireContext(), 10f).toInt()
         val color = androidx.core.content.ContextCompat.getColor(
             requireContext(),
             android.R.color.transparent
@@ -143,7 +143,7 @@ class BuyCardFragment : BaseFragment() {
             .subscribe(object : RequestObserver<List<Product>>(this.disposables) {
                 // The fetched list is only logged here; the adapter is filled through
                 // `setProducts`.
-                override fun handleResult(result: List<Product>) {
+                override fun onNext(result: List<Product>) {
                     Log.d("BuyCardFragment", "onNext");
 
                 }
@@ -166,7 +166,7 @@ class BuyCardFragment : BaseFragment() {
         // A logged-out user is sent to login instead of the pay dialog; only a quick login
         // refreshes the profile, and the purchase is not resumed afterwards.
         if (!XUser.hasLogin()) {
-            LoginHelper().login(requireContext(), object : LoginHelper.LoginListener {
+            LoginHelper().oneKeyLogin(requireContext(), object : LoginHelper.LoginListener {
                 override fun manualLogin() {
                 }
 
@@ -189,7 +189,7 @@ class BuyCardFragment : BaseFragment() {
     private fun refreshUserProfile() {
         apiManager.getAccountInfo(XUser.getAccountId())
             .subscribe(object : RequestObserver<UserProfile>(this.disposables) {
-                override fun handleResult(userProfile: UserProfile) {
+                override fun onNext(userProfile: UserProfile) {
                     Log.d("OpenVipFragment", "onNext");
                     // Persists the refreshed profile so later reads through `UserProfile.read()`
                     // see it.

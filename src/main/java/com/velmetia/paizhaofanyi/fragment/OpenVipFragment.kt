@@ -10,7 +10,7 @@ import com.common.toast.T
 import com.velmetia.paizhaofanyi.R
 import com.velmetia.paizhaofanyi.activity.VipActivity
 import com.velmetia.paizhaofanyi.base.BaseFragment
-import com.velmetia.paizhaofanyi.databinding.FragmentOpenVipBinding
+import com.velmetia.paizhaofanyi.databinding.OpenVipFragmentBinding
 import com.velmetia.paizhaofanyi.dialog.PayChannelDialogFragment
 import com.velmetia.paizhaofanyi.entity.PayEvent
 import com.velmetia.paizhaofanyi.entity.Product
@@ -31,7 +31,7 @@ class OpenVipFragment : BaseFragment() {
         }
     }
 
-    private lateinit var binding: FragmentOpenVipBinding
+    private lateinit var binding: OpenVipFragmentBinding
     private lateinit var mSelectedProduct: Product
 
     override fun onCreateView(
@@ -39,7 +39,7 @@ class OpenVipFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentOpenVipBinding.inflate(inflater, container, false)
+        binding = OpenVipFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -152,7 +152,7 @@ class OpenVipFragment : BaseFragment() {
             // A logged-out user is sent to quick login instead of the pay dialog. After quick
             // login succeeds, the profile is refreshed, but the dialog is not reopened
             // automatically.
-            LoginHelper().quickLogin(requireContext(), object : LoginHelper.LoginListener {
+            LoginHelper().oneKeyLogin(requireContext(), object : LoginHelper.LoginListener {
                 override fun manualLogin() {}
                 override fun quickLoginFailed() {}
                 override fun quickLoginSuccess() {
@@ -204,7 +204,7 @@ class OpenVipFragment : BaseFragment() {
             // The dialog can only be closed through tv_ok, which also finishes the host activity.
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()
-            view.findViewById<View>(R.id.tv_ok).setOnClickListener {
+            view.findViewById<View>(R.id.tv_ok)!!.setOnClickListener {
                 dialog.dismiss()
                 activity?.finish()
             }
