@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 
 import com.velmetia.paizhaofanyi.R;
-import com.velmetia.paizhaofanyi.TestBackend;
 import com.velmetia.paizhaofanyi.entity.UserProfile;
 import com.velmetia.paizhaofanyi.entity.XUser;
 
@@ -16,15 +15,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.velmetia.paizhaofanyi.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class VipActivityTest {
 
     @Before
     public void setUp() {
-        TestBackend.start();
         XUser.clear();
         UserProfile.clear();
     }
