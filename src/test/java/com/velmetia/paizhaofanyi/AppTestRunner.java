@@ -23,6 +23,9 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("backend.")
+                // Sandboxes are reused across configurations that differ only in packages not
+                // acquired; naming the class keeps this one apart from the default sandbox.
+                .doNotAcquireClass("backend.BackendServer")
                 .build();
     }
 }
