@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velmetia.paizhaofanyi.R
 import com.velmetia.paizhaofanyi.base.BaseActivity
-import com.velmetia.paizhaofanyi.databinding.ActivitySelectDocLanguageBinding
+import com.velmetia.paizhaofanyi.databinding.SelectDocLanguageBinding
 import com.velmetia.paizhaofanyi.entity.Language
 import com.velmetia.paizhaofanyi.util.DisplayUtil
 import com.velmetia.paizhaofanyi.util.DocTranslateManager
@@ -24,7 +24,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 class SelectDocLanguageActivity : BaseActivity() {
 
-    private lateinit var binding: ActivitySelectDocLanguageBinding
+    private lateinit var binding: SelectDocLanguageBinding
 
     private lateinit var mLanguageList: List<Language>
     private lateinit var mAdapter: LanguageAdapter
@@ -35,18 +35,18 @@ class SelectDocLanguageActivity : BaseActivity() {
      */
     private var selectedLanguage: Language? = Language()
 
-    companion object
+    companion object {}
 
     override fun getContentView(): View {
         return initStatusBar()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        binding = ActivitySelectDocLanguageBinding.inflate(layoutInflater)
+        binding = SelectDocLanguageBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
 
         selectedLanguage = intent.getParcelableExtra<Language>("language")
-        mLanguageList = LanguageManager.getHotLanguages()
+        mLanguageList = LanguageManager.INSTANCE.hotLanguages
 
         initViews()
     }
@@ -61,7 +61,7 @@ class SelectDocLanguageActivity : BaseActivity() {
         val ctx = this
         // A 0 dp height with a transparent colour means the decoration adds no visible gap between
         // rows.
-        val dividerHeight = DisplayUtil.dpToPx(ctx, 0f).toInt()
+        val dividerHeight = DisplayUtil.INSTANCE.dpToPx(ctx, 0f).toInt()
         val dividerColor = ContextCompat.getColor(ctx, android.R.color.transparent)
         val dividerDecoration = HorizontalDividerItemDecoration.Builder(ctx)
             .color(dividerColor)
@@ -98,7 +98,7 @@ class SelectDocLanguageActivity : BaseActivity() {
      * The adapter is inner so that convert can read the activity's current selectedLanguage.
      */
     inner class LanguageAdapter(layoutResId: Int, data: List<Language>) :
-        BaseQuickAdapter<Language, BaseViewHolder>(layoutResId, data) {
+        BaseQuickAdapter<Language, BaseViewHolder>(layoutResId, data.toMutableList()) {
 
         private val checkedColor = "#FF00AAB8"
         private val normalColor = "#FF333333"

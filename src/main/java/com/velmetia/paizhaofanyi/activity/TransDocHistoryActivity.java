@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function1;
 
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.base.BaseActivity;
-import com.velmetia.paizhaofanyi.databinding.ActivityTransDocHistoryBinding;
+import com.velmetia.paizhaofanyi.databinding.TransDocHistoryBinding;
 import com.velmetia.paizhaofanyi.dialog.ConfirmDialogFragment;
 import com.velmetia.paizhaofanyi.fragment.TransDocHistoryFragment;
 import com.velmetia.paizhaofanyi.util.AppUtils;
 
 public final class TransDocHistoryActivity extends BaseActivity {
-    private ActivityTransDocHistoryBinding binding;
+    private TransDocHistoryBinding binding;
     /**
      * Created with the activity. The clear handler refreshes this same instance after the stored
      * history is removed.
@@ -24,7 +24,7 @@ public final class TransDocHistoryActivity extends BaseActivity {
     public static final TransDocHistoryActivity.Companion Companion = new TransDocHistoryActivity.Companion();
     
     @Override
-    public android.view.View initStatusBar() {
+    public android.view.View getContentView() {
         return getRootLayout();
     }
     
@@ -33,7 +33,7 @@ public final class TransDocHistoryActivity extends BaseActivity {
     android.os.Bundle savedInstanceState) {
         // Inflated before super.onCreate so getRootLayout() already has a binding if the base
         // class asks for it during creation.
-        binding = ActivityTransDocHistoryBinding.inflate(getLayoutInflater());
+        binding = TransDocHistoryBinding.inflate(getLayoutInflater());
         super.onCreate(savedInstanceState);
         setupViews();
     }
@@ -56,24 +56,24 @@ public final class TransDocHistoryActivity extends BaseActivity {
                 ConfirmDialogFragment dialog = ConfirmDialogFragment.Companion.newInstance(
                         getString(R.string.hint_clear_trans_doc_history));
                 dialog.show(getSupportFragmentManager(), "TransDocHistoryActivity");
-                dialog.setOnResultListener(new Function1<Boolean, Unit>() {
+                dialog.setCallback(new Function1<Boolean, Unit>() {
                     @Override
                     public Unit invoke(Boolean confirmed) {
                         // confirmed is unboxed here, so the dialog must report true or false,
                         // never null.
                         if (confirmed) {
-                            // The persisted history is removed first so that refresh() finds it
+                            // The persisted history is removed first so that loadHistories() finds it
                             // already gone.
-                            AppUtils.INSTANCE.removeKey("trans_doc_history");
-                            docHistoryManager.refresh();
+                            AppUtils.INSTANCE.removeStoredValue("trans_doc_history");
+                            docHistoryManager.loadHistories();
                         }
                         return Unit.INSTANCE;
                     }
                 });
             }
         });
-        getSupportFragmentManager().a()
-                .a(R.id.layout_content, docHistoryManager, "TransDocHistoryActivity").b();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.layout_content, docHistoryManager, "TransDocHistoryActivity").commit();
     }
     
     public TransDocHistoryActivity() {

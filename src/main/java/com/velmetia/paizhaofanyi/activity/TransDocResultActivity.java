@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.base.BaseActivity;
-import com.velmetia.paizhaofanyi.databinding.ActivityTransDocResultBinding;
+import com.velmetia.paizhaofanyi.databinding.TransDocResultBinding;
 import com.velmetia.paizhaofanyi.entity.TabTextEntity;
 import com.velmetia.paizhaofanyi.entity.TransDocHistory;
 import com.velmetia.paizhaofanyi.fragment.TransDocResultFragment;
@@ -28,21 +28,21 @@ import java.util.ArrayList;
  * file at its dstPath.
  */
 public final class TransDocResultActivity extends BaseActivity {
-    private ActivityTransDocResultBinding binding;
+    private TransDocResultBinding binding;
     private TransDocHistory mDocHistory;
     private final ArrayList<CustomTabEntity> tabEntities;
     private final ArrayList<Fragment> fragments;
     public static final TransDocResultActivity.Companion Companion = new TransDocResultActivity.Companion();
     
     @Override
-    public android.view.View initStatusBar() {
+    public android.view.View getContentView() {
         return getRootLayout();
     }
     
     @Override
     protected void onCreate(@org.jetbrains.annotations.Nullable()
     android.os.Bundle savedInstanceState) {
-        binding = ActivityTransDocResultBinding.inflate(getLayoutInflater());
+        binding = TransDocResultBinding.inflate(getLayoutInflater());
         super.onCreate(savedInstanceState);
         // The history extra is required. Starting this activity without it, rather than through
         // Companion.start, throws here.
@@ -70,7 +70,7 @@ public final class TransDocResultActivity extends BaseActivity {
                 finish();
             }
         });
-        binding.ivShare.setOnClickListener(new View.OnClickListener() {
+        binding.tvShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 shareDocument();
@@ -107,6 +107,11 @@ public final class TransDocResultActivity extends BaseActivity {
         }
     }
     
+    // Kotlin callers reach the companion's start through this
+    public static void start(Context context, TransDocHistory transDocHistory) {
+        Companion.start(context, transDocHistory);
+    }
+
     public TransDocResultActivity() {
         super();
         ArrayList<CustomTabEntity> list = new ArrayList<>();

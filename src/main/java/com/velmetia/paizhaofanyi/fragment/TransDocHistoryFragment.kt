@@ -54,7 +54,7 @@ class TransDocHistoryFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        val space = DisplayUtil.dpToPx(requireContext(), 10f).toInt()
+        val space = DisplayUtil.INSTANCE.dpToPx(requireContext(), 10f).toInt()
         val color = ContextCompat.getColor(
             requireContext(),
             android.R.color.transparent
@@ -101,7 +101,7 @@ class TransDocHistoryFragment : BaseFragment() {
       */
      fun loadHistories() {
         histories.clear()
-        histories.addAll(AppUtils.getTransDocHistory())
+        histories.addAll(AppUtils.transDocHistory)
         mAdapter.notifyDataSetChanged()
     }
 

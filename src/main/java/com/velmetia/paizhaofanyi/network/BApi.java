@@ -165,7 +165,7 @@ public interface BApi {
 
     @GET("/api/trans/vip/doctrans")
     @Headers({"url_name:baiduApi"})
-    Observable<TransResult> docTrans(
+    Observable<JsonObject> docTrans(
             @Query("q") String q,
             @Query("from") String from,
             @Query("to") String to,
@@ -177,7 +177,7 @@ public interface BApi {
     @Headers({"url_name:baiduApi"})
     @Multipart
     @POST("/api/trans/vip/doccount")
-    Observable<TransResult> docCount(
+    Observable<JsonObject> docCount(
             @Part MultipartBody.Part doc,
             @Part("appid") String appId,
             @Part("from") String from,

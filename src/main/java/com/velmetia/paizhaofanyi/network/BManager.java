@@ -4,6 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -14,6 +15,7 @@ import com.velmetia.paizhaofanyi.entity.PayInfo;
 import com.velmetia.paizhaofanyi.entity.Product;
 import com.velmetia.paizhaofanyi.entity.TransConfig;
 import com.velmetia.paizhaofanyi.entity.TransDocResult;
+import com.velmetia.paizhaofanyi.entity.TransDocStats;
 import com.velmetia.paizhaofanyi.entity.TransResult;
 import com.velmetia.paizhaofanyi.entity.UserProfile;
 import com.velmetia.paizhaofanyi.entity.XUser;
@@ -65,6 +67,41 @@ public final class BManager {
 
         return mApi.transText(content, from, to,
                 "", "","1","1", MiscUtil.md5(temp));
+    }
+
+    public final Observable<TransDocStats> docCount(File file, String from, String to, TransConfig config) {
+
+        String timestamp = timestamp();
+        String name = file.getName();
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part doc = MultipartBody.Part.createFormData("file", name, fileBody);
+
+        return mApi.docCount(doc, config.getBaiduAppId(), from, to, timestamp,
+                name.substring(name.lastIndexOf('.') + 1),
+                MiscUtil.md5(config.getBaiduAppId() + timestamp + config.getBaiduAppKey()))
+                .map(answer -> new Gson().fromJson(docData(answer), TransDocStats.class))
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public final Observable<String> docTrans(String fileId, String from, String to, TransConfig config) {
+
+        String salt = timestamp();
+
+        return mApi.docTrans(fileId, from, to, config.getBaiduAppId(), salt,
+                MiscUtil.md5(config.getBaiduAppId() + fileId + salt + config.getBaiduAppKey()))
+                .map(answer -> docData(answer).get("requestId").getAsString())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    // The document answers hold their result in "data"; without it error_code and error_msg tell why
+    private static JsonObject docData(JsonObject answer) {
+        if (!answer.has("data")) {
+            UserReadableException e = new UserReadableException(ExceptionHandle.SERVER_DATA_IS_NULL,
+                    answer.has("error_msg") ? answer.get("error_msg").getAsString() : "");
+            e.errorCode = answer.has("error_code") ? answer.get("error_code").getAsString() : "";
+            throw e;
+        }
+        return answer.getAsJsonObject("data");
     }
 
     public final Observable<TransConfig> transConfig() {

@@ -1,0 +1,53 @@
+package com.velmetia.paizhaofanyi.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.velmetia.paizhaofanyi.base.BaseFragment
+import com.velmetia.paizhaofanyi.databinding.FragmentTransDocResultBinding
+import com.velmetia.paizhaofanyi.entity.TransDocHistory
+import java.io.File
+
+/**
+ * One tab of TransDocResultActivity: the text of the source document (tab 0) or of the
+ * translated one (tab 1) of a TransDocHistory.
+ */
+class TransDocResultFragment : BaseFragment() {
+
+    private var binding: FragmentTransDocResultBinding? = null
+
+    companion object {
+        fun newInstance(tab: Int, history: TransDocHistory): TransDocResultFragment {
+            return TransDocResultFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("tab", tab)
+                    putParcelable("trans_doc_history", history)
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentTransDocResultBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = requireArguments()
+        val history = args.getParcelable<TransDocHistory>("trans_doc_history")
+        val path = if (args.getInt("tab") == 0) history?.srcPath else history?.dstPath
+        val file = path?.let { File(it) }
+        binding!!.contentText.text = if (file != null && file.exists()) file.readText() else ""
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}

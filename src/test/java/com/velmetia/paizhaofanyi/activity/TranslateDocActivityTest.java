@@ -1,0 +1,157 @@
+package com.velmetia.paizhaofanyi.activity;
+
+import static com.velmetia.paizhaofanyi.TestBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import com.velmetia.paizhaofanyi.R;
+import com.velmetia.paizhaofanyi.AppTestRunner;
+import com.velmetia.paizhaofanyi.entity.TransDocHistory;
+import com.velmetia.paizhaofanyi.entity.XUser;
+import com.velmetia.paizhaofanyi.util.AppUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+@RunWith(AppTestRunner.class)
+public class TranslateDocActivityTest {
+
+    private File doc;
+
+    @Before
+    public void setUp() throws Exception {
+        AppUtils.INSTANCE.removeStoredValue("trans_doc_history");
+        doc = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+        Files.write(doc.toPath(), "你好\n世界\n".getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void signIn(String mobile, int cards) {
+        BackendServer.Session session = BackendServer.signIn(mobile);
+        BackendServer.account(mobile).times = cards;
+        XUser user = new XUser();
+        user.accountId = session.accountId;
+        user.token = session.token;
+        XUser.save(user);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Clicks "upload" and answers the document picker with the test's file. */
+    private void upload(TranslateDocActivity activity) {
+        activity.findViewById(R.id.layout_upload_doc).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
+        waitFor(() -> shown(activity, R.id.layout_charge_desc));
+    }
+
+    @Test
+    public void documentIsCountedTranslatedKeptAndOpened() {
+        signIn("13800000071", 5);
+        TranslateDocActivity activity = Robolectric.buildActivity(TranslateDocActivity.class).setup().get();
+        waitFor(() -> text(activity, R.id.tv_left_cards).contains("5"));
+        assertEquals("中文", text(activity, R.id.tv_src_language));
+        assertEquals("英语", text(activity, R.id.tv_dst_language));
+
+        upload(activity);
+        assertEquals("notes.txt", text(activity, R.id.tv_uploaded_doc));
+        assertTrue(text(activity, R.id.tv_cost_cards).contains("1"));
+
+        // The target language from the language screen, then swapped with the source.
+        activity.findViewById(R.id.layout_dst_language).performClick();
+        Intent select = shadowOf(activity).getNextStartedActivity();
+        SelectDocLanguageActivity languages = Robolectric.buildActivity(SelectDocLanguageActivity.class, select).setup().get();
+        RecyclerView list = languages.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(activity).receiveResult(select, shadowOf(languages).getResultCode(), shadowOf(languages).getResultIntent());
+        assertEquals("日语", text(activity, R.id.tv_dst_language));
+        activity.findViewById(R.id.iv_reverse).performClick();
+        assertEquals("日语", text(activity, R.id.tv_src_language));
+        assertEquals("中文", text(activity, R.id.tv_dst_language));
+
+        activity.findViewById(R.id.layout_translate).performClick();
+        assertEquals("翻译中…", text(activity, R.id.tv_translate_now));
+        assertTrue(shown(activity, R.id.iv_translating));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TransDocResultActivity.class.getName(), result.getComponent().getClassName());
+        List<TransDocHistory> kept = AppUtils.INSTANCE.getTransDocHistory();
+        assertEquals(1, kept.size());
+        TransDocHistory history = kept.get(0);
+        assertEquals(history.getId(), ((TransDocHistory) result.getParcelableExtra("trans_doc_history")).getId());
+        assertEquals(1, history.getStatus());
+        assertEquals("jp", history.getFrom());
+        assertEquals("zh", history.getTo());
+        assertEquals("[zh] 你好\n[zh] 世界\n", read(history.getDstPath()));
+        BackendServer.Consume consume = BackendServer.consumes().get(BackendServer.consumes().size() - 1);
+        assertEquals(1, consume.times);
+        assertEquals("BAIDU_DOCUMENT_TRANSLATE", consume.method);
+        assertTrue(consume.requestId != null);
+        assertEquals(4, BackendServer.account("13800000071").times);
+        waitFor(() -> text(activity, R.id.tv_left_cards).contains("4"));
+        assertEquals("立即翻译", text(activity, R.id.tv_translate_now));
+        RecyclerView historyList = activity.findViewById(R.id.recycler_view);
+        assertEquals(1, historyList.getAdapter().getItemCount());
+
+        // Deleting the document resets the screen; translating then asks for a document.
+        activity.findViewById(R.id.iv_delete_doc).performClick();
+        assertTrue(shown(activity, R.id.layout_upload_doc));
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_uploaded_doc).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_charge_desc).getVisibility());
+        activity.findViewById(R.id.layout_translate).performClick();
+        waitFor(() -> "请先上传文档".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, AppUtils.INSTANCE.getTransDocHistory().size());
+    }
+
+    @Test
+    public void signedOutTranslationTakesNoCardsAndKeepsNothing() {
+        XUser.clear();
+        TranslateDocActivity activity = Robolectric.buildActivity(TranslateDocActivity.class).setup().get();
+        upload(activity);
+        int consumes = BackendServer.consumes().size();
+
+        activity.findViewById(R.id.layout_translate).performClick();
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("立即翻译", text(activity, R.id.tv_translate_now));
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_translating).getVisibility());
+        assertEquals(consumes, BackendServer.consumes().size());
+        assertTrue(AppUtils.INSTANCE.getTransDocHistory().isEmpty());
+    }
+
+    private static String read(String path) {
+        try {
+            return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
