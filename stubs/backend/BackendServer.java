@@ -203,11 +203,11 @@ public final class BackendServer {
         }
     }
 
-    /** Replaces the product list productList answers (e.g. with an empty one); returns the one it held. */
-    public static synchronized JsonElement setProducts(JsonElement products) {
+    /** Replaces the product list productList answers (JSON, e.g. "[]"); returns the one it held. */
+    public static synchronized String setProducts(String products) {
         JsonElement held = data.get("products");
-        data.add("products", products);
-        return held;
+        data.add("products", JsonParser.parseString(products));
+        return held.toString();
     }
 
     /** Signs a mobile in as login does (account made if new) and returns its session. */

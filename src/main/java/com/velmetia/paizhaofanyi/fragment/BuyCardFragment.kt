@@ -131,10 +131,8 @@ class BuyCardFragment : BaseFragment() {
         if (products == null) return
         this.products.clear()
         this.products.addAll(products.sortedWith(ProductPriceComparator))
-        // Throws IndexOutOfBoundsException on an empty list, and leaves `mSelectedProduct` unset
-        // if `products` is null, so `convert` and `purchase` would then hit an uninitialized
-        // lateinit.
-        mSelectedProduct = this.products[0]
+        // An empty list leaves `mSelectedProduct` unset, and `purchase` then has nothing to buy.
+        this.products.firstOrNull()?.let { mSelectedProduct = it }
         mAdapter.notifyDataSetChanged()
     }
 
@@ -179,6 +177,7 @@ class BuyCardFragment : BaseFragment() {
             })
             return
         }
+        if (!::mSelectedProduct.isInitialized) return
         // Pay channels come from the hosting `VipActivity`; under any other host this passes null.
         val payChannels = (activity as? VipActivity)?.payChannels
         PayChannelDialogFragment

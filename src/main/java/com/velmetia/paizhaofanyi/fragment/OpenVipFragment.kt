@@ -52,21 +52,20 @@ class OpenVipFragment : BaseFragment() {
         binding.apply {
             tvBuyNow.setOnClickListener { showPayDialog() }
             layoutPermanent.setOnClickListener {
-                // The tag is set only by showProducts. Tapping a slot before products arrive gives
-                // a null tag, and the cast to Product then fails.
-                mSelectedProduct = it.tag as Product
+                // The tag is set only by showProducts: a slot with no product selects nothing.
+                mSelectedProduct = it.tag as? Product ?: return@setOnClickListener
                 layoutPermanent.isSelected = true
                 layoutMonth.isSelected = false
                 layoutWeek.isSelected = false
             }
             layoutMonth.setOnClickListener {
-                mSelectedProduct = it.tag as Product
+                mSelectedProduct = it.tag as? Product ?: return@setOnClickListener
                 layoutPermanent.isSelected = false
                 layoutMonth.isSelected = true
                 layoutWeek.isSelected = false
             }
             layoutWeek.setOnClickListener {
-                mSelectedProduct = it.tag as Product
+                mSelectedProduct = it.tag as? Product ?: return@setOnClickListener
                 layoutPermanent.isSelected = false
                 layoutMonth.isSelected = false
                 layoutWeek.isSelected = true
@@ -164,8 +163,8 @@ class OpenVipFragment : BaseFragment() {
         // Pay channels come from the hosting VipActivity. Under any other host this is null and is
         // passed on as null.
         val payChannels = (activity as? VipActivity)?.payChannels
-       // If no slot was ever selected, reading mSelectedProduct here throws, because it is
-       // lateinit and only assigned by showProducts or a slot click.
+       // mSelectedProduct is only assigned by showProducts or a slot click: with none, nothing to buy.
+       if (!::mSelectedProduct.isInitialized) return
        PayChannelDialogFragment.newInstance(payChannels, mSelectedProduct)
             .show(childFragmentManager, "OpenVipFragment")
     }
