@@ -11,6 +11,7 @@ import android.content.Intent;
 import backend.BackendServer;
 
 import com.google.gson.Gson;
+import com.velmetia.paizhaofanyi.AppTestRunner;
 import com.velmetia.paizhaofanyi.bean.ProductListReqBean;
 import com.velmetia.paizhaofanyi.bean.UserAccountInfoResBean;
 import com.velmetia.paizhaofanyi.constant.MyConstant;
@@ -19,24 +20,20 @@ import com.velmetia.paizhaofanyi.ui.activity.login.LoginActivity;
 import com.velmetia.paizhaofanyi.utils.SpUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class TokenInterceptorTest {
     private static final String MOBILE = "13800000001";
 
-    @Before
-    public void startServer() {
-        System.setProperty("paizhaofanyi.server", BackendServer.start());
-    }
-
+    /** SpUtils outlives the test's app within the sandbox: leave no one signed in. */
     @After
-    public void stopServer() {
-        BackendServer.stop();
+    public void signOut() {
+        SpUtils.getInstance().setString(MyConstant.LOGIN_SUCCESS_DATA, "");
+        SpUtils.getInstance().setString(MyConstant.USER_ACCOUNT_ID, "");
+        SpUtils.getInstance().setString(MyConstant.USER_TOKEN, "");
     }
 
     private UserAccountInfoResBean accountInfo(String accountId) throws Exception {
