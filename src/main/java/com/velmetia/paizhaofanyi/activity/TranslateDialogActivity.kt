@@ -10,19 +10,22 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
+import java.util.UUID
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ui.toast.ToastUtils
-import com.baidu.a.a.c_2
-import com.baidu.a.a.d_2
-import com.chad.library.adapter.base.a_2
+import com.baidu.asr.client.AsrClient
+import com.baidu.asr.client.AsrConfig
+import com.baidu.asr.client.RecognizeListener
+import com.baidu.asr.client.model.TtsResult
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velmetia.paizhaofanyi.R
 import com.velmetia.paizhaofanyi.base.BaseActivity
-import com.velmetia.paizhaofanyi.databinding.ActivityTranslateDialogBinding
+import com.velmetia.paizhaofanyi.databinding.TranslateDialogBinding
 import com.velmetia.paizhaofanyi.dialog.ConfirmDialogFragment
 import com.velmetia.paizhaofanyi.dialog.LanguageHintDialog
 import com.velmetia.paizhaofanyi.dialog.VipDialogFragment
@@ -34,6 +37,7 @@ import com.velmetia.paizhaofanyi.network.UserReadableException
 import com.velmetia.paizhaofanyi.util.AppUtils
 import com.velmetia.paizhaofanyi.util.DisplayUtil
 import com.velmetia.paizhaofanyi.util.FreeTrialChecker
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
@@ -44,20 +48,20 @@ class TranslateDialogActivity : BaseActivity() {
     private var mAudioDialog: LanguageHintDialog? = null
 
     private var isRecording = false
-    private var mRecognizer: c_2? = null
-    private var mRecognizerParams: d_2? = null
+    private var mRecognizer: AsrClient? = null
+    private var mRecognizerParams: AsrConfig? = null
 
     /**
      * Row view types 1 and 2 select the left and right bubble layouts; both show the same source
      * and translated text fields.
      */
-    inner class TranslateDialogAdapter(dialogs: List<TransDialog>) : a_2<TransDialog, BaseViewHolder>(dialogs) {
+    inner class TranslateDialogAdapter(dialogs: MutableList<TransDialog>) : BaseMultiItemQuickAdapter<TransDialog, BaseViewHolder>(dialogs) {
         init {
-            a(1, R.layout.item_translate_dialog_left)
-            a(2, R.layout.item_translate_dialog_right)
+            addItemType(1, R.layout.item_translate_dialog_left)
+            addItemType(2, R.layout.item_translate_dialog_right)
         }
 
-        override fun a(helper: BaseViewHolder, item: TransDialog) {
+        override fun convert(helper: BaseViewHolder, item: TransDialog) {
             helper.setText(R.id.tv_src, item.src)
             helper.setText(R.id.tv_dst, item.dst)
         }
@@ -85,12 +89,12 @@ class TranslateDialogActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // binding must be assigned before super.onCreate, because the base class builds the screen
         // from getContentView(), which returns binding.root.
-        binding = ActivityTranslateDialogBinding.inflate(layoutInflater)
+        binding = TranslateDialogBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
 
         // On the first visit the two demo exchanges are written to history, so later visits load
         // them from storage like any other entry.
-        if (AppUtils.isFirstOpenTransDialog()) {
+        if (AppUtils.isFirstOpenTransDialog) {
             val dialogs = getDefaultDialogs()
             AppUtils.setTransDialogHistory(dialogs)
             dialogList.addAll(dialogs)
@@ -123,27 +127,27 @@ class TranslateDialogActivity : BaseActivity() {
             val dialogs = ArrayList<TransDialog>()
             dialogs.add(
                 TransDialog(
-                    null,
+                    UUID.randomUUID().toString(),
                     "zh",
                     "en",
                     "长按说几句话，目前仅支持中英互译；",
                     "Long press to say a few words. At present, only Chinese-English translation is supported;",
                     "1.mp3",
                     "2.mp3",
-                    null,
+                    "",
                     true,
                 )
             )
             dialogs.add(
                 TransDialog(
-                    null,
+                    UUID.randomUUID().toString(),
                     "en",
                     "zh",
                     "Long press the button to start talking;",
                     "长按按钮开始说话吧；",
                     "4.mp3",
                     "3.mp3",
-                    null,
+                    "",
                     true,
                 )
             )
@@ -151,12 +155,12 @@ class TranslateDialogActivity : BaseActivity() {
         }
     }
 
-    private lateinit var binding: ActivityTranslateDialogBinding
+    private lateinit var binding: TranslateDialogBinding
 
     private fun initListeners() {
         binding.ivBack.setOnClickListener { finish() }
         binding.ivDelete.setOnClickListener {
-            val confirmDialog = ConfirmDialogFragment.newInstance(getString(R.string.hint_clear_trans_dialog_history))
+            val confirmDialog = ConfirmDialogFragment.Companion(null).newInstance(getString(R.string.hint_clear_trans_dialog_history))
             confirmDialog.show(
                 supportFragmentManager,
                 "TranslateDialogActivity"
@@ -185,16 +189,16 @@ class TranslateDialogActivity : BaseActivity() {
     }
 
     private fun initRecyclerView() {
-        val spaceHeight = DisplayUtil.dpToPx(this, 10f).toInt()
-        val divider: RecyclerView.ItemDecoration = com.yqritc.recyclerviewflexibledivider.b_2.a_2(this)
-            .a(
+        val spaceHeight = DisplayUtil.INSTANCE.dpToPx(this, 10f).toInt()
+        val divider: RecyclerView.ItemDecoration = HorizontalDividerItemDecoration.Builder(this)
+            .color(
                 ContextCompat.getColor(this, android.R.color.transparent)
-            ).b(spaceHeight).a().c()
+            ).size(spaceHeight).showLastDivider().build()
         mAdapter = TranslateDialogAdapter(dialogList)
         mAdapter.setOnItemClickListener(DialogItemClickListener)
         // Registers the two speaker icons so their taps reach the child click listener, not the
         // row listener.
-        mAdapter.a(
+        mAdapter.addChildClickViewIds(
             R.id.iv_speak_src,
             R.id.iv_speak_dst
         )
@@ -208,7 +212,7 @@ class TranslateDialogActivity : BaseActivity() {
         recyclerView.addItemDecoration(divider)
         recyclerView.adapter = mAdapter
         // Shown by the adapter whenever the list is empty, for example after clearing the history.
-        mAdapter.d(
+        mAdapter.setEmptyView(
             R.layout.layout_trans_dialog_history_empty
         )
     }
@@ -217,13 +221,12 @@ class TranslateDialogActivity : BaseActivity() {
         // Press starts recording, release stops it and lets the recognizer deliver a result, and a
         // large drag cancels it without a result.
         if (event.action == MotionEvent.ACTION_DOWN) {
-            var downY = event.y
+            downY = event.y
             Log.d("TranslateDialogActivity", "audioButtonDown() MotionEvent.ACTION_DOWN")
             startRecording(language)
         } else if (event.action == MotionEvent.ACTION_UP) {
             stopRecording()
         } else if (event.action == MotionEvent.ACTION_MOVE) {
-            var downY = 0f
             var instance = Math.abs(event.y - downY).toInt()
             Log.d("TranslateDialogActivity", "--action move--instance:$instance")
             if (instance > 200) {
@@ -232,14 +235,15 @@ class TranslateDialogActivity : BaseActivity() {
         }
     }
 
-    private var chineseLanguage = Language(null, "中文", "zh", false)
-    private var englishLanguage = Language(null, "英文", "en", false)
+    private var downY = 0f
+    private var chineseLanguage = Language("", "中文", "zh", false)
+    private var englishLanguage = Language("", "英文", "en", false)
 
     private fun startRecording(language: Language) {
         // Every press consumes one free use before the recording check below; with none left, the
         // VIP dialog is shown and nothing is recorded.
         if (!FreeTrialChecker.getInstance().tryConsumeFreeTimes("dialog_translation")) {
-            VipDialogFragment.newInstance().show(supportFragmentManager, "TranslateDialogActivity")
+            VipDialogFragment.companion.newInstance().show(supportFragmentManager, "TranslateDialogActivity")
             return
         }
         //如果正在录音则return
@@ -255,7 +259,7 @@ class TranslateDialogActivity : BaseActivity() {
             //假如按住英文按钮说话
             startSpeechRecognition(englishLanguage, chineseLanguage)
         }
-        mAudioDialog = LanguageHintDialog.newInstance(language)
+        mAudioDialog = LanguageHintDialog.Companion(null).newInstance(language)
         mAudioDialog?.show(
             supportFragmentManager,
             "TranslateDialogActivity"
@@ -275,23 +279,23 @@ class TranslateDialogActivity : BaseActivity() {
     }
 
     private fun initRecognizer() {
-        mRecognizerParams = d_2("YOUR_BAIDU_APP_ID", "YOUR_BAIDU_SECRET_KEY")
-        mRecognizer = c_2(this, mRecognizerParams)
-        mRecognizer?.setRecognizeListener(object : com.baidu.a.a.a_2 {
-            override fun a(resultType: Int, result: com.baidu.a.a.e.b_2) {
-                Log.d("TranslateDialogActivity", "recognizing：resultType = $resultType" + result.e())
+        mRecognizerParams = AsrConfig("YOUR_BAIDU_APP_ID", "YOUR_BAIDU_SECRET_KEY")
+        mRecognizer = AsrClient(this, mRecognizerParams)
+        mRecognizer?.setRecognizeListener(object : RecognizeListener {
+            override fun onResult(resultType: Int, result: TtsResult) {
+                Log.d("TranslateDialogActivity", "recognizing：resultType = $resultType" + result.asrResult)
                 // Only resultType 0 with status 0 is treated as a finished recognition; the
                 // recognized text and its language pair go on to text translation.
                 if (resultType == 0) {
-                    if (result.a() == 0) {
-                        Log.d("TranslateDialogActivity", "最终识别结果：" + result.e())
-                        Log.d("TranslateDialogActivity", "翻译结果：" + result.f())
-                        val src = result.e()
-                        val from = result.c()
-                        val to = result.d()
+                    if (result.error == 0) {
+                        Log.d("TranslateDialogActivity", "最终识别结果：" + result.asrResult)
+                        Log.d("TranslateDialogActivity", "翻译结果：" + result.transResult)
+                        val src = result.asrResult
+                        val from = result.from
+                        val to = result.to
                         requestTranslation(src, from, to)
                     } else {
-                        Log.d("TranslateDialogActivity", "语音翻译出错 错误码：" + result.a() + " 错误信息：" + result.b())
+                        Log.d("TranslateDialogActivity", "语音翻译出错 错误码：" + result.error + " 错误信息：" + result.errorMsg)
                         ToastUtils.show(R.string.voice_recognize_error)
                     }
                 }
@@ -301,22 +305,22 @@ class TranslateDialogActivity : BaseActivity() {
 
     private fun startSpeechRecognition(from: Language, to: Language) {
         Log.d("TranslateDialogActivity", "开始语音识别")
-        mRecognizerParams?.a(false)
-        mRecognizerParams?.a(1)
-        mRecognizerParams?.b(false)
+        mRecognizerParams?.setPartialResult(false)
+        mRecognizerParams?.setEndTimeout(1)
+        mRecognizerParams?.setAutoStop(false)
 
-        mRecognizer?.a(mRecognizerParams)
-        mRecognizer?.a(from.code, to.code)
+        mRecognizer?.setConfig(mRecognizerParams)
+        mRecognizer?.start(from.code, to.code)
     }
 
     private fun stopRecognizer() {
         Log.d("TranslateDialogActivity", "语音识别结束")
-        mRecognizer?.a()
+        mRecognizer?.stop()
     }
 
     private fun cancelRecognizer() {
         Log.d("TranslateDialogActivity", "语音识别取消")
-        mRecognizer?.b()
+        mRecognizer?.cancel()
     }
 
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -409,14 +413,14 @@ class TranslateDialogActivity : BaseActivity() {
         val textResult = result.trans_result?.get(0);
         if (textResult != null) {
             val dialog = TransDialog(
-                null,
+                UUID.randomUUID().toString(),
                 from,
                 to,
                 text,
                 textResult.dst,
                 textResult.src_tts ?: "",
                 textResult.dst_tts ?: "",
-                null,
+                "",
                 false)
             //保存对话记录
             AppUtils.addTransDialogHistory(dialog)
