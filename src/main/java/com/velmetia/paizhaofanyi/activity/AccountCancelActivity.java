@@ -34,7 +34,7 @@ public class AccountCancelActivity extends BaseActivity {
 
     @Override
     public View getContentView() {
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     private void onBackClicked(View view) {
@@ -69,7 +69,7 @@ public class AccountCancelActivity extends BaseActivity {
      * Withdraws the pending account cancellation; on success a confirmation dialog is shown.
      */
     public void cancelAccountCancel(View button) {
-        AccountApi.cancelAccountCancel()
+        apiManager.cancelAccountCancel()
                 .subscribe(new RequestObserver(getCompositeDisposable()) {
                     @Override
                     public void onNext(Object o) {
@@ -99,7 +99,7 @@ public class AccountCancelActivity extends BaseActivity {
 
     private void loadApplyInfo() {
         //获取销户信息
-        AccountApi.getCancelApplyInfo()
+        apiManager.getCancelApplyInfo()
                 .subscribe(new RequestObserver(getCompositeDisposable()) {
                     @Override
                     public void onNext(Object o) {

@@ -80,7 +80,7 @@ public final class CropAvatarActivity extends BaseActivity implements CropImageV
 
     // Crops into a new timestamped file; the result arrives in onCropImageComplete.
     private final void setOutputFile() {
-        FileUtils instance = FileUtils.instance;
+        FileUtils instance = FileUtils.INSTANCE;
         // Using the current millisecond time as the name gives each crop its own file, for example
         // 1700000000000.jpg.
         String cropFilePath = instance.getCropFilePath(String.valueOf(System.currentTimeMillis()) + ".jpg");

@@ -65,10 +65,10 @@ public class HelperActivity extends BaseActivity implements OnItemClickListener 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // A 1dp divider converted to pixels so it looks the same on every screen density.
         int height = (int) DisplayUtil.INSTANCE.dpToPx(this, 1.0F);
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(this)
-                .a(0xffeeeeee)
-                .b(height)
-                .c());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .color(0xffeeeeee)
+                .size(height)
+                .build());
 
         HelperAdapter adapter = new HelperAdapter(Feedback.build());
         adapter.setOnItemClickListener(this);
@@ -84,7 +84,7 @@ public class HelperActivity extends BaseActivity implements OnItemClickListener 
             return;
         }
 
-        Feedback feedback = (Feedback) adapter.c(position);
+        Feedback feedback = (Feedback) adapter.getItem(position);
         if (feedback.type.equals("ACCOUNT_CANCELLATION")) {//账号注销特殊处理
             // In these states the confirmation dialog opens; any other status goes to
             // AccountCancelActivity.
@@ -144,7 +144,7 @@ public class HelperActivity extends BaseActivity implements OnItemClickListener 
     private void startLoginFlow() {
         LoginHelper helper = new LoginHelper();
         // The callbacks are empty, so after logging in the user has to tap the item again.
-        helper.login(this, new LoginHelper.LoginListener() {
+        helper.oneKeyLogin(this, new LoginHelper.LoginListener() {
             @Override
             public void quickLoginSuccess() {
 

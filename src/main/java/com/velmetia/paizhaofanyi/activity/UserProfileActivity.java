@@ -12,16 +12,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b.a.s;
+import io.reactivex.Observer;
 
-import c.e.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.ui.toast.ToastUtils;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.c.a.k;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.databinding.ActivityUserProfileBinding;
 import com.velmetia.paizhaofanyi.base.BaseActivity;
@@ -176,12 +179,12 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
         }
         // The avatar is loaded with a circle-crop style transform, and the default avatar is shown
         // when the headImg load fails.
-        i<Drawable> avatarRequest = (i) com.bumptech.glide.b_2.a((FragmentActivity) this).a(read.headImg).a((com.bumptech.glide.f.a_2) f.b((m) new k())).b(R.drawable.ic_def_avatar);
+        RequestBuilder<Drawable> avatarRequest = (RequestBuilder) Glide.with((FragmentActivity) this).load(read.headImg).apply((BaseRequestOptions) RequestOptions.bitmapTransform((Transformation) new CircleCrop())).error(R.drawable.ic_def_avatar);
         ActivityUserProfileBinding userProfileBinding4 = this.binding;
         if (userProfileBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        avatarRequest.a(userProfileBinding4.ivAvatar);
+        avatarRequest.into(userProfileBinding4.ivAvatar);
         ActivityUserProfileBinding userProfileBinding5 = this.binding;
         if (userProfileBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -258,7 +261,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
                     TextView textView6 = userProfileBinding12.tvDesc;
                     Intrinsics.checkExpressionValueIsNotNull((Object) textView6, "binding.tvDesc");
                     // Only the date part before the first space is shown
-                    textView6.setText(MessageFormat.format("会员有效期至{0}", read.vipExpireTime != null ? (String) c.j.f.a((CharSequence) read.vipExpireTime, new String[]{" "}, false, 0, 6, null).get(0) : null));
+                    textView6.setText(MessageFormat.format("会员有效期至{0}", read.vipExpireTime != null ? (String) StringsKt.split((CharSequence) read.vipExpireTime, new String[]{" "}, false, 0).get(0) : null));
                 } else {
                     ActivityUserProfileBinding userProfileBinding13 = this.binding;
                     if (userProfileBinding13 == null) {
@@ -360,7 +363,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
     Intrinsics.checkParameterIsNotNull(v, "v");
     // Ignore rapid repeated clicks
-    if (!ClickGuard.isFastClick()) {
+    if (!ClickGuard.isRapidClick()) {
         switch (v.getId()) {
             case R.id.iv_vip:
                 VipActivity.Companion.start(this, 0);
@@ -431,7 +434,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
      * so manual login is picked up by the next onResume instead.
      */
     private final void login() {
-    new LoginHelper().show((Context) this, (LoginHelper.LoginListener) new LoginHelper.LoginListener() {
+    new LoginHelper().oneKeyLogin((Context) this, (LoginHelper.LoginListener) new LoginHelper.LoginListener() {
         @Override // com.velmetia.paizhaofanyi.util.LoginHelper.LoginListener
         public void manualLogin() {
         }
@@ -452,7 +455,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
      * is saved before updateLoginState runs, because that method reads the stored profile.
      */
     private final void fetchAccountInfo() {
-    getApiManager().getAccountInfo(XUser.getAccountId()).subscribe((s) new RequestObserver<UserProfile>(getDisposables()) {
+    getApiManager().getAccountInfo(XUser.getAccountId()).subscribe((Observer) new RequestObserver<UserProfile>(getDisposables()) {
         @Override // com.velmetia.paizhaofanyi.network.RequestObserver
         public void onNext(UserProfile userProfile) {
             Intrinsics.checkParameterIsNotNull(userProfile, "userProfile");
@@ -481,7 +484,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g gVar) {
+        public /* synthetic */ Companion(DefaultConstructorMarker gVar) {
             this();
         }
 

@@ -58,7 +58,7 @@ public class AccountCancelDialogFragment extends DialogFragment {
         TextView tvReconsider = (TextView)view.findViewById(R.id.tv_reconsider);
         TextView tvContinueLogout = (TextView)view.findViewById(R.id.tv_continue_logout);
         // Content string is parsed as HTML, so markup in the resource renders as styled text.
-        tvContent.setText(androidx.core.e.b_2.a(getString(R.string.hint_dialog_account_cancel), 0));
+        tvContent.setText(androidx.core.text.HtmlCompat.fromHtml(getString(R.string.hint_dialog_account_cancel), 0));
         tvReconsider.setOnClickListener(this::onReconsiderClick);
         tvContinueLogout.setOnClickListener(this::onContinueLogoutClick);
     }

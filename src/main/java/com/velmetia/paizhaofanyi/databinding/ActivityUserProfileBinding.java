@@ -18,7 +18,7 @@ import com.velmetia.paizhaofanyi.R;
  * Binding for activity_user_profile; all fifteen child views are required, and bind throws for the
  * first absent one in field order.
  */
-public final class UserProfileBinding implements ViewBinding {
+public final class ActivityUserProfileBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,7 +67,7 @@ public final class UserProfileBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private UserProfileBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar,
+  private ActivityUserProfileBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar,
       @NonNull ImageView ivBack, @NonNull ImageView ivVip, @NonNull ImageView ivVipFlower,
       @NonNull FrameLayout layoutTitle, @NonNull TextView tvClickLogin, @NonNull TextView tvComment,
       @NonNull TextView tvContactService, @NonNull TextView tvDesc, @NonNull TextView tvDocCard,
@@ -98,12 +98,12 @@ public final class UserProfileBinding implements ViewBinding {
   }
 
   @NonNull
-  public static UserProfileBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityUserProfileBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static UserProfileBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityUserProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so parent supplies layout params; attaching is done below only
     // when requested.
@@ -116,7 +116,7 @@ public final class UserProfileBinding implements ViewBinding {
   }
 
   @NonNull
-  public static UserProfileBinding bind(@NonNull View rootView) {
+  public static ActivityUserProfileBinding bind(@NonNull View rootView) {
     // Before each lookup id is set to that view's id, so after a break it names the view that was
     // missing.
     int id;
@@ -214,7 +214,7 @@ public final class UserProfileBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout for this cast to succeed.
-      return new UserProfileBinding((LinearLayout) rootView, ivAvatar, ivBack, ivVip, ivVipFlower,
+      return new ActivityUserProfileBinding((LinearLayout) rootView, ivAvatar, ivBack, ivVip, ivVipFlower,
           layoutTitle, tvClickLogin, tvComment, tvContactService, tvDesc, tvDocCard, tvHelperFeedback,
           tvMemberCenter, tvMobile, tvSetting, tvTitle);
     }

@@ -16,7 +16,7 @@ import com.velmetia.paizhaofanyi.view.ClearableEditText;
  * View binding for the activity_edit_nickname layout; every field is non-null once bind returns,
  * because bind throws instead of leaving any view unset.
  */
-public final class EditNicknameBinding implements ViewBinding {
+public final class ActivityEditNicknameBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ClearableEditText etNickname;
@@ -31,7 +31,7 @@ public final class EditNicknameBinding implements ViewBinding {
 
   public final View hDivider1;
 
-  private EditNicknameBinding(ConstraintLayout rootView, ClearableEditText etNickname,
+  private ActivityEditNicknameBinding(ConstraintLayout rootView, ClearableEditText etNickname,
       LinearLayout layoutTitle, TextView tvCancel, TextView tvOk, TextView tvTitle,
       View hDivider1) {
     this.rootView = rootView;
@@ -48,11 +48,11 @@ public final class EditNicknameBinding implements ViewBinding {
     return rootView;
   }
 
-  public static EditNicknameBinding inflate(LayoutInflater inflater) {
+  public static ActivityEditNicknameBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static EditNicknameBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ActivityEditNicknameBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflating with attachToParent false and then adding by hand keeps parent's layout params
     // applied while returning the inflated root itself, not the parent.
@@ -65,7 +65,7 @@ public final class EditNicknameBinding implements ViewBinding {
     return bind(root);
   }
 
-  public static EditNicknameBinding bind(View rootView) {
+  public static ActivityEditNicknameBinding bind(View rootView) {
     int id;
     // Each lookup records its id before checking, so a break leaves id naming the first view that
     // was not found.
@@ -108,7 +108,7 @@ public final class EditNicknameBinding implements ViewBinding {
 
       // The cast assumes the layout root is a ConstraintLayout; passing any other view throws
       // ClassCastException.
-      return new EditNicknameBinding((ConstraintLayout) rootView, etNickname, layoutTitle, tvCancel,
+      return new ActivityEditNicknameBinding((ConstraintLayout) rootView, etNickname, layoutTitle, tvCancel,
           tvOk, tvTitle, hDivider1);
     }
     // Reports the resource name of the first missing view, so a layout edit that drops or renames
