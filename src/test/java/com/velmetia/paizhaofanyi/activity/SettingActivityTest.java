@@ -1,0 +1,83 @@
+package com.velmetia.paizhaofanyi.activity;
+
+import static com.velmetia.paizhaofanyi.TestBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import backend.BackendServer;
+
+import com.velmetia.paizhaofanyi.R;
+import com.velmetia.paizhaofanyi.TestBackend;
+import com.velmetia.paizhaofanyi.entity.UserProfile;
+import com.velmetia.paizhaofanyi.entity.XUser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    @Before
+    public void signIn() {
+        TestBackend.start();
+        BackendServer.Session session = BackendServer.signIn("13800000041");
+        XUser user = new XUser();
+        user.accountId = session.accountId;
+        user.token = session.token;
+        XUser.save(user);
+        UserProfile profile = new UserProfile();
+        profile.mobile = "13800000041";
+        UserProfile.save(profile);
+    }
+
+    @Test
+    public void showsVersionClearsCacheAndLogsOut() throws Exception {
+        File cached = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "img/a.bin");
+        cached.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("当前版本：1.0.0", ((TextView) setting.findViewById(R.id.tv_version_name)).getText().toString());
+        TextView cache = setting.findViewById(R.id.tv_cache);
+        assertEquals(Formatter.formatFileSize(setting, 4096), cache.getText().toString());
+        setting.findViewById(R.id.layout_clear_mem).performClick();
+        assertFalse(cached.exists());
+        assertEquals(Formatter.formatFileSize(setting, 0), cache.getText().toString());
+
+        setting.findViewById(R.id.tv_permission_setting).performClick();
+        Intent permissions = shadowOf(setting).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, permissions.getAction());
+        assertEquals("package:" + setting.getPackageName(), permissions.getData().toString());
+
+        setting.findViewById(R.id.tv_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment ask = (DialogFragment) setting.getSupportFragmentManager().findFragmentByTag("SettingActivity");
+        ask.getView().findViewById(R.id.tv_ok).performClick();
+        waitFor(setting::isFinishing);
+        assertFalse(XUser.hasLogin());
+        assertNull(UserProfile.read());
+
+        SettingActivity signedOut = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(View.GONE, signedOut.findViewById(R.id.tv_logout).getVisibility());
+        assertEquals(View.GONE, signedOut.findViewById(R.id.tv_user_info).getVisibility());
+    }
+}
