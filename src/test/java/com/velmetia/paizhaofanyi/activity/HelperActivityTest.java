@@ -45,14 +45,6 @@ public class HelperActivityTest {
         UserProfile.clear();
     }
 
-    private static void signIn(String mobile) {
-        BackendServer.Session session = BackendServer.signIn(mobile);
-        XUser user = new XUser();
-        user.accountId = session.accountId;
-        user.token = session.token;
-        XUser.save(user);
-    }
-
     /** Opens help and waits until it knows the cancellation status. */
     private static HelperActivity openHelp() {
         ShadowLog.clear();
@@ -90,7 +82,7 @@ public class HelperActivityTest {
 
     @Test
     public void sendsFeedbackOfTheChosenType() {
-        signIn("13800000031");
+        TestBackend.signIn("13800000031");
         FeedbackActivity feedback = openFeedback(openHelp(), "功能问题");
         assertEquals("功能问题：", ((TextView) feedback.findViewById(R.id.tv_desc)).getText().toString());
         submit(feedback, "按钮没有反应");
@@ -113,7 +105,7 @@ public class HelperActivityTest {
         Intent next = shadowOf(signedOut).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
-        signIn("13800000033");
+        TestBackend.signIn("13800000033");
         int before = BackendServer.feedback().size();
         FeedbackActivity feedback = openFeedback(openHelp(), "其他问题");
         submit(feedback, "   ");
@@ -127,7 +119,7 @@ public class HelperActivityTest {
     @Test
     public void appliesForCancellationAndWithdrawsAfter24Hours() throws Exception {
         String mobile = "13800000032";
-        signIn(mobile);
+        TestBackend.signIn(mobile);
         HelperActivity help = openHelp();
         tap(help, "账号注销");
         DialogFragment notice = (DialogFragment) help.getSupportFragmentManager().findFragmentByTag("HelperActivity");

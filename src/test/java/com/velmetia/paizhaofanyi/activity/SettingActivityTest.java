@@ -4,7 +4,6 @@ import static com.velmetia.paizhaofanyi.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import backend.BackendServer;
-
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.TestBackend;
 import com.velmetia.paizhaofanyi.entity.UserProfile;
@@ -28,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,14 +36,8 @@ public class SettingActivityTest {
     @Before
     public void signIn() {
         TestBackend.start();
-        BackendServer.Session session = BackendServer.signIn("13800000041");
-        XUser user = new XUser();
-        user.accountId = session.accountId;
-        user.token = session.token;
-        XUser.save(user);
-        UserProfile profile = new UserProfile();
-        profile.mobile = "13800000041";
-        UserProfile.save(profile);
+        UserProfile.clear();
+        TestBackend.signIn("13800000041");
     }
 
     @Test
@@ -55,7 +47,14 @@ public class SettingActivityTest {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[4096]);
         }
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ActivityController<UserProfileActivity> profile = Robolectric.buildActivity(UserProfileActivity.class).setup();
+        waitFor(() -> UserProfile.read() != null);
+        TestBackend.pause();
+        profile.get().findViewById(R.id.tv_setting).performClick();
+        Intent settingIntent = shadowOf(profile.get()).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), settingIntent.getComponent().getClassName());
+        profile.pause().stop();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, settingIntent).setup().get();
         assertEquals("当前版本：1.0.0", ((TextView) setting.findViewById(R.id.tv_version_name)).getText().toString());
         TextView cache = setting.findViewById(R.id.tv_cache);
         assertEquals(Formatter.formatFileSize(setting, 4096), cache.getText().toString());
@@ -76,8 +75,10 @@ public class SettingActivityTest {
         assertFalse(XUser.hasLogin());
         assertNull(UserProfile.read());
 
-        SettingActivity signedOut = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals(View.GONE, signedOut.findViewById(R.id.tv_logout).getVisibility());
-        assertEquals(View.GONE, signedOut.findViewById(R.id.tv_user_info).getVisibility());
+        // Back on the profile, signed out.
+        profile.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, profile.get().findViewById(R.id.tv_click_login).getVisibility());
+        assertEquals(View.GONE, profile.get().findViewById(R.id.tv_mobile).getVisibility());
     }
 }

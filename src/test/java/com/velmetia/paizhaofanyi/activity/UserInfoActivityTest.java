@@ -24,7 +24,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.TestBackend;
 import com.velmetia.paizhaofanyi.entity.UserProfile;
-import com.velmetia.paizhaofanyi.entity.XUser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,11 +50,7 @@ public class UserInfoActivityTest {
     public void signIn() {
         TestBackend.start();
         UserProfile.clear();
-        BackendServer.Session session = BackendServer.signIn(MOBILE);
-        XUser user = new XUser();
-        user.accountId = session.accountId;
-        user.token = session.token;
-        XUser.save(user);
+        TestBackend.signIn(MOBILE);
     }
 
     /** Starts the screen the intent names, as Android would, and hands back what it answers. */
@@ -70,7 +65,13 @@ public class UserInfoActivityTest {
 
     @Test
     public void changesNicknameAndAvatarAndSeesThemBackFromTheServer() throws Exception {
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        // The profile's avatar opens the details.
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+        waitFor(() -> UserProfile.read() != null);
+        profile.findViewById(R.id.iv_avatar).performClick();
+        Intent infoIntent = shadowOf(profile).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), infoIntent.getComponent().getClassName());
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, infoIntent).setup().get();
         TextView mobile = info.findViewById(R.id.tv_mobile);
         waitFor(() -> "138****0021".equals(mobile.getText().toString()));
 
