@@ -18,14 +18,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The backend stand-in for tests: started once per JVM and never stopped, because the app's
- * BManager keeps the base URL it was first built with. The app's settings point at it.
+ * Test steps against the backend stand-in that AppTestRunner starts once per JVM and points the
+ * app at.
  */
 public final class TestBackend {
 
     private TestBackend() {
     }
 
+    /** Starts the stand-in (AppTestRunner already has) and points the app at it. */
     public static synchronized String start() {
         String url = BackendServer.start();
         System.setProperty("paizhaofanyi.server", url);

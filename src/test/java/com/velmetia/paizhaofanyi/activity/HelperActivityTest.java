@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
+import com.velmetia.paizhaofanyi.AppTestRunner;
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.TestBackend;
 import com.velmetia.paizhaofanyi.entity.UserProfile;
@@ -27,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,12 +35,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HelperActivityTest {
 
     @Before
     public void setUp() {
-        TestBackend.start();
         XUser.clear();
         UserProfile.clear();
     }

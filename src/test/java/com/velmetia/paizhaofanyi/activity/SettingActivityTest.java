@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.velmetia.paizhaofanyi.AppTestRunner;
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.TestBackend;
 import com.velmetia.paizhaofanyi.entity.UserProfile;
@@ -24,18 +25,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SettingActivityTest {
 
     @Before
     public void signIn() {
-        TestBackend.start();
         UserProfile.clear();
         TestBackend.signIn("13800000041");
     }

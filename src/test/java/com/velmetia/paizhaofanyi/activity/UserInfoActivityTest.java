@@ -21,6 +21,7 @@ import backend.BackendServer;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.velmetia.paizhaofanyi.AppTestRunner;
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.TestBackend;
 import com.velmetia.paizhaofanyi.entity.UserProfile;
@@ -29,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -41,14 +41,13 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserInfoActivityTest {
     private static final String MOBILE = "13800000021";
 
     @Before
     public void signIn() {
-        TestBackend.start();
         UserProfile.clear();
         TestBackend.signIn(MOBILE);
     }
