@@ -210,6 +210,13 @@ public final class BackendServer {
         return held.toString();
     }
 
+    /** Replaces the pay channels payChannel answers (JSON, e.g. "[]"); returns the ones it held. */
+    public static synchronized String setPayChannels(String payChannels) {
+        JsonElement held = data.get("payChannels");
+        data.add("payChannels", JsonParser.parseString(payChannels));
+        return held.toString();
+    }
+
     /** Signs a mobile in as login does (account made if new) and returns its session. */
     public static synchronized Session signIn(String mobile) {
         return newSession(account(mobile, true));

@@ -418,6 +418,6 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_vip;
+        return R.layout.activity_vip_older;
     }
 }
