@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.base.BaseActivity;
-import com.velmetia.paizhaofanyi.databinding.ActivityTransTextHistoryBinding;
+import com.velmetia.paizhaofanyi.databinding.TransTextHistoryBinding;
 import com.velmetia.paizhaofanyi.dialog.ConfirmDialogFragment;
 import com.velmetia.paizhaofanyi.fragment.TransTextHistoryFragment;
 import com.velmetia.paizhaofanyi.util.AppUtils;
@@ -20,7 +20,7 @@ import com.velmetia.paizhaofanyi.util.FileUtils;
 import java.io.File;
 
 public final class TransTextHistoryActivity extends BaseActivity {
-    private ActivityTransTextHistoryBinding binding;
+    private TransTextHistoryBinding binding;
     /**
      * Created with the activity. The clear handler refreshes this same instance after the history
      * is deleted.
@@ -29,7 +29,7 @@ public final class TransTextHistoryActivity extends BaseActivity {
     public static final TransTextHistoryActivity.Companion Companion = new TransTextHistoryActivity.Companion();
     
     @Override
-    public android.view.View initStatusBar() {
+    public android.view.View getContentView() {
         return getRootLayout();
     }
     
@@ -38,7 +38,7 @@ public final class TransTextHistoryActivity extends BaseActivity {
     android.os.Bundle savedInstanceState) {
         // Inflated before super.onCreate so getRootLayout() already has a binding if the base
         // class asks for it during creation.
-        binding = ActivityTransTextHistoryBinding.inflate(getLayoutInflater());
+        binding = TransTextHistoryBinding.inflate(getLayoutInflater());
         super.onCreate(savedInstanceState);
         setupViews();
     }
@@ -58,9 +58,9 @@ public final class TransTextHistoryActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 ConfirmDialogFragment dialog = ConfirmDialogFragment.Companion.newInstance(
-                        getString(R.string.hint_clear_trans_doc_history));
+                        getString(R.string.hint_clear_trans_text_history));
                 dialog.show(getSupportFragmentManager(), "TransTextHistoryActivity");
-                dialog.setOnResultListener(new Function1<Boolean, Unit>() {
+                dialog.setCallback(new Function1<Boolean, Unit>() {
                     @Override
                     public Unit invoke(Boolean confirmed) {
                         // confirmed is unboxed here, so the dialog must report true or false,
@@ -68,7 +68,7 @@ public final class TransTextHistoryActivity extends BaseActivity {
                         if (confirmed) {
                             // Clearing works in this order: the stored "search_history" entry,
                             // then the files in the history directory, then a fragment reload.
-                            AppUtils.INSTANCE.removeKey("search_history");
+                            AppUtils.INSTANCE.removeStoredValue("search_history");
                             // Delete the files stored alongside the text history
                             File dir = FileUtils.INSTANCE.getHistoryDir();
                             if (dir.exists()) {
@@ -91,8 +91,8 @@ public final class TransTextHistoryActivity extends BaseActivity {
                 });
             }
         });
-        getSupportFragmentManager().a()
-                .a(R.id.layout_content, historyFragment, "TransTextHistoryActivity").b();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.layout_content, historyFragment, "TransTextHistoryActivity").commit();
     }
     
     public TransTextHistoryActivity() {

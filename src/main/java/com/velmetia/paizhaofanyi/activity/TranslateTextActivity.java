@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -53,6 +53,7 @@ import com.velmetia.paizhaofanyi.view.ClearableEditText;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -65,7 +66,7 @@ public final class TranslateTextActivity extends BaseActivity {
    private String srcText;
    private final TransTextHistoryFragment historyFragment;
    private final InterpretationFragment resultFragment;
-   public static final Companion companion = new Companion((DefaultConstructorMarker)null);
+   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
    private final String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.RECORD_AUDIO"};
 
@@ -252,7 +253,7 @@ public final class TranslateTextActivity extends BaseActivity {
       }));
       this.updateLanguageLabels();
       this.historyFragment.setItemClickCallback((Function1)(new HistoryItemListener()));
-      this.getSupportFragmentManager().a().a(R.id.layout_content, (Fragment)this.resultFragment).b((Fragment)this.resultFragment).a(R.id.layout_content, (Fragment)this.historyFragment).c((Fragment)this.historyFragment).b();
+      this.getSupportFragmentManager().beginTransaction().add(R.id.layout_content, (Fragment)this.resultFragment).hide((Fragment)this.resultFragment).add(R.id.layout_content, (Fragment)this.historyFragment).show((Fragment)this.historyFragment).commit();
       binding = this.binding;
       if (binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -331,18 +332,18 @@ public final class TranslateTextActivity extends BaseActivity {
    }
 
    private final void switchPanel(boolean showHistoryFragment) {
-      q transaction = this.getSupportFragmentManager().a();
+      FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
       Intrinsics.checkExpressionValueIsNotNull(transaction, "supportFragmentManager.beginTransaction()");
       if (showHistoryFragment) {
-         transaction.b((Fragment)this.resultFragment);
-         this.historyFragment.refreshList();
-         transaction.c((Fragment)this.historyFragment);
+         transaction.hide((Fragment)this.resultFragment);
+         this.historyFragment.refresh();
+         transaction.show((Fragment)this.historyFragment);
       } else {
-         transaction.b((Fragment)this.historyFragment);
-         transaction.c((Fragment)this.resultFragment);
+         transaction.hide((Fragment)this.historyFragment);
+         transaction.show((Fragment)this.resultFragment);
       }
 
-      transaction.b();
+      transaction.commit();
    }
 
    private final void updateLanguageLabels() {
@@ -389,42 +390,39 @@ public final class TranslateTextActivity extends BaseActivity {
    private final void translateInput() {
       FreeTrialChecker checker = FreeTrialChecker.Companion.getInstance();
       String text = "common_translation";
-      // One free use of "common_translation" is consumed before the text is read. Empty or blank
-      // input therefore still uses up a free try even though no request is sent.
-      if (!checker.tryConsumeFreeTimes(text)) {
-         VipDialogFragment.Companion.getBinding().show(this.getSupportFragmentManager(), "TranslateTextActivity");
+      TranslateTextBinding binding = this.binding;
+      if (binding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      ClearableEditText etContent = binding.etContent;
+      Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
+      Editable editable = etContent.getText();
+      String it;
+      if (editable != null) {
+         it = editable.toString();
       } else {
-         TranslateTextBinding binding = this.binding;
-         if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+         it = null;
+      }
+
+      if (it != null) {
+         boolean isEmpty = false;
+         // Text that is empty after trimming sends no request and spends no free use. The
+         // untrimmed text is the one actually sent.
+         if (StringsKt.trim((CharSequence)it).toString().length() == 0) {
+            isEmpty = true;
          }
 
-         ClearableEditText etContent = binding.etContent;
-         Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
-         Editable editable = etContent.getText();
-         String it;
-         if (editable != null) {
-            text = editable.toString();
-            it = text;
-         } else {
-            it = null;
-         }
-
-         if (it != null) {
-            text = it;
-            boolean isEmpty = false;
-            // Text that is empty after trimming sends no request. The untrimmed text is the one
-            // actually sent.
-            if (StringsKt.trim((CharSequence)text).toString().length() == 0) {
-               isEmpty = true;
-            }
-
-            if (!isEmpty) {
+         if (!isEmpty) {
+            // One free use of "common_translation" is consumed for each request.
+            if (!checker.tryConsumeFreeTimes(text)) {
+               VipDialogFragment.companion.newInstance().show(this.getSupportFragmentManager(), "TranslateTextActivity");
+            } else {
                this.requestTranslation(it, this.fromLanguage, this.toLanguage);
             }
          }
-
       }
+
    }
 
    private final void requestTranslation(final String text, final Language from, final Language to) {
@@ -469,9 +467,8 @@ public final class TranslateTextActivity extends BaseActivity {
          }
 
          if (it != null) {
-            // The values 97 and the marker are the Kotlin default-argument mask; the fields they
-            // cover take their default values.
-            TransTextHistory history = new TransTextHistory(null, from, to, origin, it.getDst(), 0L, false, 97, (DefaultConstructorMarker)null);
+            // The id, the time and the demo flag take their default values.
+            TransTextHistory history = new TransTextHistory(UUID.randomUUID().toString(), from, to, origin, it.getDst(), System.currentTimeMillis(), false);
             AppUtils.INSTANCE.addSearchHistory(history);
             this.resultFragment.showTransResult(it);
             TranslateTextBinding binding = this.binding;
@@ -574,16 +571,16 @@ public final class TranslateTextActivity extends BaseActivity {
       FreeTrialChecker checker = FreeTrialChecker.Companion.getInstance();
       String feature = "common_translation";
       if (!checker.tryConsumeFreeTimes(feature)) {
-         VipDialogFragment.Companion.getBinding().show(this.getSupportFragmentManager(), "TranslateTextActivity");
+         VipDialogFragment.companion.newInstance().show(this.getSupportFragmentManager(), "TranslateTextActivity");
       } else {
-         VoiceInputFragment.Companion.getBinding().show(this.getSupportFragmentManager(), "TranslateTextActivity");
+         VoiceInputFragment.Companion.newInstance().show(this.getSupportFragmentManager(), "TranslateTextActivity");
       }
 
    }
 
    /**
     * A null or empty value does nothing. Otherwise the text replaces the editor content and is
-    * translated straight away, which consumes a free use.
+    * translated straight away, on the free use spent when voice input opened.
     */
    public final void setSourceText(String originText) {
       CharSequence sequence = (CharSequence)originText;
@@ -604,7 +601,7 @@ public final class TranslateTextActivity extends BaseActivity {
          Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
          Editable editable = Editable.Factory.getInstance().newEditable(sequence);
          etContent.setText(editable);
-         this.translateInput();
+         this.requestTranslation(originText, this.fromLanguage, this.toLanguage);
       }
 
    }
@@ -678,8 +675,8 @@ public final class TranslateTextActivity extends BaseActivity {
       this.transType = 10;
       this.srcText = "";
       // Both fragments are created once per activity and reused on every panel switch.
-      this.historyFragment = TransTextHistoryFragment.factory.create(1);
-      this.resultFragment = InterpretationFragment.companion.create();
+      this.historyFragment = TransTextHistoryFragment.Companion.newInstance(1);
+      this.resultFragment = InterpretationFragment.Companion.newInstance();
       // Shows the mic button above the soft keyboard while the keyboard is open
       this.globalLayoutListener = (ViewTreeObserver.OnGlobalLayoutListener)(new ViewTreeObserver.OnGlobalLayoutListener() {
          @Override

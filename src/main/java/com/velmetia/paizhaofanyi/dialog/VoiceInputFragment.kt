@@ -11,10 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import com.baidu.a.a.a_2
-import com.baidu.a.a.c_2
-import com.baidu.a.a.d_2
-import com.baidu.a.a.e.b_2
+import com.baidu.asr.client.RecognizeListener
+import com.baidu.asr.client.AsrClient
+import com.baidu.asr.client.AsrConfig
+import com.baidu.asr.client.model.TtsResult
 import com.velmetia.paizhaofanyi.R
 import com.velmetia.paizhaofanyi.activity.TranslateTextActivity
 import com.velmetia.paizhaofanyi.databinding.VoiceInputDialogBinding
@@ -31,10 +31,10 @@ class VoiceInputFragment : DialogFragment() {
      */
     private val binding get() = _binding!!
     private var recordingAnimation: GifDrawable? = null
-    private var recognizer: c_2? = null
-    private var recognizerParams: d_2? = null
+    private var recognizer: AsrClient? = null
+    private var recognizerParams: AsrConfig? = null
     private var recognizedText: String? = null
-    private var language: Language = LanguageManager.getChineseLanguage()
+    private var language: Language = LanguageManager.INSTANCE.getChineseLanguage()
     private val handler: Handler = Handler(Looper.getMainLooper())
     // Finishes once no new partial result has arrived for a while
     private val dismissRunnable = Runnable {
@@ -69,18 +69,18 @@ class VoiceInputFragment : DialogFragment() {
             (activity as? TranslateTextActivity)?.focusEditText()
         }
 
-        val current = AppUtils.voiceTransCurrent
+        val current = AppUtils.getVoiceTransCurrent()
         val activity = activity as? TranslateTextActivity
         // Only a saved "en" selects English; null or any other code falls back to Chinese as the
         // source.
         if ("en" == current?.code) {
             binding.rgLanguage.check(R.id.rb_en)
-            activity?.setLanguages(LanguageManager.getEnglishLanguage(), LanguageManager.getChineseLanguage())
-            language = LanguageManager.getEnglishLanguage()
+            activity?.setLanguages(LanguageManager.INSTANCE.getEnglishLanguage(), LanguageManager.INSTANCE.getChineseLanguage())
+            language = LanguageManager.INSTANCE.getEnglishLanguage()
         } else {
             binding.rgLanguage.check(R.id.rb_zh)
-            activity?.setLanguages(LanguageManager.getChineseLanguage(), LanguageManager.getEnglishLanguage())
-            language = LanguageManager.getChineseLanguage()
+            activity?.setLanguages(LanguageManager.INSTANCE.getChineseLanguage(), LanguageManager.INSTANCE.getEnglishLanguage())
+            language = LanguageManager.INSTANCE.getChineseLanguage()
         }
 
         // The user's choice is stored in AppUtils.voiceTransCurrent, so the next dialog opens with
@@ -88,14 +88,14 @@ class VoiceInputFragment : DialogFragment() {
         binding.rgLanguage.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rb_en -> {
-                    AppUtils.voiceTransCurrent = LanguageManager.getEnglishLanguage()
-                    language = LanguageManager.getEnglishLanguage()
-                    (this.activity as? TranslateTextActivity)?.setLanguages(language, LanguageManager.getChineseLanguage())
+                    AppUtils.setVoiceTransCurrent(LanguageManager.INSTANCE.getEnglishLanguage())
+                    language = LanguageManager.INSTANCE.getEnglishLanguage()
+                    (this.activity as? TranslateTextActivity)?.setLanguages(language, LanguageManager.INSTANCE.getChineseLanguage())
                 }
                 R.id.rb_zh -> {
-                    AppUtils.voiceTransCurrent = LanguageManager.getChineseLanguage()
-                    language = LanguageManager.getChineseLanguage()
-                    (this.activity as? TranslateTextActivity)?.setLanguages(language, LanguageManager.getEnglishLanguage())
+                    AppUtils.setVoiceTransCurrent(LanguageManager.INSTANCE.getChineseLanguage())
+                    language = LanguageManager.INSTANCE.getChineseLanguage()
+                    (this.activity as? TranslateTextActivity)?.setLanguages(language, LanguageManager.INSTANCE.getEnglishLanguage())
                 }
             }
         }
@@ -125,14 +125,14 @@ class VoiceInputFragment : DialogFragment() {
     }
 
     private fun setupRecognizer() {
-        recognizerParams = d_2(
+        recognizerParams = AsrConfig(
             "YOUR_APP_ID",
             "YOUR_SECRET_KEY"
         )
-        recognizer = c_2(requireContext(), recognizerParams)
-        recognizer?.setRecognizeListener(object : a_2 {
-            override fun a(resultType: Int, result: b_2) {
-                Log.d("VoiceInputFragment", "recognizing：resultType = $resultType${result.e()}")
+        recognizer = AsrClient(requireContext(), recognizerParams)
+        recognizer?.setRecognizeListener(object : RecognizeListener {
+            override fun onResult(resultType: Int, result: TtsResult) {
+                Log.d("VoiceInputFragment", "recognizing：resultType = $resultType${result.asrResult}")
                 recordingAnimation?.stop()
                 // The listener can fire after onDestroyView has cleared the binding, so touching
                 // views past this point would throw.
@@ -143,21 +143,21 @@ class VoiceInputFragment : DialogFragment() {
                 // Type 1 is a partial result: each one replaces the shown text and restarts the
                 // 3-second quiet period, so the dialog closes 3 s after the last partial result.
                 if (resultType == 1) {
-                    Log.d("VoiceInputFragment", "中间识别结果：" + result.e())
-                    recognizedText = result.e()
+                    Log.d("VoiceInputFragment", "中间识别结果：" + result.asrResult)
+                    recognizedText = result.asrResult
                     binding.tvHint.text = recognizedText
                     handler.removeCallbacks(dismissRunnable)
                     handler.postDelayed(dismissRunnable, 3000L)
                 } else if (resultType == 0) {
-                    if (result.a() == 0) {
-                        Log.d("VoiceInputFragment", "最终识别结果：" + result.e())
-                        Log.d("VoiceInputFragment", "翻译结果：" + result.f())
-                        binding.tvHint.append(result.e())
+                    if (result.error == 0) {
+                        Log.d("VoiceInputFragment", "最终识别结果：" + result.asrResult)
+                        Log.d("VoiceInputFragment", "翻译结果：" + result.transResult)
+                        binding.tvHint.append(result.asrResult)
                         binding.tvHint.append("\n")
                     } else {
                         Log.d(
-                            "VoiceInputFragment", "语音翻译出错 错误码：" + result.a() + " 错误信息："
-                                    + result.b()
+                            "VoiceInputFragment", "语音翻译出错 错误码：" + result.error + " 错误信息："
+                                    + result.errorMsg
                         )
                         binding.tvHint.text = getString(R.string.voice_input_error)
                     }
@@ -182,12 +182,12 @@ class VoiceInputFragment : DialogFragment() {
         binding.tvHint.text = getString(R.string.voice_input_listening)
         // The flags are set on the params before they are passed to the recognizer, so they must
         // stay ahead of the call below.
-        recognizerParams?.a(true)
-        recognizerParams?.b(false)
-        recognizer?.a(recognizerParams)
+        recognizerParams?.setPartialResult(true)
+        recognizerParams?.setAutoStop(false)
+        recognizer?.setConfig(recognizerParams)
         // The second language is always the other of the pair: "zh" maps to "en", and anything
         // else maps to "zh".
-        recognizer?.a(language.code, if ("zh" == language.code) "en" else "zh")
+        recognizer?.start(language.code, if ("zh" == language.code) "en" else "zh")
         // Each timer is cancelled before it is replaced, so pressing the mic again leaves only one
         // instance of each running.
         hintTimer?.cancel()
@@ -221,8 +221,8 @@ class VoiceInputFragment : DialogFragment() {
 
     private fun stopListening() {
         Log.d("VoiceInputFragment", "语音识别结束")
-        recognizer?.a()
-        recordingAnimation?.b()
+        recognizer?.stop()
+        recordingAnimation?.reset()
     }
 
     override fun onDestroyView() {

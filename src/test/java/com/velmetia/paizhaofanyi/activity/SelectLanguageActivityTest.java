@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.velmetia.paizhaofanyi.AppTestRunner;
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.entity.Language;
 import com.velmetia.paizhaofanyi.util.LanguageManager;
@@ -22,12 +23,11 @@ import com.velmetia.paizhaofanyi.util.LanguageManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SelectLanguageActivityTest {
 
     private static List<String> names(SelectLanguageActivity activity) {
