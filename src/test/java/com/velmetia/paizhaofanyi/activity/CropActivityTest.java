@@ -74,8 +74,7 @@ public class CropActivityTest {
         assertEquals(View.VISIBLE, dst.getVisibility());
 
         activity.findViewById(R.id.iv_copy).performClick();
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("[zh] HELLO WORLD", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("[zh] HELLO WORLD", clipboardText());
     }
 
     @Test
@@ -89,6 +88,8 @@ public class CropActivityTest {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CropActivity");
         TextView result = dialog.getDialog().findViewById(R.id.tv_result);
         assertEquals("HELLO\nWORLD", result.getText().toString());
+        dialog.getDialog().findViewById(R.id.tv_copy_result).performClick();
+        assertEquals("HELLO\nWORLD", clipboardText());
         dialog.getDialog().findViewById(R.id.tv_rephotograph_again).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
@@ -148,6 +149,11 @@ public class CropActivityTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         return file;
+    }
+
+    private static String clipboardText() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     private static String toastText() {
