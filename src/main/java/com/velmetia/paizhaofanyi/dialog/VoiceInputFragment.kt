@@ -103,6 +103,10 @@ class VoiceInputFragment : DialogFragment() {
         binding.ivMic.setOnClickListener {
             startListening()
         }
+        binding.tvComplete.setOnClickListener {
+            handler.removeCallbacks(dismissRunnable)
+            dismissRunnable.run()
+        }
 
         // The layout's recording image must be a GIF drawable, otherwise this cast throws; the
         // animation stays stopped until listening starts.
@@ -146,6 +150,7 @@ class VoiceInputFragment : DialogFragment() {
                     Log.d("VoiceInputFragment", "中间识别结果：" + result.asrResult)
                     recognizedText = result.asrResult
                     binding.tvHint.text = recognizedText
+                    binding.tvComplete.visibility = View.VISIBLE
                     handler.removeCallbacks(dismissRunnable)
                     handler.postDelayed(dismissRunnable, 3000L)
                 } else if (resultType == 0) {
