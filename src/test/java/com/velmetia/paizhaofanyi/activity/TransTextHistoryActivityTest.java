@@ -1,9 +1,11 @@
 package com.velmetia.paizhaofanyi.activity;
 
+import static com.velmetia.paizhaofanyi.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -35,6 +37,12 @@ public class TransTextHistoryActivityTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         TextView newest = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_src);
         assertEquals("谢谢", newest.getText().toString());
+
+        // A row translates its text again on the text translation screen
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        TranslateTextActivity translation = Robolectric.buildActivity(TranslateTextActivity.class, again).setup().get();
+        waitFor(() -> "[en] 谢谢".equals(((TextView) translation.findViewById(R.id.tv_result)).getText().toString()));
 
         activity.findViewById(R.id.tv_clear).performClick();
         shadowOf(Looper.getMainLooper()).idle();
