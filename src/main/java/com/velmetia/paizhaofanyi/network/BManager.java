@@ -66,7 +66,8 @@ public final class BManager {
         String temp = "" + content + "";
 
         return mApi.transText(content, from, to,
-                "", "","1","1", MiscUtil.md5(temp));
+                "", "","1","1", MiscUtil.md5(temp))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public final Observable<TransDocStats> docCount(File file, String from, String to, TransConfig config) {
