@@ -26,7 +26,6 @@ import com.velmetia.paizhaofanyi.fragment.TransTextHistoryFragment;
 import com.velmetia.paizhaofanyi.network.RequestObserver;
 import com.velmetia.paizhaofanyi.network.UserReadableException;
 import com.velmetia.paizhaofanyi.util.AppUtils;
-import com.velmetia.paizhaofanyi.util.LanguageManager;
 import com.velmetia.paizhaofanyi.util.LoginHelper;
 import com.velmetia.paizhaofanyi.view.StatusBarHeightView;
 
@@ -54,8 +53,10 @@ public final class MainActivity extends BaseActivity {
     private final String[] cameraPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
     private final String[] audioPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE"};
     private final String[] defaultPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE"};
-    private Language sourceLanguage = LanguageManager.INSTANCE.getSourceDefault();
-    private Language targetLanguage = LanguageManager.INSTANCE.getTargetDefault();
+    // The stored pair (LanguageManager's defaults until one is stored): bindClickListeners saves
+    // these fields before onResume reads the pair back.
+    private Language sourceLanguage = AppUtils.INSTANCE.getTextFromLanguage();
+    private Language targetLanguage = AppUtils.INSTANCE.getTextToLanguage();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -186,7 +187,7 @@ public final class MainActivity extends BaseActivity {
         });
         this.updateLanguageViews();
         // Hosts the history list with argument 0 in R.id.container.
-        this.getSupportFragmentManager().beginTransaction().add(R.id.container, TransTextHistoryFragment.factory.create(0)).commit();
+        this.getSupportFragmentManager().beginTransaction().add(R.id.container, TransTextHistoryFragment.Companion.newInstance(0)).commit();
     }
 
     private final void updateLanguageViews() {

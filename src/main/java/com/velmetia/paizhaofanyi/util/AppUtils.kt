@@ -82,7 +82,9 @@ object AppUtils {
     }
 
     fun getTextToLanguage(): Language {
-        val str = KeyValueStore.getInstance().get("trans_text_to", "{}") as String
+        // Nothing stored yet gives the default target: "{}" would build the auto-detect entry,
+        // which no target list offers.
+        val str = KeyValueStore.getInstance().get("trans_text_to", Gson().toJson(LanguageManager.INSTANCE.defaultToLanguage)) as String
         return Gson().fromJson(str, Language::class.java)
     }
 
