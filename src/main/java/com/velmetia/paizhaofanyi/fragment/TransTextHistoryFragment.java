@@ -71,6 +71,12 @@ public final class TransTextHistoryFragment extends BaseFragment {
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Translations made on other screens show when the host comes back
         refresh();
     }
 
