@@ -206,7 +206,9 @@ public class TranslateRecordActivity extends BaseMvpActivity<TranslateRecordPres
 
                     @Override
                     public void onCancelClick() {
-
+                        // The choice is taken again on the next delete, from the checks shown then.
+                        mCheckData.clear();
+                        mX.clear();
                     }
                 }).show();
 

@@ -165,8 +165,9 @@ public class TranslateRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         mTranslateRecordDao.deleteByKey(mData.get(position).getId());
         // 刷新被删除的地方
         notifyItemRemoved(position);
+        // The list is refilled in place: the activity holds the same list for select-all.
         mData.clear();
-        mData = mTranslateRecordDao.loadAll();
+        mData.addAll(mTranslateRecordDao.loadAll());
         updateDataSet(mData);
         notifyDataSetChanged();
     }
