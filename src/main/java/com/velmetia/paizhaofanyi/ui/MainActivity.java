@@ -116,7 +116,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_main;
+        return R.layout.activity_main_older;
     }
 
     @Override
@@ -333,7 +333,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                             .cropImageWideHigh(200, 200)// 裁剪宽高，设置如果大于图片本身宽高则无效
                             .rotateEnabled(false) // 裁剪是否可旋转图片
                             .scaleEnabled(true) // 裁剪是否可放大缩小图片
-                            .forResult(new OnResultCallbackListener() {
+                            .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(List<LocalMedia> result) {
                                     // Uses the cropped file path. Cropping is enabled above, and

@@ -20,9 +20,9 @@ import butterknife.OnClick;
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.GeneralResult;
 import com.baidu.ocr.ui.camera.CameraActivity;
-import com.baidu.translate.asr.TransAsrClient;
-import com.baidu.translate.asr.TransAsrConfig;
-import com.baidu.translate.asr.data.Language;
+import com.baidu.asr.client.AsrClient;
+import com.baidu.asr.client.AsrConfig;
+import com.baidu.asr.client.model.Language;
 import com.google.gson.Gson;
 import com.velmetia.mylibrary.base.BaseFragment;
 import com.velmetia.mylibrary.utils.ToastUtils;
@@ -74,8 +74,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     ImageView iv_voice;
     @BindView(R.id.tv_ph_tran)
     TextView tv_ph_tran;
-    private TransAsrConfig config;
-    private TransAsrClient client;
+    private AsrConfig config;
+    private AsrClient client;
 
     //数据库
     private TranslateRecord mTranslateRecord;
@@ -98,8 +98,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
      * this screen.
      */
     private void initFontSize() {
-        et_content.setTextSize(SizeUtil.setFontSize(getActivity(), 48));
-        tv_result.setTextSize(SizeUtil.setFontSize(getActivity(), 48));
+        // Without a saved rate the layout's size stays, since SizeUtil gives 0 then.
+        if (!"".equals(SpUtils.getInstance().getString(MyConstant.TEXT_RATE))) {
+            et_content.setTextSize(SizeUtil.setFontSize(getActivity(), 48));
+            tv_result.setTextSize(SizeUtil.setFontSize(getActivity(), 48));
+        }
     }
 
     @Override
@@ -460,8 +463,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
     private void initClient() {
 
-        config = new TransAsrConfig("YOUR_APP_ID", "YOUR_SECRET_KEY");
-        client = new TransAsrClient(getContext(), config);
+        config = new AsrConfig("YOUR_APP_ID", "YOUR_SECRET_KEY");
+        client = new AsrClient(getContext(), config);
         // Type 1 delivers partial results and type 0 the final one; partial results are appended
         // to the input box instead of replacing it, so they build up during one session.
         client.setRecognizeListener((type, result) -> {
@@ -633,23 +636,23 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
         boolean autoRead = SpUtils.getInstance().getBoolean(MyConstant.AUtO_READ, false);
         // 设置结果自动播放
-        config.setAutoPlayTts(autoRead);
+        config.setAutoStop(autoRead);
 
         // 设置英语播报类型
-        config.setTtsEnglishType(1);
+        config.setEndTimeout(1);
 
         // 设置开始识别提示音
-        config.setRecognizeStartAudioRes(R.raw.bdspeech_recognition_start);
+        config.setSoundStart(R.raw.bdspeech_recognition_start);
 
         // config各项配置修改完成后调用setConfig方法
         client.setConfig(config);
-        client.startRecognize(leftLang, rightLang);
+        client.start(leftLang.getValue(), rightLang.getValue());
     }
 
     private void stopRecognize() {
         // 停止语音识别
         Log.d(TAG, "语音识别结束");
-        client.stopRecognize();
+        client.stop();
     }
 
     /**
