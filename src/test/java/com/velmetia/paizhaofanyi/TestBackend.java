@@ -12,6 +12,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -59,6 +61,30 @@ public final class TestBackend {
         try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
             BackendServer.markPaid(JsonParser.parseReader(in).getAsJsonObject().get("result").getAsString());
         }
+    }
+
+    /** The mobile's orders at the stand-in, oldest first. */
+    public static List<BackendServer.Order> orders(String mobile) {
+        List<BackendServer.Order> list = new ArrayList<>();
+        for (BackendServer.Order o : BackendServer.orders()) {
+            if (mobile.equals(o.mobile)) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** Waits (without running the app's main thread) for the order the app creates after {@code before} others. */
+    public static BackendServer.Order newOrder(String mobile, int before) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            List<BackendServer.Order> list = orders(mobile);
+            if (list.size() > before) {
+                return list.get(before);
+            }
+            Thread.yield();
+        }
+        throw new AssertionError("no order");
     }
 
     /** Waits out ClickGuard's one second, as a user between two taps on guarded rows. */

@@ -1,5 +1,7 @@
 package com.velmetia.paizhaofanyi.activity;
 
+import static com.velmetia.paizhaofanyi.TestBackend.newOrder;
+import static com.velmetia.paizhaofanyi.TestBackend.orders;
 import static com.velmetia.paizhaofanyi.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -127,29 +129,6 @@ public class VipActivityTest {
             BackendServer.markPaid(order.orderId);
         }
         return order;
-    }
-
-    private static List<BackendServer.Order> orders(String mobile) {
-        List<BackendServer.Order> list = new ArrayList<>();
-        for (BackendServer.Order o : BackendServer.orders()) {
-            if (mobile.equals(o.mobile)) {
-                list.add(o);
-            }
-        }
-        return list;
-    }
-
-    /** Waits (without running the app's main thread) for the order the app creates after {@code before} others. */
-    private static BackendServer.Order newOrder(String mobile, int before) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            List<BackendServer.Order> list = orders(mobile);
-            if (list.size() > before) {
-                return list.get(before);
-            }
-            Thread.yield();
-        }
-        throw new AssertionError("no order");
     }
 
     /** The order as the server holds it now. */
