@@ -467,7 +467,8 @@ public final class TranslateTextActivity extends BaseActivity {
          }
 
          if (it != null) {
-            // The id, the time and the demo flag take their default values.
+            // What the class's defaults give for the id, the time and the demo flag: javac cannot call
+            // Kotlin's default-argument constructor.
             TransTextHistory history = new TransTextHistory(UUID.randomUUID().toString(), from, to, origin, it.getDst(), System.currentTimeMillis(), false);
             AppUtils.INSTANCE.addSearchHistory(history);
             this.resultFragment.showTransResult(it);
