@@ -19,6 +19,7 @@ import com.velmetia.paizhaofanyi.activity.TranslateTextActivity;
 import com.velmetia.paizhaofanyi.activity.UserProfileActivity;
 import com.velmetia.paizhaofanyi.base.BaseActivity;
 import com.velmetia.paizhaofanyi.databinding.MainBinding;
+import com.velmetia.paizhaofanyi.entity.AppBaseInfo;
 import com.velmetia.paizhaofanyi.entity.Language;
 import com.velmetia.paizhaofanyi.entity.UserProfile;
 import com.velmetia.paizhaofanyi.entity.XUser;
@@ -67,6 +68,26 @@ public final class MainActivity extends BaseActivity {
         // getContentView, which reads it.
         super.onCreate(savedInstanceState);
         this.bindClickListeners();
+        this.checkVersion();
+    }
+
+    private final void checkVersion() {
+        this.getApiManager().checkVersion().subscribe(new RequestObserver<AppBaseInfo>(this.getDisposables()) {
+            @Override
+            public void onNext(AppBaseInfo info) {
+                if (info.versionInfoVo != null) {
+                    info.versionInfoVo.showDialogOrNot(MainActivity.this);
+                }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onError(UserReadableException ex) {
+            }
+        });
     }
 
     private final void bindClickListeners() {

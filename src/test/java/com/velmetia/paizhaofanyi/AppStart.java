@@ -40,10 +40,13 @@ public class AppStart {
         show("after agreeing", main);
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    private static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // A second of the main looper, in real time too, so that network answers arrive.
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
         return activity;
     }
 

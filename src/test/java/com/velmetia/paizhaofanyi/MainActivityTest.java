@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.velmetia.paizhaofanyi.activity.LoginActivity;
 import com.velmetia.paizhaofanyi.activity.SelectLanguageActivity;
@@ -19,6 +22,7 @@ import com.velmetia.paizhaofanyi.activity.TranslateTextActivity;
 import com.velmetia.paizhaofanyi.activity.UserProfileActivity;
 import com.velmetia.paizhaofanyi.entity.Language;
 import com.velmetia.paizhaofanyi.fragment.TransTextHistoryFragment;
+import com.velmetia.paizhaofanyi.helper.PrivacyPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +65,15 @@ public class MainActivityTest {
         assertEquals("英语", text(again, R.id.tv_source_language));
         assertEquals("中文", text(again, R.id.tv_target_language));
         assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TransTextHistoryFragment);
+    }
+
+    @Test
+    public void opensWithTheUpgradePromptOfANewerVersion() {
+        PrivacyPrefs.setVersion(-1);
+        MainActivity main = start();
+        TestBackend.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("Version") != null);
+        Dialog prompt = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Version")).getDialog();
+        assertEquals("拍照翻译 1.0.1", ((TextView) prompt.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

@@ -200,6 +200,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
             if (userProfileBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
+            userProfileBinding6.ivVipFlower.setVisibility(8);
             userProfileBinding6.ivVip.setImageResource(R.drawable.ad_without_vip);
             ActivityUserProfileBinding userProfileBinding7 = this.binding;
             if (userProfileBinding7 == null) {
@@ -225,8 +226,6 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
             }
             ImageView imageView = userProfileBinding9.ivVipFlower;
             Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "binding.ivVipFlower");
-            // ivVipFlower is made visible here, but only the non-TYPE_ONE branch below hides it
-            // again. In the logged-out branch it is never hidden.
             imageView.setVisibility(0);
             ActivityUserProfileBinding userProfileBinding10 = this.binding;
             if (userProfileBinding10 == null) {
@@ -317,8 +316,8 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
         });
         return;
     }
-    // Logged-out state. It shows the login prompt, hides the mobile and description rows, and
-    // shows the non-member VIP image.
+    // Logged-out state. It shows the login prompt, hides the mobile and description rows and the
+    // VIP flower, and shows the non-member VIP image.
     ActivityUserProfileBinding userProfileBinding19 = this.binding;
     if (userProfileBinding19 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -344,6 +343,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
     if (userProfileBinding22 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
     }
+    userProfileBinding22.ivVipFlower.setVisibility(8);
     userProfileBinding22.ivVip.setImageResource(R.drawable.ad_without_vip);
     ActivityUserProfileBinding userProfileBinding23 = this.binding;
     if (userProfileBinding23 == null) {

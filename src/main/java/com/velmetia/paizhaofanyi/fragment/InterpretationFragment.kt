@@ -141,6 +141,7 @@ class InterpretationFragment : BaseFragment() {
 
     // 动态添加词性与词义
     private fun addPartViews(parts: JSONArray?) {
+        binding.dictPartsLayout.removeAllViews()
         parts?.let { array ->
             if (array.length() > 0) {
                 for (i in 0 until array.length()) {
@@ -158,8 +159,6 @@ class InterpretationFragment : BaseFragment() {
                         partTv?.setText(part)
                         meansTv?.setText(meansList.joinToString(";"))
 
-                        // Views are only ever appended, so showing a second dictionary result in
-                        // the same view stacks its parts under the earlier ones.
                         binding.dictPartsLayout.addView(itemView)
                     }
                 }
@@ -169,6 +168,7 @@ class InterpretationFragment : BaseFragment() {
 
     // 动态添加核心词汇
     private fun addCoreTags(array: JSONArray?) {
+        binding.tagsLayout.removeAllViews()
         if (array != null && array.length() > 0) {
             val layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,

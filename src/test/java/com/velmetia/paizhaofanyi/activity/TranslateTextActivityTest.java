@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -206,5 +207,15 @@ public class TranslateTextActivityTest {
         InterpretationActivity entry = Robolectric.buildActivity(InterpretationActivity.class, next).setup().get();
         assertEquals("英英释义", text(entry, R.id.tv_title));
         assertTrue(text(entry, R.id.tv_content).contains("1 [en] hello"));
+
+        // The next word's card (a member's, past the day's free use) lists its own parts only.
+        UserProfile vip = new UserProfile();
+        vip.type = "FOREVER_VIP";
+        UserProfile.save(vip);
+        translate(activity, "river");
+        waitFor(() -> text(activity, R.id.tv_dict_result).equals("[en] river"));
+        ViewGroup parts = activity.findViewById(R.id.layout_dict_parts);
+        assertEquals(1, parts.getChildCount());
+        assertEquals("[en] river", ((TextView) parts.getChildAt(0).findViewById(R.id.tv_means)).getText().toString());
     }
 }

@@ -96,5 +96,12 @@ public class UserProfileActivityTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("example_service", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("请检查是否安装微信", ShadowToast.getTextOfLatestToast());
+
+        // Logged out, as the settings screen does: no VIP flower.
+        XUser.clear();
+        UserProfile.clear();
+        profile.pause().resume();
+        assertEquals(View.VISIBLE, text(profile, R.id.tv_click_login).getVisibility());
+        assertEquals(View.GONE, profile.get().findViewById(R.id.iv_vip_flower).getVisibility());
     }
 }
