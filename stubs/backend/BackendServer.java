@@ -10,6 +10,7 @@
  * (tts=1) it serves a WAV tone per line, and asked for the dictionary (dict=1) a single English word
  * gets an entry whose meaning is that marked translation. No order is ever paid
  * here on its own; only a test's call to markPaid() pays one.
+ * It also serves the app's privacy-policy page (AppUtils.privacyUrl) in place of the maker's page host.
  */
 package backend;
 
@@ -142,6 +143,7 @@ public final class BackendServer {
         });
         server.setExecutor(executor);
         server.createContext("/", BackendServer::handle);
+        server.createContext("/html/privacy/privacy_app.html", BackendServer::privacyPage);
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         System.out.println("[backend] stand-in server on " + baseUrl);
@@ -337,6 +339,43 @@ public final class BackendServer {
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The privacy policy in the manner of assets/network.html, naming the app its appName query gives. */
+    private static void privacyPage(HttpExchange exchange) throws IOException {
+        byte[] out = """
+                <!DOCTYPE html>
+                <html>
+                <head>
+                <meta charset="utf-8">
+                <meta name="viewport" content="width=device-width, initial-scale=1">
+                <title>隐私政策</title>
+                <script>
+                function setAppName(name) {
+                    var spans = document.getElementsByClassName("app-name");
+                    for (var i = 0; i < spans.length; i++) {
+                        spans[i].textContent = name;
+                    }
+                }
+                </script>
+                </head>
+                <body>
+                <h3>《<span class="app-name">{name}</span>》隐私政策</h3>
+                <p><span class="app-name">{name}</span>重视您的个人信息保护。本政策说明您使用拍照、文本、语音和文档翻译服务时，我们如何收集、使用和保护您的信息。</p>
+                <p>一、收集的信息：您登录时提供的手机号；您提交翻译的文字、图片、语音和文档；您提交的意见反馈。</p>
+                <p>二、使用方式：上述信息仅用于提供翻译、账号和会员服务。</p>
+                <p>三、权限：相机、麦克风和存储权限仅在您使用相应功能时申请，您可以在系统设置中关闭。</p>
+                <p>四、共享：除法律法规要求外，我们不会向第三方提供您的个人信息。</p>
+                <p>五、您的权利：您可以查看和修改您的资料，也可以申请注销账号。</p>
+                <p>六、政策变更：我们可能适时修改本政策，修改后的政策将在本应用内公布。</p>
+                </body>
+                </html>
+                """.replace("{name}", parse(exchange).params.get("appName")).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+        exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }

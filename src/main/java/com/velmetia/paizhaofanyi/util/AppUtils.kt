@@ -18,7 +18,7 @@ import com.velmetia.paizhaofanyi.entity.TransTextHistory
 object AppUtils {
 
     val privacyUrl: String
-        get() = "https://static.privacy-docs.example/html/privacy/privacy_app.html?appName=" + BApp.getApp().getString(R.string.app_name)
+        get() = System.getProperty("paizhaofanyi.server", "https://static.privacy-docs.example") + "/html/privacy/privacy_app.html?appName=" + BApp.getApp().getString(R.string.app_name)
 
     /**
      * Reads the UMENG_CHANNEL entry from the manifest meta-data; returns "" only when the package

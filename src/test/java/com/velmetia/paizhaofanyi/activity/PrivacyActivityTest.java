@@ -9,19 +9,23 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
+import com.velmetia.paizhaofanyi.AppTestRunner;
 import com.velmetia.paizhaofanyi.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
 import java.util.Scanner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PrivacyActivityTest {
 
     /** Clicks a link on the login screen and opens the page it starts, as Android would. */
@@ -58,8 +62,11 @@ public class PrivacyActivityTest {
 
         PrivacyActivity privacy = openFromLogin(R.id.tv_privacy);
         assertEquals("隐私政策", ((TextView) privacy.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("https://static.privacy-docs.example/html/privacy/privacy_app.html?appName=拍照翻译",
-                shadowOf((WebView) privacy.findViewById(R.id.web_view)).getLastLoadedUrl());
+        String url = shadowOf((WebView) privacy.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(BackendServer.baseUrl() + "/html/privacy/privacy_app.html?appName=拍照翻译", url);
+        HttpURLConnection page = (HttpURLConnection) new URI(new URI(url).toASCIIString()).toURL().openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("《<span class=\"app-name\">拍照翻译</span>》隐私政策"));
         assertEquals("javascript:setAppName('拍照翻译')", finishLoad(privacy));
     }
 }
