@@ -23,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -33,6 +34,7 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.CharacterCodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -51,6 +53,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 public final class BackendServer {
 
@@ -1006,6 +1011,9 @@ public final class BackendServer {
         return wav.array();
     }
 
+    private static final Pattern PARAGRAPH = Pattern.compile("<w:p\\b[^>]*?(/>|>.*?</w:p>)", Pattern.DOTALL);
+    private static final Pattern TEXT_RUN = Pattern.compile("(<w:t(?: [^>]*)?>)([^<]*)</w:t>");
+
     private static JsonObject docCount(Request req) {
         String from = req.str("from"), to = req.str("to");
         if (req.fileParts.isEmpty() || empty(from) || empty(to)) {
@@ -1018,7 +1026,11 @@ public final class BackendServer {
         doc.bytes = req.fileParts.get(part);
         doc.from = from;
         doc.to = to;
-        doc.wordCount = new String(doc.bytes, StandardCharsets.UTF_8).replaceAll("\\s", "").length();
+        String text = docText(doc.bytes);
+        if (text == null) {
+            return baiduError("52010", "FILE_TYPE_NOT_SUPPORTED");
+        }
+        doc.wordCount = text.replaceAll("\\s", "").length();
         doc.pageCount = Math.max(1, (doc.wordCount + 999) / 1000);
         docs.put(doc.fileId, doc);
         JsonObject stats = new JsonObject();
@@ -1051,14 +1063,14 @@ public final class BackendServer {
         }
         doc.from = from;
         doc.to = to;
-        String text = new String(doc.bytes, StandardCharsets.UTF_8);
-        JsonArray lines = transLines(text, to);
+        JsonArray lines = transLines(docText(doc.bytes), to);
         StringBuilder translated = new StringBuilder();
         for (JsonElement line : lines) {
             translated.append(line.getAsJsonObject().get("dst").getAsString()).append('\n');
         }
         doc.requestId = String.valueOf(++seq);
-        doc.translatedUrl = store("doc", doc.name, translated.toString().getBytes(StandardCharsets.UTF_8));
+        doc.translatedUrl = store("doc", doc.name, documentXml(doc.bytes) != null
+                ? translateDocx(doc.bytes, to) : translated.toString().getBytes(StandardCharsets.UTF_8));
         JsonObject result = new JsonObject();
         result.addProperty("requestId", doc.requestId);
         result.addProperty("fileId", doc.fileId);
@@ -1069,6 +1081,65 @@ public final class BackendServer {
         answer.add("trans_result", lines);
         answer.add("data", result);
         return answer;
+    }
+
+    /** A .docx's word/document.xml, or null when the bytes are no such archive. */
+    private static String documentXml(byte[] bytes) {
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(bytes))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                if (entry.getName().equals("word/document.xml")) {
+                    return new String(zip.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
+            return null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The text of a .docx (its text runs, a line per paragraph) or of plain UTF-8 text; null for any other format. */
+    private static String docText(byte[] bytes) {
+        String xml = documentXml(bytes);
+        if (xml == null) {
+            try {
+                String text = StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(bytes)).toString();
+                return text.startsWith("%PDF") || text.indexOf('\0') >= 0 ? null : text;
+            } catch (CharacterCodingException e) {
+                return null;
+            }
+        }
+        StringBuilder text = new StringBuilder();
+        for (Matcher p = PARAGRAPH.matcher(xml); p.find(); text.append('\n')) {
+            for (Matcher t = TEXT_RUN.matcher(p.group()); t.find(); ) {
+                text.append(t.group(2).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+                        .replace("&apos;", "'").replace("&amp;", "&"));
+            }
+        }
+        return text.toString();
+    }
+
+    /** The same archive with each paragraph of document.xml marked like a translated line ("[en] " before its text). */
+    private static byte[] translateDocx(byte[] bytes, String to) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(bytes)); ZipOutputStream zip = new ZipOutputStream(out)) {
+            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                byte[] data = in.readAllBytes();
+                if (entry.getName().equals("word/document.xml")) {
+                    Matcher p = PARAGRAPH.matcher(new String(data, StandardCharsets.UTF_8));
+                    StringBuffer xml = new StringBuffer();
+                    while (p.find()) {
+                        p.appendReplacement(xml, Matcher.quoteReplacement(p.group()
+                                .replaceFirst("(<w:t(?: [^>]*)?>)(?=\\s*[^<\\s])", "$1" + Matcher.quoteReplacement("[" + to + "] "))));
+                    }
+                    data = p.appendTail(xml).toString().getBytes(StandardCharsets.UTF_8);
+                }
+                zip.putNextEntry(new ZipEntry(entry.getName()));
+                zip.write(data);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private static JsonArray transLines(String text, String to) {

@@ -66,7 +66,7 @@ public class TransDocHistoryActivityTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    private static String shownText(TransDocResultActivity activity) {
+    static String shownText(TransDocResultActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment.isVisible()) {
                 return ((TextView) fragment.getView().findViewById(R.id.tv_content)).getText().toString();

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,9 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 @RunWith(AppTestRunner.class)
 public class TranslateDocActivityTest {
@@ -144,6 +150,56 @@ public class TranslateDocActivityTest {
         assertEquals("立即翻译", text(activity, R.id.tv_translate_now));
         assertEquals(View.GONE, activity.findViewById(R.id.iv_translating).getVisibility());
         assertEquals(consumes, BackendServer.consumes().size());
+        assertTrue(AppUtils.INSTANCE.getTransDocHistory().isEmpty());
+    }
+
+    @Test
+    public void wordDocumentComesBackAsATranslatedArchiveShownAsText() throws Exception {
+        signIn("13800000072", 5);
+        doc = new File(doc.getParentFile(), "letter.docx");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(doc))) {
+            zip.putNextEntry(new ZipEntry("[Content_Types].xml"));
+            zip.write("<Types/>".getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("word/document.xml"));
+            zip.write(("<w:document xmlns:w=\"w\"><w:body><w:p><w:r><w:t>你好</w:t></w:r></w:p><w:p><w:r>"
+                    + "<w:t xml:space=\"preserve\">A &amp; </w:t></w:r><w:r><w:t>B</w:t></w:r></w:p></w:body></w:document>")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        TranslateDocActivity activity = Robolectric.buildActivity(TranslateDocActivity.class).setup().get();
+        upload(activity);
+        activity.findViewById(R.id.layout_translate).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        try (ZipFile zip = new ZipFile(AppUtils.INSTANCE.getTransDocHistory().get(0).getDstPath())) {
+            assertEquals("<Types/>", new String(zip.getInputStream(zip.getEntry("[Content_Types].xml")).readAllBytes(), StandardCharsets.UTF_8));
+            assertTrue(new String(zip.getInputStream(zip.getEntry("word/document.xml")).readAllBytes(), StandardCharsets.UTF_8)
+                    .contains("<w:t>[en] 你好</w:t></w:r></w:p><w:p><w:r><w:t xml:space=\"preserve\">[en] A &amp; </w:t>"));
+        }
+        TransDocResultActivity result = Robolectric.buildActivity(TransDocResultActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("[en] 你好\n[en] A & B\n", TransDocHistoryActivityTest.shownText(result));
+        ((ViewGroup) ((ViewGroup) result.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("你好\nA & B\n", TransDocHistoryActivityTest.shownText(result));
+    }
+
+    @Test
+    public void unreadableFormatIsRefusedAtCountWithNoCardSpent() throws Exception {
+        signIn("13800000073", 5);
+        doc = new File(doc.getParentFile(), "hello.pdf");
+        Files.write(doc.toPath(), "%PDF-1.4\n%\u00e2\u00e3\n".getBytes(StandardCharsets.ISO_8859_1));
+        int consumes = BackendServer.consumes().size();
+        TranslateDocActivity activity = Robolectric.buildActivity(TranslateDocActivity.class).setup().get();
+        activity.findViewById(R.id.layout_upload_doc).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(doc)));
+        waitFor(() -> "FILE_TYPE_NOT_SUPPORTED".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown(activity, R.id.layout_upload_doc));
+
+        activity.findViewById(R.id.layout_translate).performClick();
+        waitFor(() -> "请先上传文档".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(consumes, BackendServer.consumes().size());
+        assertEquals(5, BackendServer.account("13800000073").times);
         assertTrue(AppUtils.INSTANCE.getTransDocHistory().isEmpty());
     }
 
