@@ -43,9 +43,10 @@ public class AppStart {
     private static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        // A second of the main looper, in real time too, so that network answers arrive.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Then a second of real time, so that network answers arrive.
         for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idle();
         }
         return activity;
     }
