@@ -134,7 +134,7 @@ public class CropActivityTest {
     }
 
     /** A picture of a few words in large black type on white, one line per word group. */
-    static File picture(int width, int height, String... lines) throws IOException {
+    public static File picture(int width, int height, String... lines) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);

@@ -69,11 +69,15 @@ public class TranslateDocActivityTest {
     }
 
     /** Clicks "upload" and answers the document picker with the test's file. */
-    private void upload(TranslateDocActivity activity) {
+    private void pick(TranslateDocActivity activity) {
         activity.findViewById(R.id.layout_upload_doc).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
+    }
+
+    private void upload(TranslateDocActivity activity) {
+        pick(activity);
         waitFor(() -> shown(activity, R.id.layout_charge_desc));
     }
 
@@ -190,9 +194,7 @@ public class TranslateDocActivityTest {
         Files.write(doc.toPath(), "%PDF-1.4\n%\u00e2\u00e3\n".getBytes(StandardCharsets.ISO_8859_1));
         int consumes = BackendServer.consumes().size();
         TranslateDocActivity activity = Robolectric.buildActivity(TranslateDocActivity.class).setup().get();
-        activity.findViewById(R.id.layout_upload_doc).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(doc)));
+        pick(activity);
         waitFor(() -> "FILE_TYPE_NOT_SUPPORTED".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shown(activity, R.id.layout_upload_doc));
 

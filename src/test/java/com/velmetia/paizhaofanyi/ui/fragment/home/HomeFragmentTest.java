@@ -13,10 +13,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +22,7 @@ import com.baidu.speech.EventManager;
 import com.velmetia.paizhaofanyi.AppTestRunner;
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.TestBackend;
+import com.velmetia.paizhaofanyi.activity.CropActivityTest;
 import com.velmetia.paizhaofanyi.constant.MyConstant;
 import com.velmetia.paizhaofanyi.dao.TranslateRecord;
 import com.velmetia.paizhaofanyi.ui.MainActivity;
@@ -48,8 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -102,7 +97,7 @@ public class HomeFragmentTest {
 
     @Test
     public void photoIsReadTranslatedAndCounted() throws IOException {
-        CameraActivity.setPicture(picture("HELLO WORLD"));
+        CameraActivity.setPicture(CropActivityTest.picture(1000, 300, "HELLO WORLD"));
         Intent camera = takePhoto();
 
         TestBackend.waitFor(() -> result().length() > 0);
@@ -219,7 +214,7 @@ public class HomeFragmentTest {
         assertEquals(0, result().length());
 
         // A photo without text and speech not heard are told as such; nothing more is kept.
-        CameraActivity.setPicture(picture());
+        CameraActivity.setPicture(CropActivityTest.picture(1000, 300));
         takePhoto();
         TestBackend.waitFor(() -> "未识别到文字内容～".equals(ShadowToast.getTextOfLatestToast()));
         click(R.id.ll_speak);
@@ -252,23 +247,5 @@ public class HomeFragmentTest {
 
     private static <T> T last(List<T> list) {
         return list.get(list.size() - 1);
-    }
-
-    /** Large black words on white, one line each. */
-    private static File picture(String... lines) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(1000, 300, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.BLACK);
-        paint.setTextSize(120);
-        for (int i = 0; i < lines.length; i++) {
-            canvas.drawText(lines[i], 60, 180 + i * 240, paint);
-        }
-        File file = File.createTempFile("picture", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        return file;
     }
 }
