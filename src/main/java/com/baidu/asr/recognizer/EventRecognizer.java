@@ -24,6 +24,8 @@ import org.json.JSONObject;
  */
 class EventRecognizer extends BaseRecognizer implements EventListener {
 
+    // Every recognizer hears the shared EventManager; its events belong to the last one started.
+    private static EventRecognizer current;
     private EventManager eventManager;
     private String targetLanguage;
     private boolean listenerRegistered;
@@ -246,6 +248,7 @@ class EventRecognizer extends BaseRecognizer implements EventListener {
         hasResult = false;
         pendingResult = null;
         this.targetLanguage = targetLanguage;
+        current = this;
 
         Map<String, Object> map = buildStartParams(language, targetLanguage);
 
@@ -274,6 +277,9 @@ class EventRecognizer extends BaseRecognizer implements EventListener {
 
     @Override
     public void onEvent(String name, String json, byte[] data, int offset, int length) {
+        if (current != this) {
+            return;
+        }
         if ("asr.partial".equals(name)) {
             onPartial(name, json, data, offset, length);
         } else if ("asr.finish".equals(name)) {

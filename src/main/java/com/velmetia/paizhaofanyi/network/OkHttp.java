@@ -101,8 +101,8 @@ public class OkHttp {
             System.out.println("OKHttp-----"+System.err);
           }
         });
-    // BODY level logs complete request and response bodies, including uploaded file bytes.
-    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+    // log request lines only, bodies carry verify codes, mobiles and orders
+    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
     OkHttpClient.Builder builder = new OkHttpClient.Builder()
         .proxy(Proxy.NO_PROXY)
         .connectTimeout(20, TimeUnit.SECONDS)

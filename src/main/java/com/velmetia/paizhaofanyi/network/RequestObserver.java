@@ -24,12 +24,13 @@ public abstract class RequestObserver<T> extends BaseObserver<T> {
 
   @Override
   public void onSubscribe(Disposable d) {
-    // With no network the subscription is disposed at once, so no result or error is delivered
-    // downstream.
+    // With no network the subscription is disposed at once, and the observer gets a network error
+    // in place of the result.
     if (!NetworkUtil.isNetworkAvailable(BApp.getApp())) {
       if (!d.isDisposed()) {
         d.dispose();
       }
+      onError(new UserReadableException(ExceptionHandle.REQUEST_NET_ERROR, "网络不可用，请检查网络"));
     }
 
     // Even a disposed subscription is registered; a null collection simply skips tracking.

@@ -58,9 +58,14 @@ public final class AudioPlayer {
 
                 AssetFileDescriptor afd = am.openFd(path);
 
-                FileDescriptor fd = afd.getFileDescriptor();
+                // The player keeps its own copy of the descriptor, so this one is closed at once.
+                try {
+                    FileDescriptor fd = afd.getFileDescriptor();
 
-                player.setDataSource(fd, afd.getStartOffset(), afd.getLength());
+                    player.setDataSource(fd, afd.getStartOffset(), afd.getLength());
+                } finally {
+                    afd.close();
+                }
             } else {
                 player.setDataSource(path);
             }

@@ -155,7 +155,7 @@ public class Base64 {
             System.arraycopy(decodedData, 0, tmp, 0, j);
             tmp[j] = (byte) (byte_0 << 2 | byte_1 >> 4);
             return tmp;
-        } else if (!isPadding(b64_2) && isPadding(b64_3)) {
+        } else if (isBase64Char(b64_2) && isPadding(b64_3)) {
             // "xxx=" carries two bytes, and the low 2 bits of the third char must be zero.
             byte byte_2 = DECODE_TABLE[b64_2];
             if ((byte_2 & 0x03) != 0)

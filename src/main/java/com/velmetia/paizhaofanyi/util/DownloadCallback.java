@@ -41,6 +41,9 @@ public final class DownloadCallback implements Callback {
         try {
             ResponseBody body = response.body();
             is = body.byteStream();
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             body = response.body();
             body.contentLength();
             Log.w("DocDownloader", "最终路径：" + this.savedFile);

@@ -77,7 +77,7 @@ public class PictureEngineProvider implements ImageEngine{
                         longImageView.setZoomEnabled(true);
                         longImageView.setDoubleTapZoomDuration(100);
                         longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
-                        longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
+                        longImageView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
                         // Starts at scale 0, center (0, 0), unrotated.
                         longImageView.setImage(ImageSource.bitmap(resource), new ImageViewState(0,
                                 new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
@@ -104,7 +104,7 @@ public class PictureEngineProvider implements ImageEngine{
                         longImageView.setZoomEnabled(true);
                         longImageView.setDoubleTapZoomDuration(100);
                         longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
-                        longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
+                        longImageView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
                         longImageView.setImage(ImageSource.bitmap(resource), new ImageViewState(0,
                                 new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
                     } else {

@@ -79,6 +79,9 @@ public final class TtsAudioManager {
                     try {
                         ResponseBody body = response.body();
                         is = body.byteStream();
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         body = response.body();
                         body.contentLength();
                         File file = new File(path);
@@ -103,6 +106,8 @@ public final class TtsAudioManager {
                         }
                     } catch (Exception e) {
                         Log.e("TextTransMgr", "文件下载失败");
+                        // A partial clip is not kept, so the next play fetches it again.
+                        new File(path).delete();
                     } finally {
                         try {
                             if (is != null) {

@@ -76,4 +76,29 @@ public class AsrClientTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, finals.size());
     }
+
+    @Test
+    public void eachAppIdsSessionReachesOnlyItsOwnListener() {
+        List<TtsResult> others = new ArrayList<>();
+        AsrConfig config = new AsrConfig("first_app_id", "test_secret");
+        config.setAutoStop(false);
+        AsrClient first = new AsrClient(RuntimeEnvironment.getApplication(), config);
+        first.setRecognizeListener((what, result) -> finals.add(result));
+        AsrConfig otherConfig = new AsrConfig("second_app_id", "test_secret");
+        otherConfig.setAutoStop(false);
+        AsrClient second = new AsrClient(RuntimeEnvironment.getApplication(), otherConfig);
+        second.setRecognizeListener((what, result) -> others.add(result));
+
+        EventManager.say("one");
+        first.start("en", "zh");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        EventManager.say("two");
+        second.start("en", "zh");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertEquals(1, finals.size());
+        assertEquals("one", finals.get(0).getAsrResult());
+        assertEquals(1, others.size());
+        assertEquals("two", others.get(0).getAsrResult());
+    }
 }

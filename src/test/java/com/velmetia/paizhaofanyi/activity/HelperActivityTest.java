@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.text.Html;
 import android.view.View;
@@ -96,7 +98,7 @@ public class HelperActivityTest {
     }
 
     @Test
-    public void signedOutEmptyAndShortFeedbackAreRefused() {
+    public void signedOutEmptyShortAndOfflineFeedbackAreRefused() {
         // Signed out: a tap asks for sign-in, which falls back to the SMS screen here.
         HelperActivity signedOut = Robolectric.buildActivity(HelperActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,6 +115,12 @@ public class HelperActivityTest {
         assertEquals("至少输入4个字符", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
         assertEquals(before, BackendServer.feedback().size());
+
+        // No network: the send stops and the screen says so.
+        shadowOf((ConnectivityManager) feedback.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        submit(feedback, "按钮没有反应");
+        assertEquals("网络不可用，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -92,6 +93,11 @@ public class LoginActivityTest {
         assertTrue(XUser.hasLogin());
         assertNotNull(BackendServer.account("13800000011"));
         assertFalse(XUser.getAccountId().isEmpty());
+        // The request log names each call, not the number or the code it carried.
+        assertFalse(ShadowLog.getLogsForTag("OKHttp-----").isEmpty());
+        for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("OKHttp-----")) {
+            assertFalse(line.msg, line.msg.contains("13800000011"));
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.velmetia.paizhaofanyi.activity;
 
 import static com.velmetia.paizhaofanyi.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,9 @@ import com.velmetia.paizhaofanyi.AppTestRunner;
 import com.velmetia.paizhaofanyi.entity.TransDocHistory;
 import com.velmetia.paizhaofanyi.entity.XUser;
 import com.velmetia.paizhaofanyi.util.AppUtils;
+import com.velmetia.paizhaofanyi.util.DocDownloader;
+
+import kotlin.Unit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,6 +144,18 @@ public class TranslateDocActivityTest {
         activity.findViewById(R.id.layout_translate).performClick();
         waitFor(() -> "请先上传文档".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, AppUtils.INSTANCE.getTransDocHistory().size());
+    }
+
+    @Test
+    public void aResultFileTheServerDoesNotHaveIsAFailedDownload() {
+        Boolean[] ok = new Boolean[1];
+        DocDownloader.getInstance().download(BackendServer.baseUrl() + "/files/doc/none/notes.txt",
+                new File(doc.getParentFile(), "en_notes.txt"), done -> {
+                    ok[0] = done;
+                    return Unit.INSTANCE;
+                });
+        waitFor(() -> ok[0] != null);
+        assertFalse(ok[0]);
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.velmetia.paizhaofanyi.entity.UserProfile;
 import com.velmetia.paizhaofanyi.util.AppUtils;
 import com.velmetia.paizhaofanyi.util.DigestUtil;
 import com.velmetia.paizhaofanyi.util.FileUtils;
+import com.velmetia.paizhaofanyi.util.TtsAudioManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +38,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import okhttp3.OkHttpClient;
 
 @RunWith(AppTestRunner.class)
 public class TranslateTextActivityTest {
@@ -102,6 +105,15 @@ public class TranslateTextActivityTest {
         activity.findViewById(R.id.iv_speech).performClick();
         assertEquals(List.of(DataSource.toDataSource(clip.getPath())), played);
         assertTrue(clip.getName().endsWith(".mp3") && clip.length() > 44);
+    }
+
+    @Test
+    public void aClipTheServerDoesNotHaveIsNotKept() {
+        String url = BackendServer.baseUrl() + "/files/tts/none/dst.wav";
+        TtsAudioManager.getInstance().download(url);
+        OkHttpClient client = ReflectionHelpers.getField(TtsAudioManager.getInstance(), "client");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        assertFalse(new File(FileUtils.INSTANCE.getAudioFilePath(TtsAudioManager.fileNameOf(TtsAudioManager.getInstance(), url))).exists());
     }
 
     @Test

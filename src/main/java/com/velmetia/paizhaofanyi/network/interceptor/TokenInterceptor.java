@@ -63,14 +63,14 @@ public class TokenInterceptor implements Interceptor {
         if (responseBody != null) {
             mediaType = responseBody.contentType();
             try {
-                // Reading consumes the body. If it fails, responseString stays "" and the response
-                // goes back with an empty body.
+                // Reading consumes the body. If it fails, the call fails with the read error.
                 responseString = responseBody.string();
                 if (TextUtils.isEmpty(responseString)){
                     responseString = "";
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
             // Only TOKEN_NOT_EXIST leads to a retry. For TOKEN_INVALID, isTokenExpired opens the
             // login screen but returns false.
@@ -179,6 +179,7 @@ public class TokenInterceptor implements Interceptor {
                         return true;
                     }
                 }
+                response.close();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

@@ -37,14 +37,13 @@ public class HttpClient {
      * 构建一个Post请求
      */
     private static Call newPostCall(OkHttpClient client, String url, HttpParams params) {
-        // Without parameters the request is built with no body and therefore goes out as GET, even
-        // though it comes from post().
+        // Without parameters the request still goes out as a POST, with an empty form body.
         if (params != null && !params.isEmpty()) {
             Request.Builder builder = new Request.Builder().url(url);
             builder.a(addPart(params));
             return client.newCall(builder.build());
         }
-        return client.newCall(new Request.Builder().url(url).build());
+        return client.newCall(new Request.Builder().url(url).post(new FormBody.Builder().build()).build());
     }
 
     /**

@@ -30,8 +30,10 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, Obje
         try {
             // The adapter must produce an ApiModel, or this cast throws ClassCastException.
             ApiModel responseModel = (ApiModel) adapter.fromJson(value.charStream());
-            int i = responseModel.errorCode.indexOf(ErrorCode.TOKEN_NOT_EXIST+"");
-            int j = responseModel.errorCode.indexOf(ErrorCode.TOKEN_INVALID+"");
+            // A reply with no errorCode carries no token error.
+            String errorCode = responseModel.errorCode == null ? "" : responseModel.errorCode;
+            int i = errorCode.indexOf(ErrorCode.TOKEN_NOT_EXIST+"");
+            int j = errorCode.indexOf(ErrorCode.TOKEN_INVALID+"");
 
             // The not-exist code is checked first, so a code containing both values gives
             // TokenNotExistException.
