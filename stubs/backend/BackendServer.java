@@ -126,6 +126,7 @@ public final class BackendServer {
     private static final Map<String, Doc> docs = new HashMap<>();
     private static final List<Translation> translations = new ArrayList<>();
     private static long seq;
+    private static boolean refuseNextCode;
 
     private BackendServer() {
     }
@@ -174,6 +175,7 @@ public final class BackendServer {
         files.clear();
         docs.clear();
         translations.clear();
+        refuseNextCode = false;
     }
 
     public static synchronized String baseUrl() {
@@ -227,6 +229,11 @@ public final class BackendServer {
     /** Signs a mobile in as login does (account made if new) and returns its session. */
     public static synchronized Session signIn(String mobile) {
         return newSession(account(mobile, true));
+    }
+
+    /** The next send-code request is answered false and issues no code, as an SMS not sent is. */
+    public static synchronized void refuseNextCode() {
+        refuseNextCode = true;
     }
 
     /** Drops a session's accountId, so the next call with it gets errorCode 9990. */
@@ -612,6 +619,10 @@ public final class BackendServer {
         String mobile = req.need("mobile");
         if (!mobile.matches("1\\d{10}")) {
             throw new ApiError("1003", "手机号格式不正确");
+        }
+        if (refuseNextCode) {
+            refuseNextCode = false;
+            return false;
         }
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         codes.put(mobile, code);

@@ -3,7 +3,8 @@
 // window is the whole picture, or, once a(x, y) fixes an aspect ratio, the largest centred window of
 // that ratio. setImageUriAsync loads the picture (turned upright by its EXIF) on a worker thread;
 // a(degrees) rotates it; a(uri) crops to the window and saves a JPEG to the uri on the worker, then
-// calls the OnCropImageCompleteListener on the main thread.
+// calls the OnCropImageCompleteListener on the main thread, with a result whose uri is null when the
+// crop could not be saved, as the library's failed crop has.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -128,6 +129,11 @@ public class CropImageView extends View {
                 }
             } catch (IOException e) {
                 Log.e("CropImageView", "crop not saved", e);
+                onMain(() -> {
+                    if (listener != null) {
+                        listener.onCropImageComplete(this, new CropResult(null));
+                    }
+                });
                 return;
             }
             onMain(() -> {

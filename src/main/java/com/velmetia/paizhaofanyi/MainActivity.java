@@ -207,8 +207,11 @@ public final class MainActivity extends BaseActivity {
             }
         });
         this.updateLanguageViews();
-        // Hosts the history list with argument 0 in R.id.container.
-        this.getSupportFragmentManager().beginTransaction().add(R.id.container, TransTextHistoryFragment.Companion.newInstance(0)).commit();
+        // Hosts the history list with argument 0 in R.id.container, unless a recreated activity
+        // (a rotation) already has the restored one there.
+        if (this.getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            this.getSupportFragmentManager().beginTransaction().add(R.id.container, TransTextHistoryFragment.Companion.newInstance(0)).commit();
+        }
     }
 
     private final void updateLanguageViews() {

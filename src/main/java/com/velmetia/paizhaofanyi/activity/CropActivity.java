@@ -128,9 +128,10 @@ public final class CropActivity extends BaseActivity implements CropImageView.On
     @Override
     public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
         // result.getUri() is the crop output Uri, written to the file chosen in saveCroppedImage.
-        Log.d("CropActivity", result.getUri().toString());
-        String path = result.getUri().getPath();
-        // A crop result without a file path cannot be passed to OCR, so it is silently dropped.
+        Log.d("CropActivity", String.valueOf(result.getUri()));
+        String path = result.getUri() != null ? result.getUri().getPath() : null;
+        // A crop result without a file path (a failed crop has no uri) cannot be passed to OCR, so
+        // it is silently dropped.
         if (path == null) {
             return;
         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import com.ui.toast.ToastUtils;
 import com.velmetia.paizhaofanyi.base.BaseActivity;
 import com.velmetia.paizhaofanyi.databinding.ActivityCropAvatarBinding;
 import com.velmetia.paizhaofanyi.util.FileUtils;
@@ -90,6 +91,12 @@ public final class CropAvatarActivity extends BaseActivity implements CropImageV
 
     @Override
     public void onCropImageComplete(CropImageView cropImageView, CropImageView.CropResult result) {
+        // A failed crop (the file not written) has no uri: it is reported and the screen stays, so
+        // the user can crop again or cancel.
+        if (result.getUri() == null) {
+            ToastUtils.show("裁剪失败，请重试");
+            return;
+        }
         Log.d("CropAvatarActivity", result.getUri().toString());
         Uri uri = result.getUri();
         String path = uri.getPath();

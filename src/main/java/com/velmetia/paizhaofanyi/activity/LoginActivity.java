@@ -181,8 +181,8 @@ public class LoginActivity extends BaseActivity {
 
     private void sendVerifyCode(String mobile) {
         showLoading();
-        // Disabled at once to block repeat sends; it is enabled again on error or when the
-        // countdown ends.
+        // Disabled at once to block repeat sends; it is enabled again on error, on a refused send
+        // or when the countdown ends.
         binding.tvRequestCode.setEnabled(false);
 
         apiManager.sendVerifyCode(mobile).subscribe(new RequestObserver(getCompositeDisposable()) {
@@ -194,9 +194,11 @@ public class LoginActivity extends BaseActivity {
             public void handleResult(Boolean result) {
                 hideLoading();
                 Log.d(TAG, "sendVerifyCode onNext ");
-                // On a false result no countdown starts and the button stays disabled.
+                // On a false result no countdown starts and the button is enabled again.
                 if (result) {
                     startCountDown();
+                } else {
+                    binding.tvRequestCode.setEnabled(true);
                 }
             }
 

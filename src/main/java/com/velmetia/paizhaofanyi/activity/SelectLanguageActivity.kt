@@ -178,6 +178,9 @@ class SelectLanguageActivity : BaseActivity() {
                 binding.etSearch.text?.clear()
             }
         }
+        // The search filters the list this screen opened with (its type's languages, less the
+        // current choice), not every language.
+        val openedList = allList.toList()
         binding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -188,17 +191,17 @@ class SelectLanguageActivity : BaseActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 val searchText = s?.toString() ?: ""
-                // Empty text brings back the common section and the whole language list; any other
+                // Empty text brings back the common section and the opened list; any other
                 // text hides the common section and keeps names containing the text,
                 // case-sensitive.
                 val filterList = if (searchText.isEmpty()) {
                     // 没有搜索条件时显示完整列表
                     setCommonVisible(true)
-                    LanguageManager.INSTANCE.loadLanguageList()
+                    openedList
                 } else {
                     // 有搜索条件时显示过滤结果
                     setCommonVisible(false)
-                    LanguageManager.INSTANCE.loadLanguageList().filter {
+                    openedList.filter {
                         it.name.contains(searchText)
                     }
                 }

@@ -45,11 +45,14 @@ public final class SplashActivity extends BaseActivity implements PrivacyDialog.
         // already has a binding if the base class asks for it during creation.
         binding = SplashBinding.inflate(getLayoutInflater());
         super.onCreate(savedInstanceState);
-        // Posted on the main looper, so the check runs on the UI thread 1000 ms after creation.
+        // Posted on the main looper, so the check runs on the UI thread 1000 ms after creation,
+        // unless the screen was left (Back) or destroyed in the meantime.
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                checkAgreementAndEnter();
+                if (!isFinishing() && !isDestroyed()) {
+                    checkAgreementAndEnter();
+                }
             }
         }, 1000L);
     }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -17,10 +19,10 @@ import com.velmetia.paizhaofanyi.util.AppUtils;
 public final class TransDocHistoryActivity extends BaseActivity {
     private TransDocHistoryBinding binding;
     /**
-     * Created with the activity. The clear handler refreshes this same instance after the stored
-     * history is removed.
+     * Created with the activity, or the restored one when the activity is recreated (a rotation).
+     * The clear handler refreshes this same instance after the stored history is removed.
      */
-    private final TransDocHistoryFragment docHistoryManager = TransDocHistoryFragment.Companion.newInstance();
+    private TransDocHistoryFragment docHistoryManager = TransDocHistoryFragment.Companion.newInstance();
     public static final TransDocHistoryActivity.Companion Companion = new TransDocHistoryActivity.Companion();
     
     @Override
@@ -72,8 +74,13 @@ public final class TransDocHistoryActivity extends BaseActivity {
                 });
             }
         });
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.layout_content, docHistoryManager, "TransDocHistoryActivity").commit();
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.layout_content);
+        if (restored != null) {
+            docHistoryManager = (TransDocHistoryFragment) restored;
+        } else {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.layout_content, docHistoryManager, "TransDocHistoryActivity").commit();
+        }
     }
     
     public TransDocHistoryActivity() {

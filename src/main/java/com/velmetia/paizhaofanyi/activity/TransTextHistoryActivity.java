@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -22,10 +24,10 @@ import java.io.File;
 public final class TransTextHistoryActivity extends BaseActivity {
     private TransTextHistoryBinding binding;
     /**
-     * Created with the activity. The clear handler refreshes this same instance after the history
-     * is deleted.
+     * Created with the activity, or the restored one when the activity is recreated (a rotation).
+     * The clear handler refreshes this same instance after the history is deleted.
      */
-    private final TransTextHistoryFragment historyFragment = TransTextHistoryFragment.Companion.newInstance(2);
+    private TransTextHistoryFragment historyFragment = TransTextHistoryFragment.Companion.newInstance(2);
     public static final TransTextHistoryActivity.Companion Companion = new TransTextHistoryActivity.Companion();
     
     @Override
@@ -91,8 +93,13 @@ public final class TransTextHistoryActivity extends BaseActivity {
                 });
             }
         });
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.layout_content, historyFragment, "TransTextHistoryActivity").commit();
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.layout_content);
+        if (restored != null) {
+            historyFragment = (TransTextHistoryFragment) restored;
+        } else {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.layout_content, historyFragment, "TransTextHistoryActivity").commit();
+        }
     }
     
     public TransTextHistoryActivity() {

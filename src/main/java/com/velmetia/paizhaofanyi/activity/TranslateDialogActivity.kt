@@ -103,6 +103,8 @@ class TranslateDialogActivity : BaseActivity() {
         }
         initListeners()
         initRecognizer()
+        // Asks for the recording permission (on a fresh install) before the first press.
+        checkPermission()
     }
 
     fun initStatusBar(): LinearLayout {

@@ -64,8 +64,8 @@ public final class TranslateTextActivity extends BaseActivity {
    private Language toLanguage;
    private int transType;
    private String srcText;
-   private final TransTextHistoryFragment historyFragment;
-   private final InterpretationFragment resultFragment;
+   private TransTextHistoryFragment historyFragment;
+   private InterpretationFragment resultFragment;
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
    private final String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.RECORD_AUDIO"};
@@ -252,8 +252,16 @@ public final class TranslateTextActivity extends BaseActivity {
          }
       }));
       this.updateLanguageLabels();
+      // A recreated activity (a rotation) keeps the restored panels instead of adding new ones.
+      Fragment restoredHistory = this.getSupportFragmentManager().findFragmentByTag("history");
+      if (restoredHistory != null) {
+         this.historyFragment = (TransTextHistoryFragment)restoredHistory;
+         this.resultFragment = (InterpretationFragment)this.getSupportFragmentManager().findFragmentByTag("result");
+      }
       this.historyFragment.setItemClickCallback((Function1)(new HistoryItemListener()));
-      this.getSupportFragmentManager().beginTransaction().add(R.id.layout_content, (Fragment)this.resultFragment).hide((Fragment)this.resultFragment).add(R.id.layout_content, (Fragment)this.historyFragment).show((Fragment)this.historyFragment).commit();
+      if (restoredHistory == null) {
+         this.getSupportFragmentManager().beginTransaction().add(R.id.layout_content, (Fragment)this.resultFragment, "result").hide((Fragment)this.resultFragment).add(R.id.layout_content, (Fragment)this.historyFragment, "history").show((Fragment)this.historyFragment).commit();
+      }
       binding = this.binding;
       if (binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -675,7 +683,8 @@ public final class TranslateTextActivity extends BaseActivity {
       this.toLanguage = LanguageManager.INSTANCE.getDefaultToLanguage();
       this.transType = 10;
       this.srcText = "";
-      // Both fragments are created once per activity and reused on every panel switch.
+      // Both fragments are created once per activity and reused on every panel switch; initViews
+      // takes the restored ones instead when the activity is recreated.
       this.historyFragment = TransTextHistoryFragment.Companion.newInstance(1);
       this.resultFragment = InterpretationFragment.Companion.newInstance();
       // Shows the mic button above the soft keyboard while the keyboard is open

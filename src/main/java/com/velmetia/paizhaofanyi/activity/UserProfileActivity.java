@@ -297,7 +297,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         // Both the avatar and the mobile number open the user info screen. These listeners are set
-        // only in the logged-in path.
+        // only in the logged-in path; the logged-out one removes the avatar's.
         userProfileBinding17.ivAvatar.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -317,7 +317,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
         return;
     }
     // Logged-out state. It shows the login prompt, hides the mobile and description rows and the
-    // VIP flower, and shows the non-member VIP image.
+    // VIP flower, shows the non-member VIP image and the default avatar.
     ActivityUserProfileBinding userProfileBinding19 = this.binding;
     if (userProfileBinding19 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -345,6 +345,10 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
     }
     userProfileBinding22.ivVipFlower.setVisibility(8);
     userProfileBinding22.ivVip.setImageResource(R.drawable.ad_without_vip);
+    // The last account's avatar goes, and with it the click that opens its user info.
+    Glide.with((FragmentActivity) this).clear(userProfileBinding22.ivAvatar);
+    userProfileBinding22.ivAvatar.setImageResource(R.drawable.ic_def_avatar);
+    userProfileBinding22.ivAvatar.setOnClickListener(null);
     ActivityUserProfileBinding userProfileBinding23 = this.binding;
     if (userProfileBinding23 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");

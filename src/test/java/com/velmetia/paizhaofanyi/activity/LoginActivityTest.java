@@ -139,4 +139,16 @@ public class LoginActivityTest {
         assertTrue(view(login, R.id.tv_request_code).isEnabled());
         assertNull(XUser.read());
     }
+
+    @Test
+    public void refusedSendLetsTheCodeBeAskedAgain() {
+        LoginActivity login = openLogin();
+        type(login, R.id.et_mobile, "13800000013");
+        BackendServer.refuseNextCode();
+        view(login, R.id.tv_request_code).performClick();
+        assertFalse(view(login, R.id.tv_request_code).isEnabled());
+        waitFor(() -> view(login, R.id.tv_request_code).isEnabled());
+        assertNull(BackendServer.lastCode("13800000013"));
+        assertEquals(login.getString(R.string.request_code), view(login, R.id.tv_request_code).getText().toString());
+    }
 }

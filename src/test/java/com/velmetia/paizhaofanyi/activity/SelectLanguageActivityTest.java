@@ -39,7 +39,7 @@ public class SelectLanguageActivityTest {
         return names;
     }
 
-    /** The target list leaves out auto and the current choice; search filters by name; no match shows the empty view. */
+    /** The target list leaves out auto and the current choice; search filters that list by name; no match shows the empty view. */
     @Test
     public void targetListAndSearch() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectLanguageActivity.class)
@@ -69,6 +69,6 @@ public class SelectLanguageActivityTest {
         list.findViewById(R.id.tv_search_again).performClick();
         assertEquals("", search.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.common_recycler_view).getVisibility());
-        assertTrue(names(activity).contains("日语"));
+        assertEquals(all, names(activity));
     }
 }

@@ -82,4 +82,17 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
     }
+
+    @Test
+    public void leftOrDestroyedWithinTheSecondGoesNowhere() {
+        ActivityController<SplashActivity> back = Robolectric.buildActivity(SplashActivity.class).setup();
+        back.get().onBackPressed();
+        ActivityController<SplashActivity> destroyed = Robolectric.buildActivity(SplashActivity.class).setup();
+        destroyed.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(back.get()).getNextStartedActivity());
+        assertNull(shadowOf(destroyed.get()).getNextStartedActivity());
+    }
 }

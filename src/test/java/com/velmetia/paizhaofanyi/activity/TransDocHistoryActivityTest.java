@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -131,5 +132,18 @@ public class TransDocHistoryActivityTest {
         answerConfirm(activity, R.id.tv_ok);
         assertTrue(AppUtils.INSTANCE.getTransDocHistory().isEmpty());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneListAndClearsIt() throws Exception {
+        keep("report.txt", "你好", "[en] 你好", 1, 1000);
+        ActivityController<TransDocHistoryActivity> controller = Robolectric.buildActivity(TransDocHistoryActivity.class).setup();
+        controller.recreate();
+        TransDocHistoryActivity activity = controller.get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertEquals(1, list(activity).getAdapter().getItemCount());
+
+        answerConfirm(activity, R.id.tv_ok);
+        assertEquals(0, list(activity).getAdapter().getItemCount());
     }
 }

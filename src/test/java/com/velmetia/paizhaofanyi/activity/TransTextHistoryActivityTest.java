@@ -21,6 +21,7 @@ import com.velmetia.paizhaofanyi.util.AppUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(AppTestRunner.class)
 public class TransTextHistoryActivityTest {
@@ -53,5 +54,22 @@ public class TransTextHistoryActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppUtils.INSTANCE.getSearchHistory().isEmpty());
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneListAndClearsIt() {
+        AppUtils.INSTANCE.addSearchHistory(new TransTextHistory("h1", new Language(), new Language("Y", "英语", "en", false), "你好", "[en] 你好", 1L, false));
+        ActivityController<TransTextHistoryActivity> controller = Robolectric.buildActivity(TransTextHistoryActivity.class).setup();
+        controller.recreate();
+        TransTextHistoryActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+
+        activity.findViewById(R.id.tv_clear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TransTextHistoryActivity");
+        confirm.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 }

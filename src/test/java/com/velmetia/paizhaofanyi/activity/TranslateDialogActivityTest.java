@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -88,6 +90,8 @@ public class TranslateDialogActivityTest {
     @Test
     public void holdChineseSpeakReleaseShowsTheBubbleWithItsTranslationReadsItAloudAndKeepsIt() {
         TranslateDialogActivity activity = open();
+        // Opening asks for the recording permission.
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
         // First open: the two demo exchanges, Chinese on the left, English on the right.
         assertEquals(2, list(activity).getAdapter().getItemCount());
         assertEquals(TransDialog.ITEM_TYPE_LEFT, list(activity).getAdapter().getItemViewType(0));

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -149,7 +150,12 @@ public class TranslateTextActivityTest {
         Language chinese = new Language("Z", "中文(简体)", "zh", false);
         Language japanese = new Language("R", "日语", "jp", false);
         AppUtils.INSTANCE.addSearchHistory(new TransTextHistory("h1", chinese, japanese, "早上好", "[jp] 早上好", 1L, false));
-        TranslateTextActivity activity = open();
+        // Turned first, as a rotation recreates it: the restored panels stay, none are added over them.
+        ActivityController<TranslateTextActivity> controller = Robolectric.buildActivity(TranslateTextActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        TranslateTextActivity activity = controller.get();
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
 
         RecyclerView rows = activity.findViewById(R.id.recycler_view);
         assertTrue(rows.isShown());

@@ -128,4 +128,18 @@ public class UserInfoActivityTest {
         }
         assertEquals("小明", UserProfile.read().nickname);
     }
+
+    @Test
+    public void aCropThatCannotBeSavedIsReportedAndTheScreenStays() throws Exception {
+        // A file where the crop folder should be: the crop cannot be written.
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop").createNewFile());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropAvatarActivity.class)
+                .putExtra("file_path", CropActivityTest.picture(40, 30).getPath());
+        CropAvatarActivity crop = Robolectric.buildActivity(CropAvatarActivity.class, intent).setup().get();
+        waitFor(() -> {
+            crop.findViewById(R.id.tv_complete).performClick();
+            return "裁剪失败，请重试".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertFalse(crop.isFinishing());
+    }
 }

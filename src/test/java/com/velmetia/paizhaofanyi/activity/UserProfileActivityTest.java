@@ -3,6 +3,7 @@ package com.velmetia.paizhaofanyi.activity;
 import static com.velmetia.paizhaofanyi.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -97,11 +98,13 @@ public class UserProfileActivityTest {
         assertEquals("example_service", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("请检查是否安装微信", ShadowToast.getTextOfLatestToast());
 
-        // Logged out, as the settings screen does: no VIP flower.
+        // Logged out, as the settings screen does: no VIP flower,
         XUser.clear();
         UserProfile.clear();
         profile.pause().resume();
         assertEquals(View.VISIBLE, text(profile, R.id.tv_click_login).getVisibility());
         assertEquals(View.GONE, profile.get().findViewById(R.id.iv_vip_flower).getVisibility());
+        // and the avatar opens no user info.
+        assertNull(open(profile, R.id.iv_avatar));
     }
 }
