@@ -82,8 +82,8 @@ public class AccountCancelDialogFragment extends DialogFragment {
 
             public void onAccountCancelSuccess(AccountCancelInfo data) {
                 Log.d(AccountCancelDialogFragment.TAG, "onNext");
-                // Dismisses before starting the next activity; requireActivity throws if the
-                // fragment has already detached when the response arrives.
+                // Dismisses before starting the next activity; the request is disposed in
+                // onDestroy, so the fragment is still attached when the response arrives.
                 AccountCancelDialogFragment.this.dismiss();
                 AccountCancelDialogFragment.this.requireActivity().startActivity(new Intent(AccountCancelDialogFragment.this.getActivity(), AccountCancelActivity.class));
             }
@@ -113,5 +113,12 @@ public class AccountCancelDialogFragment extends DialogFragment {
         // Transparent window background lets the layout's own shape show instead of the default
         // frame.
         window.setBackgroundDrawableResource(android.R.color.transparent);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops a cancellation request still in flight, whose answer would reach a detached dialog.
+        this.disposables.cancelAll();
     }
 }

@@ -19,6 +19,10 @@ public class PermissionDescDialogFragment extends DialogFragment {
         void onDismiss();
     }
 
+    public void setListener(DismissListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         getDialog().requestWindowFeature(1);

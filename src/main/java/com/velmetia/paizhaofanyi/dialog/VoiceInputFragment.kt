@@ -232,6 +232,10 @@ class VoiceInputFragment : DialogFragment() {
 
     override fun onDestroyView() {
         stopListening()
+        // The timers and a posted quiet-period close would otherwise act on the closed dialog.
+        hintTimer?.cancel()
+        timeoutTimer?.cancel()
+        handler.removeCallbacks(dismissRunnable)
         super.onDestroyView()
         // The binding is cleared last, so stopListening above runs while the views still exist.
         _binding = null

@@ -68,10 +68,9 @@ public final class TransCaptureResultFragment extends BaseFragment {
                 TransTextResult result = TransCaptureResultFragment.this.result;
                 if (result != null && (dst = result.getDst()) != null) {
                     AppUtils.INSTANCE.copyToClipboard(dst);
+                    // The toast appears only when something was copied.
+                    com.ui.toast.ToastUtils.show(R.string.copy_success);
                 }
-                // The toast appears even when nothing was copied because the result or its dst is
-                // null.
-                com.ui.toast.ToastUtils.show(R.string.copy_success);
             }
         });
         binding.viewSourceText.setOnTouchListener((View.OnTouchListener) new View.OnTouchListener() {
@@ -83,9 +82,9 @@ public final class TransCaptureResultFragment extends BaseFragment {
                 if (event.getAction() == 0) {
                     handler.postDelayed(hideRunnable, 500);
                 }
-                // Action 1 is ACTION_UP: cancels a pending switch and goes back to the
-                // translation. Other actions, such as cancel, leave the state as it is.
-                if (event.getAction() == 1) {
+                // Action 1 is ACTION_UP and 3 is ACTION_CANCEL: either cancels a pending switch and
+                // goes back to the translation. Other actions leave the state as it is.
+                if (event.getAction() == 1 || event.getAction() == 3) {
                     handler.removeCallbacks(hideRunnable);
                     updateVisibility(true);
                 }

@@ -22,8 +22,8 @@ import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.ui.webview.WebViewActivity;
 
 /**
- * Consent dialog. Dismissing it by any route other than close or agree reports a negative choice
- * to the listener.
+ * Consent dialog. Dismissing it by any route other than its buttons reports a negative choice to
+ * the listener.
  */
 public class AgreeCommonDialog extends Dialog {
 
@@ -137,14 +137,13 @@ public class AgreeCommonDialog extends Dialog {
                     onClickBottomListener.onPositiveClick();
                 }
                 break;
-            // isAgree stays false here, so dismiss() makes the dismiss listener call
-            // onNegtiveClick, and the explicit call after it calls it again. The listener gets two
-            // negative callbacks for one tap.
+            // isAgree is set true here too, so the dismiss listener stays silent and only the
+            // explicit onNegtiveClick after dismiss() reports the refusal, once.
             case R.id.tv_no_agree:
                 // With no listener none of the buttons dismiss the dialog, and touch-outside is
                 // off too. Only back can close it.
                 if (onClickBottomListener != null) {
-                    isAgree = false;
+                    isAgree = true;
                     dismiss();
                     onClickBottomListener.onNegtiveClick();
                 }

@@ -41,8 +41,8 @@ public class AppVersionUpDialog extends Dialog {
 
     private BaseInformationResBean baseInformationResBean;
     /**
-     * Set in onCreate, not the constructor. getInstance returns null until some instance has been
-     * shown, and afterwards it keeps the last one, even once dismissed.
+     * Set in onCreate, not the constructor, and cleared when that instance is dismissed.
+     * getInstance returns null unless an instance has been shown and not yet dismissed.
      */
     private static AppVersionUpDialog mUp;
     public static AppVersionUpDialog getInstance(){
@@ -62,6 +62,9 @@ public class AppVersionUpDialog extends Dialog {
         ButterKnife.bind(this);
         setCanceledOnTouchOutside(false);
         setOnDismissListener(dialog -> {
+            if (mUp == this) {
+                mUp = null;
+            }
         });
         initUI();
     }

@@ -3,6 +3,7 @@ package com.velmetia.paizhaofanyi.activity;
 import static com.velmetia.paizhaofanyi.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -121,6 +125,38 @@ public class HelperActivityTest {
         submit(feedback, "按钮没有反应");
         assertEquals("网络不可用，请检查网络", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
+    }
+
+    @Test
+    public void closingTheNoticeWhileTheApplicationIsSentOpensNothing() throws Exception {
+        String mobile = "13800000034";
+        TestBackend.signIn(mobile);
+        HelperActivity help = openHelp();
+        tap(help, "账号注销");
+        DialogFragment notice = (DialogFragment) help.getSupportFragmentManager().findFragmentByTag("HelperActivity");
+        ShadowLog.clear();
+        // An answer that reached the closed notice would crash there, as RxJava reports to its plugin.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            // The stand-in holds the request until the notice is closed.
+            synchronized (BackendServer.class) {
+                notice.getView().findViewById(R.id.tv_continue_logout).performClick();
+                while (Thread.getAllStackTraces().keySet().stream().noneMatch(t -> "backend-stand-in".equals(t.getName()) && t.getState() == Thread.State.BLOCKED)) {
+                    Thread.sleep(10);
+                }
+                notice.getView().findViewById(R.id.tv_reconsider).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            waitFor(() -> ShadowLog.getLogsForTag("OKHttp-----").stream().anyMatch(l -> l.msg.startsWith("<-- END HTTP") || l.msg.startsWith("<-- HTTP FAILED")));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals("APPLY", BackendServer.account(mobile).cancelStatus);
+        assertEquals(List.of(), crashes);
+        assertNull(shadowOf(help).getNextStartedActivity());
     }
 
     @Test

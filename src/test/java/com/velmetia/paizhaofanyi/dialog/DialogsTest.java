@@ -80,6 +80,16 @@ public class DialogsTest {
     }
 
     @Test
+    public void permissionNoticeTellsItsListenerWhenClosed() {
+        List<String> dismissed = new ArrayList<>();
+        PermissionDescDialogFragment notice = new PermissionDescDialogFragment();
+        notice.setListener(() -> dismissed.add("dismissed"));
+        click(show(notice), R.id.iv_close);
+        assertNull(notice.getDialog());
+        assertEquals(List.of("dismissed"), dismissed);
+    }
+
+    @Test
     public void vipTitlePopupReportsOnlyItsOpenButton() {
         List<View> clicks = new ArrayList<>();
         OpenedVipTitlePopupWindow pop = new OpenedVipTitlePopupWindow(host);

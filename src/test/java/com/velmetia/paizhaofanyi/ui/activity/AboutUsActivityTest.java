@@ -88,5 +88,13 @@ public class AboutUsActivityTest {
         shadowOf(getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertEquals(List.of("agree"), answers);
+
+        // Refusing is reported once.
+        AgreeCommonDialog refused = new AgreeCommonDialog(about).setOnClickBottomListener(dialog.onClickBottomListener);
+        refused.show();
+        refused.findViewById(R.id.tv_no_agree).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(refused.isShowing());
+        assertEquals(List.of("agree", "disagree"), answers);
     }
 }
