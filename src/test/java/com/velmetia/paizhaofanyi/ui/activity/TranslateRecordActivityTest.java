@@ -166,9 +166,18 @@ public class TranslateRecordActivityTest {
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("近", "一", "三"), stored());
 
-        // A row's own delete, then select all: every row left goes.
+        // A row's own delete, then select all with a row unchecked again: that row stays.
         click(rows(activity).get(0).findViewById(R.id.ll_delete1));
         assertEquals(List.of("近", "一"), stored());
+        click(screen.findViewById(R.id.tv_select_all));
+        assertEquals("取消", text(screen, R.id.tv_select_all));
+        click(rows(activity).get(0));
+        click(screen.findViewById(R.id.tv_delete_all));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertEquals(List.of("一"), stored());
+
+        // Select all again: every row left goes.
+        click(screen.findViewById(R.id.tv_select_all));
         click(screen.findViewById(R.id.tv_select_all));
         assertEquals("取消", text(screen, R.id.tv_select_all));
         click(screen.findViewById(R.id.tv_delete_all));

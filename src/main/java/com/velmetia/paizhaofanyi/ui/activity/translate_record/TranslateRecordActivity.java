@@ -181,10 +181,13 @@ public class TranslateRecordActivity extends BaseMvpActivity<TranslateRecordPres
     }
 
     /**
-     * If select-all has not filled mCheckData, the rows checked one by one in the adapter are
-     * taken instead; with neither, nothing is deleted.
+     * The rows checked in the adapter when delete is tapped are taken (select-all checks them
+     * all); with none, nothing is deleted.
      */
     public void delete() {
+        // A row unchecked after select-all is no longer chosen.
+        mCheckData.clear();
+        mX.clear();
         if (mCheckData.size() == 0) {
             if (adapter.getSelectedItem().size() == 0) {
                 ToastUtils.showLong("您还没有选中任何数据！");

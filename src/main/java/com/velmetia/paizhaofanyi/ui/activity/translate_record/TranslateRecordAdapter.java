@@ -41,7 +41,7 @@ public class TranslateRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public boolean isVisible = false;
     private Context mContext;
     private List<TranslateRecord> mData;
-    private SparseBooleanArray stateCheckedMap;
+    private SparseBooleanArray stateCheckedMap = new SparseBooleanArray();
 
     //更新数据集并重置选中状态
     public void updateDataSet(List<TranslateRecord> list) {
