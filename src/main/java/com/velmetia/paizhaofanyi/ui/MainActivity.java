@@ -136,6 +136,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     protected void initData() {
         instance = SpUtils.getInstance();
+        // The languages picked earlier replace the layout's, which onResume would store otherwise.
+        if (!TextUtils.isEmpty(instance.getString(MyConstant.LEFT_CH_LANGUAGE))) {
+            tv_left.setText(instance.getString(MyConstant.LEFT_CH_LANGUAGE));
+        }
+        if (!TextUtils.isEmpty(instance.getString(MyConstant.RIGHT_CH_LANGUAGE))) {
+            tv_right.setText(instance.getString(MyConstant.RIGHT_CH_LANGUAGE));
+        }
         //OCR 初始化
         OCR.getInstance(MainActivity.this).initAccessToken(new OnResultListener<AccessToken>() {
             @Override

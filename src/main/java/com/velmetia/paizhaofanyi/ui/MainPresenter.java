@@ -217,7 +217,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
 
                     @Override
                     public void onComplete() {
-                        getView().showError("服务器错误");
+
                     }
                 });
 
@@ -270,7 +270,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
 
                     @Override
                     public void onComplete() {
-                        getView().showError("服务器错误");
+
                     }
                 });
     }

@@ -89,6 +89,12 @@ public class MainActivityTest {
         ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
         login.findViewById(R.id.tv_get_code).performClick();
         TestBackend.waitFor(() -> BackendServer.lastCode(mobile) != null);
+        // A mistyped code is refused and signs no one in.
+        ((EditText) login.findViewById(R.id.et_code)).setText("0");
+        login.findViewById(R.id.tv_login).performClick();
+        TestBackend.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(SpUtils.getInstance().isLogin());
+        assertFalse(login.isFinishing());
         ((EditText) login.findViewById(R.id.et_code)).setText(BackendServer.lastCode(mobile));
         login.findViewById(R.id.tv_login).performClick();
         TestBackend.waitFor(login::isFinishing);
@@ -157,6 +163,12 @@ public class MainActivityTest {
         assertEquals("en", SpUtils.getInstance().getString(MyConstant.RIGHT_EN_LANGUAGE));
         // The view now on the left opens the source picker.
         pick(R.id.tv_right, 999, "选择源语言");
+
+        // Started again, the screen keeps the pair picked.
+        open(true);
+        assertEquals("日语", text(R.id.tv_left));
+        assertEquals("英文", text(R.id.tv_right));
+        assertEquals("jp", SpUtils.getInstance().getString(MyConstant.LEFT_EN_LANGUAGE));
     }
 
     @Test

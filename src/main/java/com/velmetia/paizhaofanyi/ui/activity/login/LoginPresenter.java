@@ -77,14 +77,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getView().showError("数据异常");
                 }
             }
 
-            // Network failures on login reach no view method, so the screen gets no error feedback
-            // from this path.
             @Override
             public void onError(Throwable e) {
-
+                getView().showError("服务器错误");
             }
 
             @Override
