@@ -170,11 +170,10 @@ public class TimeUtils {
         before_two_day.set(Calendar.SECOND, 0);
 
         Calendar last_time = Calendar.getInstance();
+        // Today's date one year back: older dates show their year.
         last_time.set(Calendar.YEAR, nowTime.get(Calendar.YEAR) - 1);
-        last_time.set(Calendar.MONTH, 0);
-        // Day 0 rolls back to the last day of the previous month, so this marks the end of
-        // December two years back, not the start of last year.
-        last_time.set(Calendar.DAY_OF_MONTH, 0);
+        last_time.set(Calendar.MONTH, nowTime.get(Calendar.MONTH));
+        last_time.set(Calendar.DAY_OF_MONTH, nowTime.get(Calendar.DAY_OF_MONTH));
         last_time.set(Calendar.HOUR_OF_DAY, 0);
         last_time.set(Calendar.MINUTE, 0);
         last_time.set(Calendar.SECOND, 0);
@@ -293,6 +292,10 @@ public class TimeUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        // A time that does not parse gives null.
+        if (date == null) {
+            return ret;
+        }
         //给时间转换
         ret = String.valueOf(date.getTime());
         return ret;
@@ -348,7 +351,10 @@ public class TimeUtils {
             e.printStackTrace();
         }
 
-        // If either string fails to parse, the date is null and this throws.
+        // If either string fails to parse, the answer is false.
+        if (dt1 == null || dt2 == null) {
+            return isBigger;
+        }
         if (dt1.getTime() > dt2.getTime()) {
             isBigger = true;
         } else {
@@ -384,7 +390,10 @@ public class TimeUtils {
         SimpleDateFormat localFormater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         localFormater.setTimeZone(TimeZone.getDefault());
 
-        // A string that failed to parse leaves gpsUTCDate null, and this throws.
+        // A string that failed to parse gives null.
+        if (gpsUTCDate == null) {
+            return null;
+        }
         String localTime = localFormater.format(gpsUTCDate.getTime());
 
         return localTime;

@@ -161,7 +161,7 @@ public class HelpAndFeedbackActivity extends BaseMvpActivity<HelpAndFeedbackPres
 
     @Override
     public void showError(String msg) {
-
+        ToastUtils.showLong(msg);
     }
 
     @OnClick({R.id.rl_back})
@@ -191,8 +191,8 @@ public class HelpAndFeedbackActivity extends BaseMvpActivity<HelpAndFeedbackPres
                 startActivity(IdLogoutActivity.class);
             }
         } else {
-            // No failure is shown on a network error or an empty body; the presenter only reaches
-            // this method with a parsed response.
+            // A network error or an unreadable answer comes through showError instead; an empty
+            // body reaches neither.
             ToastUtils.showLong(cancelAccountResBean.getErrorMsg());
         }
     }

@@ -60,18 +60,18 @@ public class HelpAndFeedbackPresenter extends BasePresenter<HelpAndFeedbackContr
                             if (!TextUtils.isEmpty(result)) {
                                 Gson gson = new Gson();
                                 CancelAccountResBean cancelAccountResBean = gson.fromJson(result, CancelAccountResBean.class);
-                                // Parse or view errors are caught below and only logged, so the
-                                // user sees nothing.
+                                // Parse or view errors are caught below and shown as a data error.
                                 getView().showCancelAccount(cancelAccountResBean);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getView().showError("数据异常");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().showError("服务器错误");
                     }
 
                     @Override

@@ -55,20 +55,21 @@ public class IdLogoutPresenter extends BasePresenter<IdLogoutContract.Model, IdL
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyHttp = body.string();
-                            // An empty body produces no callback; a parse failure is only printed,
-                            // and network errors reach no view method either.
+                            // An empty body produces no callback; a parse failure and network
+                            // errors reach showError.
                             if (!TextUtils.isEmpty(bodyHttp)) {
                                 LogoutResBean bodyResBean=new Gson().fromJson(bodyHttp,LogoutResBean.class);
                                 getView().showLogoutData(bodyResBean);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getView().showError("数据异常");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().showError("服务器错误");
                     }
 
                     @Override
