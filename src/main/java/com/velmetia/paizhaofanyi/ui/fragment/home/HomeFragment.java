@@ -114,59 +114,60 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     protected void initListener() {
         ll_ph_tran.setOnClickListener(v -> {
             RxPermissions rxPermissions = new RxPermissions(this);
-            // The permission request runs asynchronously and its answer is not awaited, so the
-            // camera may be launched before the user has replied.
+            // The camera starts only once the user has granted its permissions.
             rxPermissions.request(Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(granted -> {
                         if (granted) {
+                            SpUtils sputils = SpUtils.getInstance();
+                            if (!sputils.isVip()) {
+                                int tranDay = sputils.isTranDay();
+                                // When today is not the first use, the stored count is trusted and
+                                // compared with the daily limit; on the first use of a day the
+                                // count is reset to 1 instead.
+                                if(mPresenter.isTodayFirst()){
+                                    // Non-members may start photo translation while the stored
+                                    // count is 0 or 1, so at most two times a day; the count is
+                                    // raised after the camera is launched.
+                                    if (tranDay < 2) { //非会员每天拍照翻译次数有限
+
+                                        onStartCameraActivity();
+                                        sputils.setInt(MyConstant.APP_TRAN_NUMBER, tranDay + 1);
+
+                                    } else {
+                                        VipPayDialog dialog = new VipPayDialog(getContext());
+                                        dialog.setOnClickBottomListener(new VipPayDialog.OnClickBottomListener() {
+                                            @Override
+                                            public void onConfirmClick() {
+                                                //开通VIP页
+
+                                                Intent intent = new Intent(getContext(), VipActivity.class);
+                                                getContext().startActivity(intent);
+                                            }
+
+                                            @Override
+                                            public void onCancelClick() {
+                                                dialog.dismiss();
+                                            }
+                                        });
+                                        dialog.show();
+                                    }
+                                }else{
+                                    onStartCameraActivity();
+                                    // A new day starts counting again at 1, since this launch is
+                                    // the first of the day.
+                                    sputils.setInt(MyConstant.APP_TRAN_NUMBER, 1);
+                                }
+
+                            } else {
+                                onStartCameraActivity();
+
+                            }
                         } else {
                             ToastUtils.showShort("未同意，部分功能可能不可用");
                         }
                     });
-            SpUtils sputils = SpUtils.getInstance();
-            if (!sputils.isVip()) {
-                int tranDay = sputils.isTranDay();
-                // When today is not the first use, the stored count is trusted and compared with
-                // the daily limit; on the first use of a day the count is reset to 1 instead.
-                if(mPresenter.isTodayFirst()){
-                    // Non-members may start photo translation while the stored count is 0 or 1, so
-                    // at most two times a day; the count is raised after the camera is launched.
-                    if (tranDay < 2) { //非会员每天拍照翻译次数有限
-
-                        onStartCameraActivity();
-                        sputils.setInt(MyConstant.APP_TRAN_NUMBER, tranDay + 1);
-
-                    } else {
-                        VipPayDialog dialog = new VipPayDialog(getContext());
-                        dialog.setOnClickBottomListener(new VipPayDialog.OnClickBottomListener() {
-                            @Override
-                            public void onConfirmClick() {
-                                //开通VIP页
-
-                                Intent intent = new Intent(getContext(), VipActivity.class);
-                                getContext().startActivity(intent);
-                            }
-
-                            @Override
-                            public void onCancelClick() {
-                                dialog.dismiss();
-                            }
-                        });
-                        dialog.show();
-                    }
-                }else{
-                    onStartCameraActivity();
-                    // A new day starts counting again at 1, since this launch is the first of the
-                    // day.
-                    sputils.setInt(MyConstant.APP_TRAN_NUMBER, 1);
-                }
-
-            } else {
-                onStartCameraActivity();
-
-            }
         });
 
         //输入文本变化
@@ -309,55 +310,53 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                         Manifest.permission.RECORD_AUDIO)
                         .subscribe(granted -> {
                             if (granted) {
+                                //语音翻译条件限制
+                                SpUtils spUtils = SpUtils.getInstance();
+                                // The stored source language code is used for voice translation,
+                                // "zh" when none is stored.
+                                String language = spUtils.getString(MyConstant.LEFT_EN_LANGUAGE);
+                                if (TextUtils.isEmpty(language)) {
+                                    language = "zh";
+                                }
+                                if (!spUtils.isVip()) {
+                                    int speakDay = spUtils.isSpeakDay();
+                                    if (mPresenter.isTodayFirst()) {
+                                        // Voice translation follows the same daily limit as photo
+                                        // translation, with its own counter: non-members get two
+                                        // uses a day.
+                                        if(speakDay < 2){
+                                            initLeft(language);
+                                            spUtils.setInt(MyConstant.APP_SPEAK_NUMBER, speakDay + 1);
+                                        }else {
+                                            VipPayDialog dialog = new VipPayDialog(getContext());
+                                            dialog.setOnClickBottomListener(new VipPayDialog.OnClickBottomListener() {
+                                                @Override
+                                                public void onConfirmClick() {
+                                                    //开通VIP页
+                                                    Intent intent = new Intent(getContext(), VipActivity.class);
+                                                    getContext().startActivity(intent);
+                                                }
+
+                                                @Override
+                                                public void onCancelClick() {
+
+                                                }
+                                            });
+                                            dialog.show();
+                                        }
+                                    } else {
+                                        // On a day's first use the voice counter restarts at 1.
+                                        initLeft(language);
+                                        spUtils.setInt(MyConstant.APP_SPEAK_NUMBER, 1);
+                                    }
+
+                                } else {
+                                    initLeft(language);
+                                }
                             } else {
                                 ToastUtils.showShort("未同意，部分功能可能不可用");
                             }
                         });
-                //语音翻译条件限制
-                SpUtils spUtils = SpUtils.getInstance();
-                // The stored source language code is used for voice translation; for non-members
-                // on a later use of the same day it is passed on as stored, without the "zh"
-                // default.
-                String language = spUtils.getString(MyConstant.LEFT_EN_LANGUAGE);
-                if (!spUtils.isVip()) {
-                    int speakDay = spUtils.isSpeakDay();
-                    if (mPresenter.isTodayFirst()) {
-                        if (TextUtils.isEmpty(language)) {
-                            language = "zh";
-                        }
-                        // Voice translation follows the same daily limit as photo translation,
-                        // with its own counter: non-members get two uses a day.
-                        if(speakDay < 2){
-                            initLeft(language);
-                            spUtils.setInt(MyConstant.APP_SPEAK_NUMBER, speakDay + 1);
-                        }else {
-                            VipPayDialog dialog = new VipPayDialog(getContext());
-                            dialog.setOnClickBottomListener(new VipPayDialog.OnClickBottomListener() {
-                                @Override
-                                public void onConfirmClick() {
-                                    //开通VIP页
-                                    Intent intent = new Intent(getContext(), VipActivity.class);
-                                    getContext().startActivity(intent);
-                                }
-
-                                @Override
-                                public void onCancelClick() {
-
-                                }
-                            });
-                            dialog.show();
-                        }
-                    } else {
-                        // On the first use of a day the voice counter restarts at 1.
-                        initLeft(language);
-                        spUtils.setInt(MyConstant.APP_SPEAK_NUMBER, 1);
-                    }
-
-                } else {
-                    // For members the language is not defaulted, so an empty stored value reaches
-                    // initLeft as is.
-                    initLeft(language);
-                }
                 break;
             case R.id.tv_translate:
                 String content = et_content.getText().toString();
@@ -465,19 +464,19 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
         config = new AsrConfig("YOUR_APP_ID", "YOUR_SECRET_KEY");
         client = new AsrClient(getContext(), config);
-        // Type 1 delivers partial results and type 0 the final one; partial results are appended
-        // to the input box instead of replacing it, so they build up during one session.
+        // Type 1 delivers partial results and type 0 the final one; each partial result holds all
+        // heard so far and replaces the last in the input box, and the final one replaces it.
         client.setRecognizeListener((type, result) -> {
             if (type == 1) {
                 // 接收中间语音识别结果  可更新UI使用
                 Log.d(TAG, "中间识别结果：" + result.getAsrResult());
-                et_content.append(getString(R.string.partial_update_title, result.getAsrResult()));
+                et_content.setText(getString(R.string.partial_update_title, result.getAsrResult()));
             } else if (type == 0) {
                 // 接收最终识别结果
                 if (result.getError() == 0) {
                     Log.d(TAG, "最终识别结果：" + result.getAsrResult());
                     Log.d(TAG, "翻译结果：" + result.getTransResult());
-                    et_content.append(getString(R.string.asr_result_title, result.getAsrResult()));
+                    et_content.setText(getString(R.string.asr_result_title, result.getAsrResult()));
                     tv_result.append(getString(R.string.trans_result_title, result.getTransResult()));
                     //将数据保存到数据库
                     insert();

@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -47,6 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -167,6 +169,35 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void photoAndVoiceWaitForThePermissionsAnswer() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        // Refused: no camera and no use counted.
+        click(R.id.ll_ph_tran);
+        answer(false);
+        assertEquals("未同意，部分功能可能不可用", ShadowToast.getTextOfLatestToast());
+        assertFalse(cameraOpened());
+        assertEquals(0, SpUtils.getInstance().getInt(MyConstant.APP_TRAN_NUMBER));
+
+        // Granted: the camera opens once the answer comes.
+        click(R.id.ll_ph_tran);
+        assertFalse(cameraOpened());
+        answer(true);
+        assertTrue(cameraOpened());
+        assertEquals(1, SpUtils.getInstance().getInt(MyConstant.APP_TRAN_NUMBER));
+
+        // The microphone is still to be granted: listening starts once it is.
+        ShadowDialog.reset();
+        click(R.id.ll_speak);
+        assertNull(ShadowDialog.getLatestDialog());
+        answer(true);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ListenDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    @Test
     public void aFreeTextStopsAt300CharactersAMemberTextDoesNot() {
         String text = new String(new char[301]).replace('\0', 'a');
         input().setText(text);
@@ -230,6 +261,29 @@ public class HomeFragmentTest {
         ShadowActivity shot = shadowOf(Robolectric.buildActivity(CameraActivity.class, camera).create().get());
         shadowOf(activity).receiveResult(camera, shot.getResultCode(), shot.getResultIntent());
         return camera;
+    }
+
+    /** Whether the camera was started since last asked (the permission requests start too). */
+    private boolean cameraOpened() {
+        boolean opened = false;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            opened |= next.getComponent() != null && CameraActivity.class.getName().equals(next.getComponent().getClassName());
+        }
+        return opened;
+    }
+
+    /** Answers the last permission request as the user does. */
+    private void answer(boolean granted) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        }
+        // As the system's answer does, this lets the next request through.
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void click(int id) {
