@@ -129,18 +129,19 @@ public class CropImageView extends View {
                 }
             } catch (IOException e) {
                 Log.e("CropImageView", "crop not saved", e);
-                onMain(() -> {
-                    if (listener != null) {
-                        listener.onCropImageComplete(this, new CropResult(null));
-                    }
-                });
+                complete(null);
                 return;
             }
-            onMain(() -> {
-                if (listener != null) {
-                    listener.onCropImageComplete(this, new CropResult(saveUri));
-                }
-            });
+            complete(saveUri);
+        });
+    }
+
+    /** Tells the listener on the main thread; a crop not saved has no uri. */
+    private void complete(Uri uri) {
+        onMain(() -> {
+            if (listener != null) {
+                listener.onCropImageComplete(this, new CropResult(uri));
+            }
         });
     }
 

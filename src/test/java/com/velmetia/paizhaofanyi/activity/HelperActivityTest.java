@@ -58,6 +58,14 @@ public class HelperActivityTest {
         return help;
     }
 
+    /** Signs in, opens help and taps 账号注销: the cancellation notice shows. */
+    private static DialogFragment openCancelNotice(String mobile) {
+        TestBackend.signIn(mobile);
+        HelperActivity help = openHelp();
+        tap(help, "账号注销");
+        return (DialogFragment) help.getSupportFragmentManager().findFragmentByTag("HelperActivity");
+    }
+
     private static void tap(HelperActivity help, String title) {
         RecyclerView list = help.findViewById(R.id.recycler_view);
         assertEquals(7, list.getAdapter().getItemCount());
@@ -130,10 +138,8 @@ public class HelperActivityTest {
     @Test
     public void closingTheNoticeWhileTheApplicationIsSentOpensNothing() throws Exception {
         String mobile = "13800000034";
-        TestBackend.signIn(mobile);
-        HelperActivity help = openHelp();
-        tap(help, "账号注销");
-        DialogFragment notice = (DialogFragment) help.getSupportFragmentManager().findFragmentByTag("HelperActivity");
+        DialogFragment notice = openCancelNotice(mobile);
+        HelperActivity help = (HelperActivity) notice.requireActivity();
         ShadowLog.clear();
         // An answer that reached the closed notice would crash there, as RxJava reports to its plugin.
         List<Throwable> crashes = new ArrayList<>();
@@ -162,10 +168,8 @@ public class HelperActivityTest {
     @Test
     public void appliesForCancellationAndWithdrawsAfter24Hours() throws Exception {
         String mobile = "13800000032";
-        TestBackend.signIn(mobile);
-        HelperActivity help = openHelp();
-        tap(help, "账号注销");
-        DialogFragment notice = (DialogFragment) help.getSupportFragmentManager().findFragmentByTag("HelperActivity");
+        DialogFragment notice = openCancelNotice(mobile);
+        HelperActivity help = (HelperActivity) notice.requireActivity();
         notice.getView().findViewById(R.id.tv_continue_logout).performClick();
         waitFor(() -> shadowOf(help).peekNextStartedActivity() != null);
         Intent pendingIntent = shadowOf(help).getNextStartedActivity();
