@@ -1,5 +1,5 @@
 // Stand-in for an unidentified library that the app hands its Retrofit instance to at start-up,
-// named here as the app calls it (minified); it is not served, so it only keeps the instance.
+// named here as the app calls it; it is not served, so it only keeps the instance.
 package e.a.a.a;
 
 import retrofit2.Retrofit;
