@@ -1,5 +1,5 @@
-// Stand-in for the toast library (not served here; the code also names it com.b.a.h and
-// com.common.toast.T): shows a message as an Android Toast in the library's default style,
+// Stand-in for the toast library (not served here; the code also names it com.common.toast.T):
+// shows a message as an Android Toast in the library's default style,
 // com.b.ui.message.DefaultMessageView.
 package com.ui.toast;
 
