@@ -596,7 +596,7 @@ public final class BackendServer {
             }
             case "/app/consume/getBaiduTranslateConfig": {
                 JsonObject config = new JsonObject();
-                // The app id and key stay blank, as the first commit blanks them.
+                // The app id and key are secrets: they stay blank, as the app's code has them.
                 config.addProperty("baiduAppId", "");
                 config.addProperty("baiduAppKey", "");
                 return config;
@@ -703,7 +703,7 @@ public final class BackendServer {
         String payInfo;
         if ("WECHAT_PAY".equals(channel)) {
             JsonObject wx = new JsonObject();
-            // The merchant ids are secrets the first commit blanks: they stay blank.
+            // The merchant ids are secrets: they stay blank, as the app's code has them.
             wx.addProperty("appid", "");
             wx.addProperty("partnerid", "");
             wx.addProperty("prepayid", "wx" + order.orderId);
