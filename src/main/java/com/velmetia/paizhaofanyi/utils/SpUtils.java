@@ -136,8 +136,7 @@ public class SpUtils {
                 LogUtils.d("userinfo", userAccountInfoResBean.toString());
                 // A result that is null in the stored JSON makes this throw NullPointerException,
                 // which is not caught.
-                String nickName = userAccountInfoResBean.getResult().getNickname();
-                return nickName;
+                return userAccountInfoResBean.getResult().getNickname();
             } catch (JSONException e) {
                 e.printStackTrace();
                 return "";
@@ -154,8 +153,7 @@ public class SpUtils {
             try {
                 new JSONObject(accountInfo);
                 UserAccountInfoResBean userAccountInfoResBean = new Gson().fromJson(accountInfo, UserAccountInfoResBean.class);
-                String mobile = userAccountInfoResBean.getResult().getMobile();
-                return mobile;
+                return userAccountInfoResBean.getResult().getMobile();
             } catch (JSONException e) {
                 e.printStackTrace();
                 return "";

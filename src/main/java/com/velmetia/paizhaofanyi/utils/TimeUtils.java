@@ -415,9 +415,7 @@ public class TimeUtils {
         }
 
         // A parse failure passes null, so the result is null.
-        String s = getTimeFormatText(date);
-
-        return s;
+        return getTimeFormatText(date);
     }
 
 

@@ -18,21 +18,18 @@ public class LoginModel  extends BaseModel implements LoginContract.Model{
 
     @Override
     public Observable<ResponseBody> onUserLogin(UserLoginReqBean loginReqBean) {
-        Observable<ResponseBody> body= RetrofitGenerator.getService().onUserLogin(loginReqBean);
-        return body;
+        return RetrofitGenerator.getService().onUserLogin(loginReqBean);
     }
 
     @Override
     public Observable<ResponseBody> onSendVerifyCode(SendVerifyCodeReqBean codeReqBean) {
-        Observable<ResponseBody> body= RetrofitGenerator.getService().onSendVerifyCode(codeReqBean);
-        return body;
+        return RetrofitGenerator.getService().onSendVerifyCode(codeReqBean);
     }
 
     @Override
     public Observable<ResponseBody> onGetAccountInformation(ProductListReqBean listReqBean) {
         // The contract name and the service method name differ here; this maps
         // onGetAccountInformation onto onGetAccountInformationList.
-        Observable<ResponseBody> body= RetrofitGenerator.getService().onGetAccountInformationList(listReqBean);
-        return body;
+        return RetrofitGenerator.getService().onGetAccountInformationList(listReqBean);
     }
 }

@@ -16,7 +16,6 @@ public class IdLogoutModel extends BaseModel implements IdLogoutContract.Model{
 
     @Override
     public Observable<ResponseBody> onUserLogout(UserLogoutReqBean logoutReqBean) {
-        Observable<ResponseBody> body= RetrofitGenerator.getService().onUserLogout(logoutReqBean);
-        return body;
+        return RetrofitGenerator.getService().onUserLogout(logoutReqBean);
     }
 }
