@@ -254,7 +254,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         List<PackageInfo> packlist = getPackageManager().getInstalledPackages(
                 PackageManager.GET_UNINSTALLED_PACKAGES);
         for (int i = 0; i < packlist.size(); i++) {
-            PackageInfo pak = (PackageInfo) packlist.get(i);
+            PackageInfo pak = packlist.get(i);
             String appName = pak.applicationInfo.loadLabel(getPackageManager())
                     .toString();
             // 获取到应用的包名

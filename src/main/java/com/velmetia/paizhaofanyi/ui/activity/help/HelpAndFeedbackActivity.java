@@ -64,25 +64,25 @@ public class HelpAndFeedbackActivity extends BaseMvpActivity<HelpAndFeedbackPres
 
         // Each row is an included item with the same child ids, so the row id must be resolved
         // first; a plain findViewById(R.id.tv_settings) would always return the first row's view.
-        mInterface = (TextView) findViewById(R.id.item_help1).findViewById(R.id.tv_settings);
-        mFunction = (TextView) findViewById(R.id.item_help2).findViewById(R.id.tv_settings);
-        mContent = (TextView) findViewById(R.id.item_help3).findViewById(R.id.tv_settings);
-        mOther = (TextView) findViewById(R.id.item_help4).findViewById(R.id.tv_settings);
-        mProduct = (TextView) findViewById(R.id.item_help5).findViewById(R.id.tv_settings);
-        mContact = (TextView) findViewById(R.id.item_help6).findViewById(R.id.tv_settings);
-        mLogout = (TextView) findViewById(R.id.item_help7).findViewById(R.id.tv_settings);
+        mInterface = findViewById(R.id.item_help1).findViewById(R.id.tv_settings);
+        mFunction = findViewById(R.id.item_help2).findViewById(R.id.tv_settings);
+        mContent = findViewById(R.id.item_help3).findViewById(R.id.tv_settings);
+        mOther = findViewById(R.id.item_help4).findViewById(R.id.tv_settings);
+        mProduct = findViewById(R.id.item_help5).findViewById(R.id.tv_settings);
+        mContact = findViewById(R.id.item_help6).findViewById(R.id.tv_settings);
+        mLogout = findViewById(R.id.item_help7).findViewById(R.id.tv_settings);
 
-        rlMoreInterface = (RelativeLayout) findViewById(R.id.item_help1).findViewById(R.id.rl_more);
-        rlMoreFunction = (RelativeLayout) findViewById(R.id.item_help2).findViewById(R.id.rl_more);
-        rlMoreContent = (RelativeLayout) findViewById(R.id.item_help3).findViewById(R.id.rl_more);
-        rlMoreOther = (RelativeLayout) findViewById(R.id.item_help4).findViewById(R.id.rl_more);
-        rlMoreProduct = (RelativeLayout) findViewById(R.id.item_help5).findViewById(R.id.rl_more);
-        rlMoreContact = (RelativeLayout) findViewById(R.id.item_help6).findViewById(R.id.rl_more);
-        rlMoreLogout = (RelativeLayout) findViewById(R.id.item_help7).findViewById(R.id.rl_more);
+        rlMoreInterface = findViewById(R.id.item_help1).findViewById(R.id.rl_more);
+        rlMoreFunction = findViewById(R.id.item_help2).findViewById(R.id.rl_more);
+        rlMoreContent = findViewById(R.id.item_help3).findViewById(R.id.rl_more);
+        rlMoreOther = findViewById(R.id.item_help4).findViewById(R.id.rl_more);
+        rlMoreProduct = findViewById(R.id.item_help5).findViewById(R.id.rl_more);
+        rlMoreContact = findViewById(R.id.item_help6).findViewById(R.id.rl_more);
+        rlMoreLogout = findViewById(R.id.item_help7).findViewById(R.id.rl_more);
 
         // The QQ number shown in the contact row is also what the contact click sends, so changing
         // this text changes the chat target.
-        mQQ = (TextView) findViewById(R.id.item_help6).findViewById(R.id.tv_qq);
+        mQQ = findViewById(R.id.item_help6).findViewById(R.id.tv_qq);
 
         mQQ.setVisibility(View.VISIBLE);
         mTitleTv.setText(R.string.menu_tools);
