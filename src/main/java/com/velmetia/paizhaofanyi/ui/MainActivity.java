@@ -105,8 +105,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     /**
      * 加载动画
      */
-    private ValueAnimator startCityAnimation;
-    private ValueAnimator endCityAnimator;
+    private ValueAnimator leftSlideAnimator;
+    private ValueAnimator rightSlideAnimator;
     private int startX;
     private int endX;
     private boolean isSwitchLaun = true;
@@ -378,8 +378,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 }
                 // Both animators are assigned only in onWindowFocusChanged. A click that arrives
                 // before the window first gains focus would find them still null.
-                startCityAnimation.start();
-                endCityAnimator.start();
+                leftSlideAnimator.start();
+                rightSlideAnimator.start();
 
                 Animation rotate = AnimationUtils.loadAnimation(this,
                         R.anim.rotate_anim);
@@ -499,21 +499,21 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         // For example, with the left view at 100 and the right at 700, each travels 600 px in 1000
         // ms.
         int translationX = (endX - startX);
-        startCityAnimation = ValueAnimator.ofInt(0, translationX).setDuration(1000);
-        startCityAnimation.addUpdateListener((animator) -> {
+        leftSlideAnimator = ValueAnimator.ofInt(0, translationX).setDuration(1000);
+        leftSlideAnimator.addUpdateListener((animator) -> {
                     int value = (int) animator.getAnimatedValue();
                     tv_left.setX(startX + value);
                 }
         );
 
-        endCityAnimator = ValueAnimator.ofInt(0, translationX).setDuration(1000);
-        endCityAnimator.addUpdateListener((animator) -> {
+        rightSlideAnimator = ValueAnimator.ofInt(0, translationX).setDuration(1000);
+        rightSlideAnimator.addUpdateListener((animator) -> {
                     int value = (int) animator.getAnimatedValue();
                     tv_right.setX(endX - value);
                 }
         );
 
-        endCityAnimator.addListener(new Animator.AnimatorListener() {
+        rightSlideAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationCancel(Animator arg0) {
             }//取消
@@ -599,8 +599,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
      * Same mapping as initLeftLanguage, but it reads tv_right and writes the RIGHT keys.
      */
     private void initRightLanguage() {
-        String left_controller = tv_right.getText().toString();
-        switch (left_controller){
+        String right_controller = tv_right.getText().toString();
+        switch (right_controller){
             case "中文":
                 SpUtils.getInstance().setString(MyConstant.RIGHT_CH_LANGUAGE,"中文");
                 SpUtils.getInstance().setString(MyConstant.RIGHT_EN_LANGUAGE,"zh");
@@ -645,12 +645,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
     private void getLocation() {
-        int[] locatin1 = new int[2];
-        tv_left.getLocationOnScreen(locatin1);
-        int[] locatin2 = new int[2];
-        tv_right.getLocationOnScreen(locatin2);
-        startX = locatin1[0];
-        endX = locatin2[0];
+        int[] leftLocation = new int[2];
+        tv_left.getLocationOnScreen(leftLocation);
+        int[] rightLocation = new int[2];
+        tv_right.getLocationOnScreen(rightLocation);
+        startX = leftLocation[0];
+        endX = rightLocation[0];
 
 
     }
