@@ -325,7 +325,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                                         // translation, with its own counter: non-members get two
                                         // uses a day.
                                         if(speakDay < 2){
-                                            initLeft(language);
+                                            startVoiceTranslation(language);
                                             spUtils.setInt(MyConstant.APP_SPEAK_NUMBER, speakDay + 1);
                                         }else {
                                             VipPayDialog dialog = new VipPayDialog(getContext());
@@ -346,12 +346,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                                         }
                                     } else {
                                         // On a day's first use the voice counter restarts at 1.
-                                        initLeft(language);
+                                        startVoiceTranslation(language);
                                         spUtils.setInt(MyConstant.APP_SPEAK_NUMBER, 1);
                                     }
 
                                 } else {
-                                    initLeft(language);
+                                    startVoiceTranslation(language);
                                 }
                             } else {
                                 ToastUtils.showShort("未同意，部分功能可能不可用");
@@ -401,18 +401,18 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                         Log.e(TAG, resultString + "");
                         Gson gson = new Gson();
                         OCRResultBean ocrResultBean = gson.fromJson(resultString, OCRResultBean.class);
-                        String result2 = "";
+                        String ocrText = "";
                         if (ocrResultBean != null) {
                             if (ocrResultBean.getWords_result_num() > 0) {
                                 // Every recognised line is joined with no separator and its spaces
                                 // are dropped, so "ab c" and "d" become "abcd"; the joined text
                                 // both fills the input box and is sent for translation at once.
                                 for (OCRResultBean.WordsResultBean bean : ocrResultBean.getWords_result()) {
-                                    result2 += bean.getWords().replace(" ", "");
+                                    ocrText += bean.getWords().replace(" ", "");
                                 }
-                                et_content.setText(result2);
-                                et_content.setSelection(result2.length());
-                                mPresenter.onTranslateData(getContext(), result2);
+                                et_content.setText(ocrText);
+                                et_content.setSelection(ocrText.length());
+                                mPresenter.onTranslateData(getContext(), ocrText);
                             } else {
                                 ToastUtils.showShort("未识别到文字内容～");
                             }
@@ -523,44 +523,44 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
      * 开始语音翻译
      */
 
-    private void initLeft(String language) {
+    private void startVoiceTranslation(String language) {
         // The target language defaults to "en" when none is stored.
-        String language2 = SpUtils.getInstance().getString(MyConstant.RIGHT_EN_LANGUAGE);
-        if (TextUtils.isEmpty(language2)) {
-            language2 = "en";
+        String targetLanguage = SpUtils.getInstance().getString(MyConstant.RIGHT_EN_LANGUAGE);
+        if (TextUtils.isEmpty(targetLanguage)) {
+            targetLanguage = "en";
         }
         // Only the ten listed codes start recognition; any other source code, including an empty
         // one, does nothing and shows no dialog.
         switch (language) {
             case "zh":
-                initRight(Language.Chinese, language2);
+                startVoiceTranslationTo(Language.Chinese, targetLanguage);
                 break;
             case "en":
-                initRight(Language.English, language2);
+                startVoiceTranslationTo(Language.English, targetLanguage);
                 break;
             case "jp":
-                initRight(Language.Japanese, language2);
+                startVoiceTranslationTo(Language.Japanese, targetLanguage);
                 break;
             case "kor":
-                initRight(Language.Korean, language2);
+                startVoiceTranslationTo(Language.Korean, targetLanguage);
                 break;
             case "spa":
-                initRight(Language.Spanish, language2);
+                startVoiceTranslationTo(Language.Spanish, targetLanguage);
                 break;
             case "pt":
-                initRight(Language.Portuguese, language2);
+                startVoiceTranslationTo(Language.Portuguese, targetLanguage);
                 break;
             case "fra":
-                initRight(Language.French, language2);
+                startVoiceTranslationTo(Language.French, targetLanguage);
                 break;
             case "de":
-                initRight(Language.German, language2);
+                startVoiceTranslationTo(Language.German, targetLanguage);
                 break;
             case "it":
-                initRight(Language.Italian, language2);
+                startVoiceTranslationTo(Language.Italian, targetLanguage);
                 break;
             case "ru":
-                initRight(Language.Russian, language2);
+                startVoiceTranslationTo(Language.Russian, targetLanguage);
                 break;
             default:
                 break;
@@ -571,7 +571,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
      * Builds the listening dialog; closing it in any way stops recognition. An unknown target code
      * starts nothing and the dialog is never shown.
      */
-    private void initRight(Language Left, String language2) {
+    private void startVoiceTranslationTo(Language sourceLanguage, String targetLanguage) {
         ListenDialog dialog = new ListenDialog(getActivity());
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -579,46 +579,46 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 stopRecognize();
             }
         });
-        switch (language2) {
+        switch (targetLanguage) {
             case "zh":
-                startRecognize("", "", Left, Language.Chinese);
+                startRecognize("", "", sourceLanguage, Language.Chinese);
                 dialog.show();
                 break;
             case "en":
-                startRecognize("", "", Left, Language.English);
+                startRecognize("", "", sourceLanguage, Language.English);
                 dialog.show();
                 break;
             case "jp":
-                startRecognize("", "", Left, Language.Japanese);
+                startRecognize("", "", sourceLanguage, Language.Japanese);
                 dialog.show();
                 break;
             case "kor":
-                startRecognize("", "", Left, Language.Korean);
+                startRecognize("", "", sourceLanguage, Language.Korean);
                 dialog.show();
                 break;
             case "spa":
-                startRecognize("", "", Left, Language.Spanish);
+                startRecognize("", "", sourceLanguage, Language.Spanish);
                 dialog.show();
                 break;
             case "pt":
-                startRecognize("", "", Left, Language.Portuguese);
+                startRecognize("", "", sourceLanguage, Language.Portuguese);
                 dialog.show();
                 break;
             case "fra":
-                startRecognize("", "", Left, Language.French);
+                startRecognize("", "", sourceLanguage, Language.French);
                 dialog.show();
 
                 break;
             case "de":
-                startRecognize("", "", Left, Language.German);
+                startRecognize("", "", sourceLanguage, Language.German);
                 dialog.show();
                 break;
             case "it":
-                startRecognize("", "", Left, Language.Italian);
+                startRecognize("", "", sourceLanguage, Language.Italian);
                 dialog.show();
                 break;
             case "ru":
-                startRecognize("", "", Left, Language.Russian);
+                startRecognize("", "", sourceLanguage, Language.Russian);
                 dialog.show();
                 break;
             default:
