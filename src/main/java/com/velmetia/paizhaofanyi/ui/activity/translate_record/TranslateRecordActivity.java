@@ -35,7 +35,7 @@ public class TranslateRecordActivity extends BaseMvpActivity<TranslateRecordPres
      * Ids of the records chosen for deletion, kept in step with mCheckData and passed to the
      * database delete on confirm.
      */
-    public List<Long> mX = new ArrayList<>();
+    public List<Long> mCheckIds = new ArrayList<>();
     @BindView(R.id.tv_title)
     TextView mTitleTv;
     @BindView(R.id.rl_back)
@@ -153,7 +153,7 @@ public class TranslateRecordActivity extends BaseMvpActivity<TranslateRecordPres
      */
     public void selectAll() {
         mCheckData.clear();
-        mX.clear();
+        mCheckIds.clear();
         if (isSelectAll) {
             tvSelectAll.setText("全选");
             setStateCheckedMap(false);
@@ -163,7 +163,7 @@ public class TranslateRecordActivity extends BaseMvpActivity<TranslateRecordPres
             setStateCheckedMap(true);
             mCheckData.addAll(mData);
             for (int i = 0; i < mCheckData.size(); i++) {
-                mX.add(mCheckData.get(i).getId());
+                mCheckIds.add(mCheckData.get(i).getId());
             }
             isSelectAll = true;
         }
@@ -187,7 +187,7 @@ public class TranslateRecordActivity extends BaseMvpActivity<TranslateRecordPres
     public void delete() {
         // A row unchecked after select-all is no longer chosen.
         mCheckData.clear();
-        mX.clear();
+        mCheckIds.clear();
         if (mCheckData.size() == 0) {
             if (adapter.getSelectedItem().size() == 0) {
                 ToastUtils.showLong("您还没有选中任何数据！");
@@ -195,7 +195,7 @@ public class TranslateRecordActivity extends BaseMvpActivity<TranslateRecordPres
             } else {
                 mCheckData.addAll(adapter.getSelectedItem());
                 for (int i = 0; i < mCheckData.size(); i++) {
-                    mX.add(mCheckData.get(i).getId());
+                    mCheckIds.add(mCheckData.get(i).getId());
                 }
             }
         }
@@ -204,14 +204,14 @@ public class TranslateRecordActivity extends BaseMvpActivity<TranslateRecordPres
                 .setOnClickBottomListener(new TranslateDeleteDialog.OnClickBottomListener() {
                     @Override
                     public void onConfirmClick() {
-                        deleteAll(mX);
+                        deleteAll(mCheckIds);
                     }
 
                     @Override
                     public void onCancelClick() {
                         // The choice is taken again on the next delete, from the checks shown then.
                         mCheckData.clear();
-                        mX.clear();
+                        mCheckIds.clear();
                     }
                 }).show();
 
