@@ -56,12 +56,12 @@ public class TypefaceSizeActivity extends BaseActivity {
                 // Rate = (progress + 3) * 0.2. Progress 0 gives 0.6 and progress 2 gives 1.0. The
                 // rate is saved on every change, not just on release.
                 double dRate = (progress + 3) * 0.2;
-                double iSp = 30.0 * dRate;
-                int iSp2 = DisplayUtils.px2sp(TypefaceSizeActivity.this, (int) (iSp));
+                double hintPx = 30.0 * dRate;
+                int hintSp = DisplayUtils.px2sp(TypefaceSizeActivity.this, (int) hintPx);
                 Log.e("now progress", String.valueOf(progress));
-                Log.e("now i", String.valueOf(iSp));
-                Log.e("now sp", String.valueOf(iSp2));
-                mHintTv.setTextSize(iSp2);
+                Log.e("now i", String.valueOf(hintPx));
+                Log.e("now sp", String.valueOf(hintSp));
+                mHintTv.setTextSize(hintSp);
                 Log.e("initListener rate", String.valueOf(dRate));
                 // The rate and progress are stored together. The rate feeds other screens, and the
                 // progress restores the bar here.
