@@ -46,7 +46,7 @@ public class HelpAndFeedbackActivity extends BaseMvpActivity<HelpAndFeedbackPres
     }
 
     @Override
-    protected void getIntent(Intent bundle) {
+    protected void getIntent(Intent intent) {
 
     }
 
