@@ -85,28 +85,28 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
             finish();
         } else {
-            // Only ERR_OK reaches this switch, because line 80 finishes on any other code. So the
-            // cancel, failure and default branches below never run from here, and a share always
-            // shows "分享成功".
+            // Only ERR_OK reaches this switch, because the check above finishes on any other code.
+            // So the cancel, failure and default branches below never run from here, and a share
+            // always shows "分享成功".
             switch (resp.getType()) {
                 case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
                     //分享
-                    String str = "";
+                    String message = "";
                     switch (resp.errCode) {
                         case BaseResp.ErrCode.ERR_OK:
-                            str = "分享成功";
+                            message = "分享成功";
                             break;
                         case BaseResp.ErrCode.ERR_USER_CANCEL:
-                            str = "取消分享";
+                            message = "取消分享";
                             break;
                         case BaseResp.ErrCode.ERR_SENT_FAILED:
-                            str = "分享失败";
+                            message = "分享失败";
                             break;
                         default:
-                            str = "未知原因";
+                            message = "未知原因";
                             break;
                     }
-                    ToastUtils.showShort(str);
+                    ToastUtils.showShort(message);
                     finish();
                     break;
                 case ConstantsAPI.COMMAND_SENDAUTH://登录微信
