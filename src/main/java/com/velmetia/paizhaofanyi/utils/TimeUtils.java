@@ -311,8 +311,8 @@ public class TimeUtils {
         Long.valueOf(time);
         // Input must fit in an int; multiplying by 1000L avoids int overflow in the millisecond
         // value.
-        int i = Integer.parseInt(time);
-        String times = sdr.format(new Date(i * 1000L));
+        int seconds = Integer.parseInt(time);
+        String times = sdr.format(new Date(seconds * 1000L));
         return times;
 
     }
