@@ -318,12 +318,12 @@ public class TimeUtils {
     }
 
     /* 得到前几小时 */
-    public static String getLongTime(int longTime1) {
+    public static String getLongTime(int hours) {
 
         Calendar c = Calendar.getInstance();
-        // Hours that go below zero roll back into earlier days, so a large longTime1 still yields
+        // Hours that go below zero roll back into earlier days, so a large hours value still yields
         // a valid time.
-        c.set(Calendar.HOUR_OF_DAY, c.get(Calendar.HOUR_OF_DAY)-longTime1);
+        c.set(Calendar.HOUR_OF_DAY, c.get(Calendar.HOUR_OF_DAY)-hours);
         SimpleDateFormat sdrr = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
         Log.v("time",sdrr.format(c.getTime()));
         return sdrr.format(c.getTime());
