@@ -23,7 +23,7 @@ public class RootLanAdapter$RecyclerViewHolder_ViewBinding implements Unbinder {
     target.ll_all = Utils.findRequiredViewAsType(source, R.id.ll_all, "field 'll_all'", LinearLayout.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.icon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'icon'", ImageView.class);
-    target.level = Utils.findRequiredViewAsType(source, R.id.iv_lock, "field 'level'", ImageView.class);
+    target.lock = Utils.findRequiredViewAsType(source, R.id.iv_lock, "field 'lock'", ImageView.class);
   }
 
   @Override
@@ -36,6 +36,6 @@ public class RootLanAdapter$RecyclerViewHolder_ViewBinding implements Unbinder {
     target.ll_all = null;
     target.tvName = null;
     target.icon = null;
-    target.level = null;
+    target.lock = null;
   }
 }

@@ -49,9 +49,9 @@ public class RootLanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // An item whose isLock() is true hides the lock icon and passes clicks to the listener;
         // any other item shows the lock and opens the membership dialog instead.
         if (mData.get(position).isLock()){
-            viewHolder.level.setVisibility(View.GONE);
+            viewHolder.lock.setVisibility(View.GONE);
         }else{
-            viewHolder.level.setVisibility(View.VISIBLE);
+            viewHolder.lock.setVisibility(View.VISIBLE);
         }
 
         // Nothing happens on click until a listener is set, even for items that would only open
@@ -110,7 +110,7 @@ public class RootLanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @BindView(R.id.iv_icon)
         ImageView icon;
         @BindView(R.id.iv_lock)
-        ImageView level;
+        ImageView lock;
         @BindView(R.id.ll_all)
         LinearLayout ll_all;
 
