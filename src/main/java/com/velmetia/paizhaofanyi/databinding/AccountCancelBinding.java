@@ -34,28 +34,28 @@ public final class AccountCancelBinding implements ViewBinding {
      * Parameter order must match the call in bind(); all eight TextViews share one type, so
      * swapping two compiles but wires the wrong field.
      */
-    private AccountCancelBinding(StatusBarHeightView statusBarHeightView,
-            ImageView imageView,
-            ConstraintLayout constraintLayout,
-            TextView textView,
-            TextView textView2,
-            TextView textView3,
-            TextView textView4,
-            TextView textView5,
-            TextView textView6,
-            TextView textView7,
-            TextView textView8) {
-        this.root = statusBarHeightView;
-        this.ivBack = imageView;
-        this.layoutTitle = constraintLayout;
-        this.tvAccount = textView;
-        this.tvAccountLabel = textView2;
-        this.tvApplyTime = textView3;
-        this.tvApplyTimeLabel = textView4;
-        this.tvCancelCancellation = textView5;
-        this.tvDesc = textView6;
-        this.tvEstimateTime = textView7;
-        this.tvPreAccountCancellation = textView8;
+    private AccountCancelBinding(StatusBarHeightView root,
+            ImageView ivBack,
+            ConstraintLayout layoutTitle,
+            TextView tvAccount,
+            TextView tvAccountLabel,
+            TextView tvApplyTime,
+            TextView tvApplyTimeLabel,
+            TextView tvCancelCancellation,
+            TextView tvDesc,
+            TextView tvEstimateTime,
+            TextView tvPreAccountCancellation) {
+        this.root = root;
+        this.ivBack = ivBack;
+        this.layoutTitle = layoutTitle;
+        this.tvAccount = tvAccount;
+        this.tvAccountLabel = tvAccountLabel;
+        this.tvApplyTime = tvApplyTime;
+        this.tvApplyTimeLabel = tvApplyTimeLabel;
+        this.tvCancelCancellation = tvCancelCancellation;
+        this.tvDesc = tvDesc;
+        this.tvEstimateTime = tvEstimateTime;
+        this.tvPreAccountCancellation = tvPreAccountCancellation;
     }
 
     @Override
@@ -67,20 +67,20 @@ public final class AccountCancelBinding implements ViewBinding {
      * Inflates without a parent, so the root gets no layout params from a container and is never
      * attached.
      */
-    public static AccountCancelBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static AccountCancelBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * Always inflates unattached and adds the view afterwards only when z is true; a null
-     * viewGroup with z true throws on addView.
+     * Always inflates unattached and adds the view afterwards only when attachToParent is true; a null
+     * parent with attachToParent true throws on addView.
      */
-    public static AccountCancelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_account_cancel, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static AccountCancelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_account_cancel, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
@@ -88,41 +88,41 @@ public final class AccountCancelBinding implements ViewBinding {
      * being checked, so the exception names exactly that view.
      */
     public static AccountCancelBinding bind(View view) {
-        int i = R.id.iv_back;
-        ImageView imageView = view.findViewById(R.id.iv_back);
-        if (imageView != null) {
-            i = R.id.layout_title;
-            ConstraintLayout constraintLayout = view.findViewById(R.id.layout_title);
-            if (constraintLayout != null) {
-                i = R.id.tv_account;
-                TextView textView = view.findViewById(R.id.tv_account);
-                if (textView != null) {
-                    i = R.id.tv_account_label;
-                    TextView textView2 = view.findViewById(R.id.tv_account_label);
-                    if (textView2 != null) {
-                        i = R.id.tv_apply_time;
-                        TextView textView3 = view.findViewById(R.id.tv_apply_time);
-                        if (textView3 != null) {
-                            i = R.id.tv_apply_time_label;
-                            TextView textView4 = view.findViewById(R.id.tv_apply_time_label);
-                            if (textView4 != null) {
-                                i = R.id.tv_cancel_cancellation;
-                                TextView textView5 = view.findViewById(R.id.tv_cancel_cancellation);
-                                if (textView5 != null) {
-                                    i = R.id.tv_desc;
-                                    TextView textView6 = view.findViewById(R.id.tv_desc);
-                                    if (textView6 != null) {
-                                        i = R.id.tv_estimate_time;
-                                        TextView textView7 = view.findViewById(R.id.tv_estimate_time);
-                                        if (textView7 != null) {
-                                            i = R.id.tv_pre_account_cancellation;
-                                            TextView textView8 = view.findViewById(R.id.tv_pre_account_cancellation);
-                                            if (textView8 != null) {
+        int id = R.id.iv_back;
+        ImageView ivBack = view.findViewById(R.id.iv_back);
+        if (ivBack != null) {
+            id = R.id.layout_title;
+            ConstraintLayout layoutTitle = view.findViewById(R.id.layout_title);
+            if (layoutTitle != null) {
+                id = R.id.tv_account;
+                TextView tvAccount = view.findViewById(R.id.tv_account);
+                if (tvAccount != null) {
+                    id = R.id.tv_account_label;
+                    TextView tvAccountLabel = view.findViewById(R.id.tv_account_label);
+                    if (tvAccountLabel != null) {
+                        id = R.id.tv_apply_time;
+                        TextView tvApplyTime = view.findViewById(R.id.tv_apply_time);
+                        if (tvApplyTime != null) {
+                            id = R.id.tv_apply_time_label;
+                            TextView tvApplyTimeLabel = view.findViewById(R.id.tv_apply_time_label);
+                            if (tvApplyTimeLabel != null) {
+                                id = R.id.tv_cancel_cancellation;
+                                TextView tvCancelCancellation = view.findViewById(R.id.tv_cancel_cancellation);
+                                if (tvCancelCancellation != null) {
+                                    id = R.id.tv_desc;
+                                    TextView tvDesc = view.findViewById(R.id.tv_desc);
+                                    if (tvDesc != null) {
+                                        id = R.id.tv_estimate_time;
+                                        TextView tvEstimateTime = view.findViewById(R.id.tv_estimate_time);
+                                        if (tvEstimateTime != null) {
+                                            id = R.id.tv_pre_account_cancellation;
+                                            TextView tvPreAccountCancellation = view.findViewById(R.id.tv_pre_account_cancellation);
+                                            if (tvPreAccountCancellation != null) {
                                                 // The cast assumes the layout root is a
                                                 // StatusBarHeightView; a different root type throws
                                                 // ClassCastException here, not the missing-view
                                                 // exception.
-                                                return new AccountCancelBinding((StatusBarHeightView) view, imageView, constraintLayout, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8);
+                                                return new AccountCancelBinding((StatusBarHeightView) view, ivBack, layoutTitle, tvAccount, tvAccountLabel, tvApplyTime, tvApplyTimeLabel, tvCancelCancellation, tvDesc, tvEstimateTime, tvPreAccountCancellation);
                                             }
                                         }
                                     }
@@ -133,8 +133,8 @@ public final class AccountCancelBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when a lookup returned null; the resource name of i makes the message
+        // Reached only when a lookup returned null; the resource name of id makes the message
         // identify the absent view.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

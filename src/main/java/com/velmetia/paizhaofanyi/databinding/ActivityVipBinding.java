@@ -63,31 +63,31 @@ public final class ActivityVipBinding implements androidx.viewbinding.ViewBindin
     }
 
     public static ActivityVipBinding bind(View view) {
-        // i tracks the id currently being looked up so the exception can name the first missing
+        // id tracks the view currently being looked up so the exception can name the first missing
         // view.
-        int i = R.id.fl_content;
+        int id = R.id.fl_content;
         FrameLayout flContent = (FrameLayout)view.findViewById(R.id.fl_content);
         if (flContent != null) {
-            i = R.id.iv_back;
-            ImageView imageView = (ImageView)view.findViewById(R.id.iv_back);
-            if (imageView != null) {
-                i = R.id.layout_title;
-                FrameLayout frameLayout = (FrameLayout)view.findViewById(R.id.layout_title);
-                if (frameLayout != null) {
-                    i = R.id.tab_layout;
-                    CommonTabLayout commonTabLayout = (CommonTabLayout)view.findViewById(R.id.tab_layout);
-                    if (commonTabLayout != null) {
-                        i = R.id.tv_title;
-                        TextView textView = (TextView)view.findViewById(R.id.tv_title);
+            id = R.id.iv_back;
+            ImageView ivBack = (ImageView)view.findViewById(R.id.iv_back);
+            if (ivBack != null) {
+                id = R.id.layout_title;
+                FrameLayout layoutTitle = (FrameLayout)view.findViewById(R.id.layout_title);
+                if (layoutTitle != null) {
+                    id = R.id.tab_layout;
+                    CommonTabLayout tabLayout = (CommonTabLayout)view.findViewById(R.id.tab_layout);
+                    if (tabLayout != null) {
+                        id = R.id.tv_title;
+                        TextView tvTitle = (TextView)view.findViewById(R.id.tv_title);
                         // The root is cast to LinearLayout, so bind throws ClassCastException if
                         // the layout root changes type.
-                        if (textView != null)
-                            return new ActivityVipBinding((LinearLayout)view, flContent, imageView, frameLayout, commonTabLayout, textView);
+                        if (tvTitle != null)
+                            return new ActivityVipBinding((LinearLayout)view, flContent, ivBack, layoutTitle, tabLayout, tvTitle);
                     }
                 }
             }
         }
         // Reached only when one lookup returned null; the message names that view's resource.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

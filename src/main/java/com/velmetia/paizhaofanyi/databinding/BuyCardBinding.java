@@ -21,12 +21,12 @@ public final class BuyCardBinding implements ViewBinding {
     public final TextView tvBuyNow;
     public final TextView tvCards;
 
-    private BuyCardBinding(LinearLayout linearLayout, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3) {
-        this.root = linearLayout;
+    private BuyCardBinding(LinearLayout root, RecyclerView recyclerView, TextView tvAlreadyVip, TextView tvBuyNow, TextView tvCards) {
+        this.root = root;
         this.recyclerView = recyclerView;
-        this.tvAlreadyVip = textView;
-        this.tvBuyNow = textView2;
-        this.tvCards = textView3;
+        this.tvAlreadyVip = tvAlreadyVip;
+        this.tvBuyNow = tvBuyNow;
+        this.tvCards = tvCards;
     }
 
     @Override
@@ -35,41 +35,41 @@ public final class BuyCardBinding implements ViewBinding {
     }
 
     /**
-     * Inflates unattached and adds the view to viewGroup only when z is true.
+     * Inflates unattached and adds the view to parent only when attachToParent is true.
      */
-    public static BuyCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_buy_card, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static BuyCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_buy_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
-     * Checks the list first, then the text views, keeping the current ID in i for the error
+     * Checks the list first, then the text views, keeping the current ID in id for the error
      * message.
      */
     public static BuyCardBinding bind(View view) {
-        int i = R.id.recycler_view;
+        int id = R.id.recycler_view;
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         if (recyclerView != null) {
-            i = R.id.tv_already_vip;
-            TextView textView = view.findViewById(R.id.tv_already_vip);
-            if (textView != null) {
-                i = R.id.tv_buy_now;
-                TextView textView2 = view.findViewById(R.id.tv_buy_now);
-                if (textView2 != null) {
-                    i = R.id.tv_cards;
-                    TextView textView3 = view.findViewById(R.id.tv_cards);
-                    if (textView3 != null) {
+            id = R.id.tv_already_vip;
+            TextView tvAlreadyVip = view.findViewById(R.id.tv_already_vip);
+            if (tvAlreadyVip != null) {
+                id = R.id.tv_buy_now;
+                TextView tvBuyNow = view.findViewById(R.id.tv_buy_now);
+                if (tvBuyNow != null) {
+                    id = R.id.tv_cards;
+                    TextView tvCards = view.findViewById(R.id.tv_cards);
+                    if (tvCards != null) {
                         // The root must be a LinearLayout; other root types throw
                         // ClassCastException.
-                        return new BuyCardBinding((LinearLayout) view, recyclerView, textView, textView2, textView3);
+                        return new BuyCardBinding((LinearLayout) view, recyclerView, tvAlreadyVip, tvBuyNow, tvCards);
                     }
                 }
             }
         }
         // The message names the first view that was not found, not every missing one.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

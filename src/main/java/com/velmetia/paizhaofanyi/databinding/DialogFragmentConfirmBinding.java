@@ -45,19 +45,19 @@ public final class DialogFragmentConfirmBinding implements androidx.viewbinding.
 
     public static DialogFragmentConfirmBinding bind(View view) {
         // Lookups run in order cancel, content, ok; the first missing id is the one reported.
-        int i = R.id.tv_cancel;
+        int id = R.id.tv_cancel;
         TextView tvCancel = (TextView)view.findViewById(R.id.tv_cancel);
         if (tvCancel != null) {
-            i = R.id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = (TextView)view.findViewById(R.id.tv_content);
             if (tvContent != null) {
-                i = R.id.tv_ok;
+                id = R.id.tv_ok;
                 TextView tvOk = (TextView)view.findViewById(R.id.tv_ok);
                 if (tvOk != null)
                     return new DialogFragmentConfirmBinding((LinearLayout)view, tvCancel, tvContent, tvOk);
             }
         }
         // Only reached when a required view is absent from the layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

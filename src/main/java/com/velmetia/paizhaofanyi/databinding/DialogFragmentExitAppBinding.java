@@ -44,21 +44,21 @@ public final class DialogFragmentExitAppBinding implements androidx.viewbinding.
     }
 
     public static DialogFragmentExitAppBinding bind(View view) {
-        // i holds the id being checked so the thrown message names the first view that was
+        // id holds the id being checked so the thrown message names the first view that was
         // missing.
-        int i = R.id.tv_cancel;
+        int id = R.id.tv_cancel;
         TextView tvCancel = (TextView)view.findViewById(R.id.tv_cancel);
         if (tvCancel != null) {
-            i = R.id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = (TextView)view.findViewById(R.id.tv_content);
             if (tvContent != null) {
-                i = R.id.tv_ok;
+                id = R.id.tv_ok;
                 TextView tvOk = (TextView)view.findViewById(R.id.tv_ok);
                 if (tvOk != null)
                     return new DialogFragmentExitAppBinding((LinearLayout)view, tvCancel, tvContent, tvOk);
             }
         }
         // Only reached when a required view is absent from the layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

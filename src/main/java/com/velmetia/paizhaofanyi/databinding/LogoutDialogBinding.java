@@ -19,11 +19,11 @@ public final class LogoutDialogBinding implements ViewBinding {
     public final TextView tvContent;
     public final TextView tvOk;
 
-    private LogoutDialogBinding(LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
-        this.root = linearLayout;
-        this.tvCancel = textView;
-        this.tvContent = textView2;
-        this.tvOk = textView3;
+    private LogoutDialogBinding(LinearLayout root, TextView tvCancel, TextView tvContent, TextView tvOk) {
+        this.root = root;
+        this.tvCancel = tvCancel;
+        this.tvContent = tvContent;
+        this.tvOk = tvOk;
     }
 
     @Override
@@ -32,14 +32,14 @@ public final class LogoutDialogBinding implements ViewBinding {
     }
 
     /**
-     * The view is attached to viewGroup only when z is true, and viewGroup must then be non-null.
+     * The view is attached to parent only when attachToParent is true, and parent must then be non-null.
      */
-    public static LogoutDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.dialog_fragment_logout, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static LogoutDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_fragment_logout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
@@ -47,21 +47,21 @@ public final class LogoutDialogBinding implements ViewBinding {
      * one is missing.
      */
     public static LogoutDialogBinding bind(View view) {
-        int i = R.id.tv_cancel;
-        TextView textView = view.findViewById(R.id.tv_cancel);
-        if (textView != null) {
-            i = R.id.tv_content;
-            TextView textView2 = view.findViewById(R.id.tv_content);
-            if (textView2 != null) {
-                i = R.id.tv_ok;
-                TextView textView3 = view.findViewById(R.id.tv_ok);
-                if (textView3 != null) {
+        int id = R.id.tv_cancel;
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        if (tvCancel != null) {
+            id = R.id.tv_content;
+            TextView tvContent = view.findViewById(R.id.tv_content);
+            if (tvContent != null) {
+                id = R.id.tv_ok;
+                TextView tvOk = view.findViewById(R.id.tv_ok);
+                if (tvOk != null) {
                     // Casting the root to LinearLayout fails with ClassCastException if the layout
                     // root changes type.
-                    return new LogoutDialogBinding((LinearLayout) view, textView, textView2, textView3);
+                    return new LogoutDialogBinding((LinearLayout) view, tvCancel, tvContent, tvOk);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -18,10 +18,10 @@ public final class OpenVipDialogBinding implements ViewBinding {
     public final ImageView ivClose;
     public final ImageView ivOpenVip;
 
-    private OpenVipDialogBinding(LinearLayout linearLayout, ImageView imageView, ImageView imageView2) {
-        this.root = linearLayout;
-        this.ivClose = imageView;
-        this.ivOpenVip = imageView2;
+    private OpenVipDialogBinding(LinearLayout root, ImageView ivClose, ImageView ivOpenVip) {
+        this.root = root;
+        this.ivClose = ivClose;
+        this.ivOpenVip = ivOpenVip;
     }
 
     @Override
@@ -30,30 +30,30 @@ public final class OpenVipDialogBinding implements ViewBinding {
     }
 
     /**
-     * Inflation never attaches directly; attachment happens through addView only when z is true.
+     * Inflation never attaches directly; attachment happens through addView only when attachToParent is true.
      */
-    public static OpenVipDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.dialog_fragment_open_vip, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static OpenVipDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_fragment_open_vip, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
-     * i tracks the ID under test, so the thrown message names the first image that was not found.
+     * id tracks the ID under test, so the thrown message names the first image that was not found.
      */
     public static OpenVipDialogBinding bind(View view) {
-        int i = R.id.iv_close;
-        ImageView imageView = view.findViewById(R.id.iv_close);
-        if (imageView != null) {
-            i = R.id.iv_open_vip;
-            ImageView imageView2 = view.findViewById(R.id.iv_open_vip);
-            if (imageView2 != null) {
+        int id = R.id.iv_close;
+        ImageView ivClose = view.findViewById(R.id.iv_close);
+        if (ivClose != null) {
+            id = R.id.iv_open_vip;
+            ImageView ivOpenVip = view.findViewById(R.id.iv_open_vip);
+            if (ivOpenVip != null) {
                 // Requires the inflated root to be a LinearLayout.
-                return new OpenVipDialogBinding((LinearLayout) view, imageView, imageView2);
+                return new OpenVipDialogBinding((LinearLayout) view, ivClose, ivOpenVip);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -50,56 +50,56 @@ public final class OpenVipFragmentBinding implements ViewBinding {
      * TextViews; because the types repeat, the positional order in bind() is the only thing that
      * maps each view to its field.
      */
-    private OpenVipFragmentBinding(ConstraintLayout constraintLayout,
-            LinearLayout linearLayout,
-            LinearLayout linearLayout2,
-            LinearLayout linearLayout3,
-            LinearLayout linearLayout4,
-            ConstraintLayout constraintLayout2,
-            LinearLayout linearLayout5,
-            TextView textView,
-            TextView textView2,
-            TextView textView3,
-            TextView textView4,
-            TextView textView5,
-            TextView textView6,
-            TextView textView7,
-            TextView textView8,
-            TextView textView9,
-            TextView textView10,
-            TextView textView11,
-            TextView textView12,
-            TextView textView13,
-            TextView textView14,
-            TextView textView15,
-            TextView textView16,
-            TextView textView17) {
+    private OpenVipFragmentBinding(ConstraintLayout root,
+            LinearLayout layoutBuyNow,
+            LinearLayout layoutMonth,
+            LinearLayout layoutPermanent,
+            LinearLayout layoutProducts,
+            ConstraintLayout layoutVipShow,
+            LinearLayout layoutWeek,
+            TextView tvAlreadyVip,
+            TextView tvBuyNow,
+            TextView tvLimitVisit,
+            TextView tvMonth,
+            TextView tvMonthDesc,
+            TextView tvMonthPrice,
+            TextView tvPermanent,
+            TextView tvPermanentDesc,
+            TextView tvPermanentPrice,
+            TextView tvPermanentTag,
+            TextView tvShow1,
+            TextView tvShow2,
+            TextView tvShow3,
+            TextView tvShow4,
+            TextView tvWeek,
+            TextView tvWeekDesc,
+            TextView tvWeekPrice) {
         // Each assignment must stay aligned with the parameter order; reordering fields without
         // reordering arguments silently swaps, for example, the month and week prices.
-        this.root = constraintLayout;
-        this.layoutBuyNow = linearLayout;
-        this.layoutMonth = linearLayout2;
-        this.layoutPermanent = linearLayout3;
-        this.layoutProducts = linearLayout4;
-        this.layoutVipShow = constraintLayout2;
-        this.layoutWeek = linearLayout5;
-        this.tvAlreadyVip = textView;
-        this.tvBuyNow = textView2;
-        this.tvLimitVisit = textView3;
-        this.tvMonth = textView4;
-        this.tvMonthDesc = textView5;
-        this.tvMonthPrice = textView6;
-        this.tvPermanent = textView7;
-        this.tvPermanentDesc = textView8;
-        this.tvPermanentPrice = textView9;
-        this.tvPermanentTag = textView10;
-        this.tvShow1 = textView11;
-        this.tvShow2 = textView12;
-        this.tvShow3 = textView13;
-        this.tvShow4 = textView14;
-        this.tvWeek = textView15;
-        this.tvWeekDesc = textView16;
-        this.tvWeekPrice = textView17;
+        this.root = root;
+        this.layoutBuyNow = layoutBuyNow;
+        this.layoutMonth = layoutMonth;
+        this.layoutPermanent = layoutPermanent;
+        this.layoutProducts = layoutProducts;
+        this.layoutVipShow = layoutVipShow;
+        this.layoutWeek = layoutWeek;
+        this.tvAlreadyVip = tvAlreadyVip;
+        this.tvBuyNow = tvBuyNow;
+        this.tvLimitVisit = tvLimitVisit;
+        this.tvMonth = tvMonth;
+        this.tvMonthDesc = tvMonthDesc;
+        this.tvMonthPrice = tvMonthPrice;
+        this.tvPermanent = tvPermanent;
+        this.tvPermanentDesc = tvPermanentDesc;
+        this.tvPermanentPrice = tvPermanentPrice;
+        this.tvPermanentTag = tvPermanentTag;
+        this.tvShow1 = tvShow1;
+        this.tvShow2 = tvShow2;
+        this.tvShow3 = tvShow3;
+        this.tvShow4 = tvShow4;
+        this.tvWeek = tvWeek;
+        this.tvWeekDesc = tvWeekDesc;
+        this.tvWeekPrice = tvWeekPrice;
     }
 
     @Override
@@ -108,101 +108,101 @@ public final class OpenVipFragmentBinding implements ViewBinding {
     }
 
     /**
-     * Inflation never attaches to the parent itself; addView runs only when z is true, so
-     * viewGroup must be non-null in that case.
+     * Inflation never attaches to the parent itself; addView runs only when attachToParent is true, so
+     * parent must be non-null in that case.
      */
-    public static OpenVipFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_open_vip, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static OpenVipFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_open_vip, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
-     * Twenty-three required lookups run in sequence. i is reassigned before each one, so if, say,
+     * Twenty-three required lookups run in sequence. id is reassigned before each one, so if, say,
      * tv_month_price is missing, every earlier lookup has succeeded and the exception names
      * tv_month_price.
      */
     public static OpenVipFragmentBinding bind(View view) {
-        int i = R.id.layout_buy_now;
-        LinearLayout linearLayout = view.findViewById(R.id.layout_buy_now);
-        if (linearLayout != null) {
-            i = R.id.layout_month;
-            LinearLayout linearLayout2 = view.findViewById(R.id.layout_month);
-            if (linearLayout2 != null) {
-                i = R.id.layout_permanent;
-                LinearLayout linearLayout3 = view.findViewById(R.id.layout_permanent);
-                if (linearLayout3 != null) {
-                    i = R.id.layout_products;
-                    LinearLayout linearLayout4 = view.findViewById(R.id.layout_products);
-                    if (linearLayout4 != null) {
-                        i = R.id.layout_vip_show;
+        int id = R.id.layout_buy_now;
+        LinearLayout layoutBuyNow = view.findViewById(R.id.layout_buy_now);
+        if (layoutBuyNow != null) {
+            id = R.id.layout_month;
+            LinearLayout layoutMonth = view.findViewById(R.id.layout_month);
+            if (layoutMonth != null) {
+                id = R.id.layout_permanent;
+                LinearLayout layoutPermanent = view.findViewById(R.id.layout_permanent);
+                if (layoutPermanent != null) {
+                    id = R.id.layout_products;
+                    LinearLayout layoutProducts = view.findViewById(R.id.layout_products);
+                    if (layoutProducts != null) {
+                        id = R.id.layout_vip_show;
                         // This local ConstraintLayout is the vip-show container, not the root; the
                         // root is the view argument itself, cast below.
-                        ConstraintLayout constraintLayout = view.findViewById(R.id.layout_vip_show);
-                        if (constraintLayout != null) {
-                            i = R.id.layout_week;
-                            LinearLayout linearLayout5 = view.findViewById(R.id.layout_week);
-                            if (linearLayout5 != null) {
-                                i = R.id.tv_already_vip;
-                                TextView textView = view.findViewById(R.id.tv_already_vip);
-                                if (textView != null) {
-                                    i = R.id.tv_buy_now;
-                                    TextView textView2 = view.findViewById(R.id.tv_buy_now);
-                                    if (textView2 != null) {
-                                        i = R.id.tv_limit_visit;
-                                        TextView textView3 = view.findViewById(R.id.tv_limit_visit);
-                                        if (textView3 != null) {
-                                            i = R.id.tv_month;
-                                            TextView textView4 = view.findViewById(R.id.tv_month);
-                                            if (textView4 != null) {
-                                                i = R.id.tv_month_desc;
-                                                TextView textView5 = view.findViewById(R.id.tv_month_desc);
-                                                if (textView5 != null) {
-                                                    i = R.id.tv_month_price;
-                                                    TextView textView6 = view.findViewById(R.id.tv_month_price);
-                                                    if (textView6 != null) {
-                                                        i = R.id.tv_permanent;
-                                                        TextView textView7 = view.findViewById(R.id.tv_permanent);
-                                                        if (textView7 != null) {
-                                                            i = R.id.tv_permanent_desc;
-                                                            TextView textView8 = view.findViewById(R.id.tv_permanent_desc);
-                                                            if (textView8 != null) {
-                                                                i = R.id.tv_permanent_price;
-                                                                TextView textView9 = view.findViewById(R.id.tv_permanent_price);
-                                                                if (textView9 != null) {
-                                                                    i = R.id.tv_permanent_tag;
-                                                                    TextView textView10 = view.findViewById(R.id.tv_permanent_tag);
-                                                                    if (textView10 != null) {
+                        ConstraintLayout layoutVipShow = view.findViewById(R.id.layout_vip_show);
+                        if (layoutVipShow != null) {
+                            id = R.id.layout_week;
+                            LinearLayout layoutWeek = view.findViewById(R.id.layout_week);
+                            if (layoutWeek != null) {
+                                id = R.id.tv_already_vip;
+                                TextView tvAlreadyVip = view.findViewById(R.id.tv_already_vip);
+                                if (tvAlreadyVip != null) {
+                                    id = R.id.tv_buy_now;
+                                    TextView tvBuyNow = view.findViewById(R.id.tv_buy_now);
+                                    if (tvBuyNow != null) {
+                                        id = R.id.tv_limit_visit;
+                                        TextView tvLimitVisit = view.findViewById(R.id.tv_limit_visit);
+                                        if (tvLimitVisit != null) {
+                                            id = R.id.tv_month;
+                                            TextView tvMonth = view.findViewById(R.id.tv_month);
+                                            if (tvMonth != null) {
+                                                id = R.id.tv_month_desc;
+                                                TextView tvMonthDesc = view.findViewById(R.id.tv_month_desc);
+                                                if (tvMonthDesc != null) {
+                                                    id = R.id.tv_month_price;
+                                                    TextView tvMonthPrice = view.findViewById(R.id.tv_month_price);
+                                                    if (tvMonthPrice != null) {
+                                                        id = R.id.tv_permanent;
+                                                        TextView tvPermanent = view.findViewById(R.id.tv_permanent);
+                                                        if (tvPermanent != null) {
+                                                            id = R.id.tv_permanent_desc;
+                                                            TextView tvPermanentDesc = view.findViewById(R.id.tv_permanent_desc);
+                                                            if (tvPermanentDesc != null) {
+                                                                id = R.id.tv_permanent_price;
+                                                                TextView tvPermanentPrice = view.findViewById(R.id.tv_permanent_price);
+                                                                if (tvPermanentPrice != null) {
+                                                                    id = R.id.tv_permanent_tag;
+                                                                    TextView tvPermanentTag = view.findViewById(R.id.tv_permanent_tag);
+                                                                    if (tvPermanentTag != null) {
                                                                         // The four show views are all required, even though
                                                                         // they differ only by their numeric suffix.
-                                                                        i = R.id.tv_show1;
-                                                                        TextView textView11 = view.findViewById(R.id.tv_show1);
-                                                                        if (textView11 != null) {
-                                                                            i = R.id.tv_show2;
-                                                                            TextView textView12 = view.findViewById(R.id.tv_show2);
-                                                                            if (textView12 != null) {
-                                                                                i = R.id.tv_show3;
-                                                                                TextView textView13 = view.findViewById(R.id.tv_show3);
-                                                                                if (textView13 != null) {
-                                                                                    i = R.id.tv_show4;
-                                                                                    TextView textView14 = view.findViewById(R.id.tv_show4);
-                                                                                    if (textView14 != null) {
-                                                                                        i = R.id.tv_week;
-                                                                                        TextView textView15 = view.findViewById(R.id.tv_week);
-                                                                                        if (textView15 != null) {
-                                                                                            i = R.id.tv_week_desc;
-                                                                                            TextView textView16 = view.findViewById(R.id.tv_week_desc);
-                                                                                            if (textView16 != null) {
-                                                                                                i = R.id.tv_week_price;
-                                                                                                TextView textView17 = view.findViewById(R.id.tv_week_price);
-                                                                                                if (textView17 != null) {
+                                                                        id = R.id.tv_show1;
+                                                                        TextView tvShow1 = view.findViewById(R.id.tv_show1);
+                                                                        if (tvShow1 != null) {
+                                                                            id = R.id.tv_show2;
+                                                                            TextView tvShow2 = view.findViewById(R.id.tv_show2);
+                                                                            if (tvShow2 != null) {
+                                                                                id = R.id.tv_show3;
+                                                                                TextView tvShow3 = view.findViewById(R.id.tv_show3);
+                                                                                if (tvShow3 != null) {
+                                                                                    id = R.id.tv_show4;
+                                                                                    TextView tvShow4 = view.findViewById(R.id.tv_show4);
+                                                                                    if (tvShow4 != null) {
+                                                                                        id = R.id.tv_week;
+                                                                                        TextView tvWeek = view.findViewById(R.id.tv_week);
+                                                                                        if (tvWeek != null) {
+                                                                                            id = R.id.tv_week_desc;
+                                                                                            TextView tvWeekDesc = view.findViewById(R.id.tv_week_desc);
+                                                                                            if (tvWeekDesc != null) {
+                                                                                                id = R.id.tv_week_price;
+                                                                                                TextView tvWeekPrice = view.findViewById(R.id.tv_week_price);
+                                                                                                if (tvWeekPrice != null) {
                                                                                                     // The root cast assumes a ConstraintLayout at the
                                                                                                     // top of fragment_open_vip; another root type throws
                                                                                                     // ClassCastException instead of the missing-view
                                                                                                     // exception.
-                                                                                                    return new OpenVipFragmentBinding((ConstraintLayout) view, linearLayout, linearLayout2, linearLayout3, linearLayout4, constraintLayout, linearLayout5, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17);
+                                                                                                    return new OpenVipFragmentBinding((ConstraintLayout) view, layoutBuyNow, layoutMonth, layoutPermanent, layoutProducts, layoutVipShow, layoutWeek, tvAlreadyVip, tvBuyNow, tvLimitVisit, tvMonth, tvMonthDesc, tvMonthPrice, tvPermanent, tvPermanentDesc, tvPermanentPrice, tvPermanentTag, tvShow1, tvShow2, tvShow3, tvShow4, tvWeek, tvWeekDesc, tvWeekPrice);
                                                                                                 }
                                                                                             }
                                                                                         }
@@ -228,6 +228,6 @@ public final class OpenVipFragmentBinding implements ViewBinding {
         }
         // Only the first missing view is reported; fixing it may reveal another missing one on the
         // next run.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

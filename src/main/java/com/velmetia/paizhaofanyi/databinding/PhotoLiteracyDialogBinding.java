@@ -19,11 +19,11 @@ public final class PhotoLiteracyDialogBinding implements ViewBinding {
     public final TextView tvRephotographAgain;
     public final TextView tvResult;
 
-    private PhotoLiteracyDialogBinding(LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
-        this.root = linearLayout;
-        this.tvCopyResult = textView;
-        this.tvRephotographAgain = textView2;
-        this.tvResult = textView3;
+    private PhotoLiteracyDialogBinding(LinearLayout root, TextView tvCopyResult, TextView tvRephotographAgain, TextView tvResult) {
+        this.root = root;
+        this.tvCopyResult = tvCopyResult;
+        this.tvRephotographAgain = tvRephotographAgain;
+        this.tvResult = tvResult;
     }
 
     @Override
@@ -32,14 +32,14 @@ public final class PhotoLiteracyDialogBinding implements ViewBinding {
     }
 
     /**
-     * A null viewGroup is allowed only when z is false, since addView is called on it otherwise.
+     * A null parent is allowed only when attachToParent is false, since addView is called on it otherwise.
      */
-    public static PhotoLiteracyDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.dialog_fragment_photo_literacy, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static PhotoLiteracyDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_fragment_photo_literacy, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
@@ -47,21 +47,21 @@ public final class PhotoLiteracyDialogBinding implements ViewBinding {
      * view's resource name.
      */
     public static PhotoLiteracyDialogBinding bind(View view) {
-        int i = R.id.tv_copy_result;
-        TextView textView = view.findViewById(R.id.tv_copy_result);
-        if (textView != null) {
-            i = R.id.tv_rephotograph_again;
-            TextView textView2 = view.findViewById(R.id.tv_rephotograph_again);
-            if (textView2 != null) {
-                i = R.id.tv_result;
-                TextView textView3 = view.findViewById(R.id.tv_result);
-                if (textView3 != null) {
+        int id = R.id.tv_copy_result;
+        TextView tvCopyResult = view.findViewById(R.id.tv_copy_result);
+        if (tvCopyResult != null) {
+            id = R.id.tv_rephotograph_again;
+            TextView tvRephotographAgain = view.findViewById(R.id.tv_rephotograph_again);
+            if (tvRephotographAgain != null) {
+                id = R.id.tv_result;
+                TextView tvResult = view.findViewById(R.id.tv_result);
+                if (tvResult != null) {
                     // Passing the views in this order matters because all three are TextViews and
                     // the constructor cannot tell them apart.
-                    return new PhotoLiteracyDialogBinding((LinearLayout) view, textView, textView2, textView3);
+                    return new PhotoLiteracyDialogBinding((LinearLayout) view, tvCopyResult, tvRephotographAgain, tvResult);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

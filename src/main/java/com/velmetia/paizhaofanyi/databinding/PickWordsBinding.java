@@ -33,22 +33,22 @@ public final class PickWordsBinding implements ViewBinding {
      * The two ImageViews and three TextViews are assigned by position, so the argument order in
      * bind() must match this parameter list.
      */
-    private PickWordsBinding(FrameLayout frameLayout,
-            ImageView imageView,
-            ImageView imageView2,
-            FrameLayout frameLayout2,
-            LinearLayout linearLayout,
-            TextView textView,
-            TextView textView2,
-            TextView textView3) {
-        this.root = frameLayout;
-        this.ivSrc = imageView;
-        this.ivTest = imageView2;
-        this.layoutRect = frameLayout2;
-        this.layoutResult = linearLayout;
-        this.tvResultDst = textView;
-        this.tvResultSource = textView2;
-        this.tvViewMore = textView3;
+    private PickWordsBinding(FrameLayout root,
+            ImageView ivSrc,
+            ImageView ivTest,
+            FrameLayout layoutRect,
+            LinearLayout layoutResult,
+            TextView tvResultDst,
+            TextView tvResultSource,
+            TextView tvViewMore) {
+        this.root = root;
+        this.ivSrc = ivSrc;
+        this.ivTest = ivTest;
+        this.layoutRect = layoutRect;
+        this.layoutResult = layoutResult;
+        this.tvResultDst = tvResultDst;
+        this.tvResultSource = tvResultSource;
+        this.tvViewMore = tvViewMore;
     }
 
     @Override
@@ -57,44 +57,44 @@ public final class PickWordsBinding implements ViewBinding {
     }
 
     /**
-     * Attaches only when z is true, and viewGroup must be non-null in that case.
+     * Attaches only when attachToParent is true, and parent must be non-null in that case.
      */
-    public static PickWordsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_pick_words, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static PickWordsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_pick_words, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
-     * Each lookup updates i first, so the exception reports the exact view that is absent.
+     * Each lookup updates id first, so the exception reports the exact view that is absent.
      */
     public static PickWordsBinding bind(View view) {
-        int i = R.id.iv_src;
-        ImageView imageView = view.findViewById(R.id.iv_src);
-        if (imageView != null) {
-            i = R.id.iv_test;
-            ImageView imageView2 = view.findViewById(R.id.iv_test);
-            if (imageView2 != null) {
-                i = R.id.layout_rect;
-                FrameLayout frameLayout = view.findViewById(R.id.layout_rect);
-                if (frameLayout != null) {
-                    i = R.id.layout_result;
-                    LinearLayout linearLayout = view.findViewById(R.id.layout_result);
-                    if (linearLayout != null) {
-                        i = R.id.tv_result_dst;
-                        TextView textView = view.findViewById(R.id.tv_result_dst);
-                        if (textView != null) {
-                            i = R.id.tv_result_source;
-                            TextView textView2 = view.findViewById(R.id.tv_result_source);
-                            if (textView2 != null) {
-                                i = R.id.tv_view_more;
-                                TextView textView3 = view.findViewById(R.id.tv_view_more);
-                                if (textView3 != null) {
+        int id = R.id.iv_src;
+        ImageView ivSrc = view.findViewById(R.id.iv_src);
+        if (ivSrc != null) {
+            id = R.id.iv_test;
+            ImageView ivTest = view.findViewById(R.id.iv_test);
+            if (ivTest != null) {
+                id = R.id.layout_rect;
+                FrameLayout layoutRect = view.findViewById(R.id.layout_rect);
+                if (layoutRect != null) {
+                    id = R.id.layout_result;
+                    LinearLayout layoutResult = view.findViewById(R.id.layout_result);
+                    if (layoutResult != null) {
+                        id = R.id.tv_result_dst;
+                        TextView tvResultDst = view.findViewById(R.id.tv_result_dst);
+                        if (tvResultDst != null) {
+                            id = R.id.tv_result_source;
+                            TextView tvResultSource = view.findViewById(R.id.tv_result_source);
+                            if (tvResultSource != null) {
+                                id = R.id.tv_view_more;
+                                TextView tvViewMore = view.findViewById(R.id.tv_view_more);
+                                if (tvViewMore != null) {
                                     // The root must itself be a FrameLayout; the inner layoutRect
                                     // FrameLayout is a different view.
-                                    return new PickWordsBinding((FrameLayout) view, imageView, imageView2, frameLayout, linearLayout, textView, textView2, textView3);
+                                    return new PickWordsBinding((FrameLayout) view, ivSrc, ivTest, layoutRect, layoutResult, tvResultDst, tvResultSource, tvViewMore);
                                 }
                             }
                         }
@@ -102,6 +102,6 @@ public final class PickWordsBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -17,9 +17,9 @@ public final class SlideCancelDialogBinding implements ViewBinding {
     private final LinearLayout root;
     public final TextView tvContent;
 
-    private SlideCancelDialogBinding(LinearLayout linearLayout, TextView textView) {
-        this.root = linearLayout;
-        this.tvContent = textView;
+    private SlideCancelDialogBinding(LinearLayout root, TextView tvContent) {
+        this.root = root;
+        this.tvContent = tvContent;
     }
 
     @Override
@@ -28,14 +28,14 @@ public final class SlideCancelDialogBinding implements ViewBinding {
     }
 
     /**
-     * Attaches the inflated view to viewGroup only when z is true.
+     * Attaches the inflated view to parent only when attachToParent is true.
      */
-    public static SlideCancelDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.dialog_fragment_slide_cancel, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static SlideCancelDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_fragment_slide_cancel, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

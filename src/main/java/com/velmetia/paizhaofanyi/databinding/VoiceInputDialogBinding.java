@@ -34,24 +34,24 @@ public final class VoiceInputDialogBinding implements ViewBinding {
      * Two ImageViews, two RadioButtons and two TextViews share types, so the argument order in
      * bind() alone decides which field each ends up in.
      */
-    private VoiceInputDialogBinding(LinearLayout linearLayout,
-            ImageView imageView,
-            ImageView imageView2,
-            GifImageView gifImageView,
-            RadioButton radioButton,
-            RadioButton radioButton2,
-            RadioGroup radioGroup,
-            TextView textView,
-            TextView textView2) {
-        this.root = linearLayout;
-        this.ivKeyboard = imageView;
-        this.ivMic = imageView2;
-        this.ivRecording = gifImageView;
-        this.rbEn = radioButton;
-        this.rbZh = radioButton2;
-        this.rgLanguage = radioGroup;
-        this.tvComplete = textView;
-        this.tvHint = textView2;
+    private VoiceInputDialogBinding(LinearLayout root,
+            ImageView ivKeyboard,
+            ImageView ivMic,
+            GifImageView ivRecording,
+            RadioButton rbEn,
+            RadioButton rbZh,
+            RadioGroup rgLanguage,
+            TextView tvComplete,
+            TextView tvHint) {
+        this.root = root;
+        this.ivKeyboard = ivKeyboard;
+        this.ivMic = ivMic;
+        this.ivRecording = ivRecording;
+        this.rbEn = rbEn;
+        this.rbZh = rbZh;
+        this.rgLanguage = rgLanguage;
+        this.tvComplete = tvComplete;
+        this.tvHint = tvHint;
     }
 
     @Override
@@ -60,50 +60,50 @@ public final class VoiceInputDialogBinding implements ViewBinding {
     }
 
     /**
-     * Attaches to viewGroup only when z is true; viewGroup must then be non-null.
+     * Attaches to parent only when attachToParent is true; parent must then be non-null.
      */
-    public static VoiceInputDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.dialog_fragment_voice_input, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static VoiceInputDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_fragment_voice_input, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
-     * i is updated before each lookup so that, whichever view is missing, the exception names that
+     * id is updated before each lookup so that, whichever view is missing, the exception names that
      * one rather than the first ID.
      */
     public static VoiceInputDialogBinding bind(View view) {
-        int i = R.id.iv_keyboard;
-        ImageView imageView = view.findViewById(R.id.iv_keyboard);
-        if (imageView != null) {
-            i = R.id.iv_mic;
-            ImageView imageView2 = view.findViewById(R.id.iv_mic);
-            if (imageView2 != null) {
-                i = R.id.iv_recording;
+        int id = R.id.iv_keyboard;
+        ImageView ivKeyboard = view.findViewById(R.id.iv_keyboard);
+        if (ivKeyboard != null) {
+            id = R.id.iv_mic;
+            ImageView ivMic = view.findViewById(R.id.iv_mic);
+            if (ivMic != null) {
+                id = R.id.iv_recording;
                 // The layout must declare iv_recording as a GifImageView; findViewById assigns it
                 // without a runtime type check, so a plain ImageView would fail with
                 // ClassCastException when assigned.
-                GifImageView gifImageView = view.findViewById(R.id.iv_recording);
-                if (gifImageView != null) {
-                    i = R.id.rb_en;
-                    RadioButton radioButton = view.findViewById(R.id.rb_en);
-                    if (radioButton != null) {
-                        i = R.id.rb_zh;
-                        RadioButton radioButton2 = view.findViewById(R.id.rb_zh);
-                        if (radioButton2 != null) {
-                            i = R.id.rg_language;
-                            RadioGroup radioGroup = view.findViewById(R.id.rg_language);
-                            if (radioGroup != null) {
-                                i = R.id.tv_complete;
-                                TextView textView = view.findViewById(R.id.tv_complete);
-                                if (textView != null) {
-                                    i = R.id.tv_hint;
-                                    TextView textView2 = view.findViewById(R.id.tv_hint);
-                                    if (textView2 != null) {
+                GifImageView ivRecording = view.findViewById(R.id.iv_recording);
+                if (ivRecording != null) {
+                    id = R.id.rb_en;
+                    RadioButton rbEn = view.findViewById(R.id.rb_en);
+                    if (rbEn != null) {
+                        id = R.id.rb_zh;
+                        RadioButton rbZh = view.findViewById(R.id.rb_zh);
+                        if (rbZh != null) {
+                            id = R.id.rg_language;
+                            RadioGroup rgLanguage = view.findViewById(R.id.rg_language);
+                            if (rgLanguage != null) {
+                                id = R.id.tv_complete;
+                                TextView tvComplete = view.findViewById(R.id.tv_complete);
+                                if (tvComplete != null) {
+                                    id = R.id.tv_hint;
+                                    TextView tvHint = view.findViewById(R.id.tv_hint);
+                                    if (tvHint != null) {
                                         // Requires a LinearLayout root.
-                                        return new VoiceInputDialogBinding((LinearLayout) view, imageView, imageView2, gifImageView, radioButton, radioButton2, radioGroup, textView, textView2);
+                                        return new VoiceInputDialogBinding((LinearLayout) view, ivKeyboard, ivMic, ivRecording, rbEn, rbZh, rgLanguage, tvComplete, tvHint);
                                     }
                                 }
                             }
@@ -113,6 +113,6 @@ public final class VoiceInputDialogBinding implements ViewBinding {
             }
         }
         // Only reached after a failed lookup.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }
