@@ -41,9 +41,9 @@ public class AccountCancelDialogFragment extends DialogFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before content is added, and
-        // getDialog is assumed non-null here.
-        getDialog().requestWindowFeature(1);
+        // The no-title feature must be requested before content is added, and getDialog is
+        // assumed non-null here.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_fragment_account_cancel, container, false);
         initViews(view);
         return view;
@@ -58,7 +58,7 @@ public class AccountCancelDialogFragment extends DialogFragment {
         TextView tvReconsider = (TextView)view.findViewById(R.id.tv_reconsider);
         TextView tvContinueLogout = (TextView)view.findViewById(R.id.tv_continue_logout);
         // Content string is parsed as HTML, so markup in the resource renders as styled text.
-        tvContent.setText(androidx.core.text.HtmlCompat.fromHtml(getString(R.string.hint_dialog_account_cancel), 0));
+        tvContent.setText(androidx.core.text.HtmlCompat.fromHtml(getString(R.string.hint_dialog_account_cancel), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
         tvReconsider.setOnClickListener(this::onReconsiderClick);
         tvContinueLogout.setOnClickListener(this::onContinueLogoutClick);
     }

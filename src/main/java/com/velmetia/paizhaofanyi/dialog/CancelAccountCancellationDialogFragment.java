@@ -24,9 +24,8 @@ public class CancelAccountCancellationDialogFragment extends DialogFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Feature 1 removes the title bar; getDialog must be non-null, so this fragment must be
-        // shown as a dialog.
-        getDialog().requestWindowFeature(1);
+        // getDialog must be non-null, so this fragment must be shown as a dialog.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_fragment_cancel_account_cancellation, container, false);
         initViews(view);
         return view;

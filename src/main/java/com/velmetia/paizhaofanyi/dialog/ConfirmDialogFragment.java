@@ -2,6 +2,7 @@ package com.velmetia.paizhaofanyi.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         Dialog dialog = getDialog();
         if (dialog != null)
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.binding = DialogFragmentConfirmBinding.inflate(inflater, container, false);
         LinearLayout linearLayout = getBinding().getRoot();
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.root");
@@ -108,7 +109,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
             params = null;
         }
         if (params != null)
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
         if (window != null)
             window.setAttributes(params);
         if (window != null)

@@ -3,6 +3,7 @@ package com.velmetia.paizhaofanyi.dialog;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public final class ConfirmDialogFragment2 extends androidx.fragment.app.DialogFr
         androidx.fragment.app.DialogFragment fragment = this;
         Dialog dialog = fragment.getDialog();
         if (dialog != null) {
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         this.binding = LogoutDialogBinding.inflate(layoutInflater, viewGroup, false);
         LinearLayout root = getBinding().getRoot();
@@ -96,13 +97,13 @@ public final class ConfirmDialogFragment2 extends androidx.fragment.app.DialogFr
         Window window = dialog != null ? dialog.getWindow() : null;
         WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
         if (attributes != null) {
-            attributes.gravity = 17;
+            attributes.gravity = Gravity.CENTER;
         }
         if (window != null) {
             window.setAttributes(attributes);
         }
         if (window != null) {
-            window.setBackgroundDrawableResource(17170445);
+            window.setBackgroundDrawableResource(android.R.color.transparent);
         }
     }
 

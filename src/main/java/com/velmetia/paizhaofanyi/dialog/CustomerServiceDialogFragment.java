@@ -2,6 +2,7 @@ package com.velmetia.paizhaofanyi.dialog;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -26,7 +28,7 @@ public class CustomerServiceDialogFragment extends DialogFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().requestWindowFeature(1);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_fragment_customer_service, container, false);
         initViews(view);
         return view;
@@ -66,7 +68,7 @@ public class CustomerServiceDialogFragment extends DialogFragment {
         // Empty text is skipped so the clipboard is never cleared.
         if (TextUtils.isEmpty(text))
             return;
-        ((ClipboardManager)getActivity().getSystemService("clipboard"))
+        ((ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("Label", text));
         com.ui.toast.ToastUtils.show("\u590d\u5236\u6210\u529f");
     }
@@ -79,10 +81,10 @@ public class CustomerServiceDialogFragment extends DialogFragment {
             com.ui.toast.ToastUtils.show("\u8bf7\u68c0\u67e5\u662f\u5426\u5b89\u88c5\u5fae\u4fe1");
             return;
         }
-        Intent intent1 = new Intent("android.intent.action.MAIN");
-        intent1.addCategory("android.intent.category.LAUNCHER");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, so the app opens in its own task.
-        intent1.addFlags(268435456);
+        Intent intent1 = new Intent(Intent.ACTION_MAIN);
+        intent1.addCategory(Intent.CATEGORY_LAUNCHER);
+        // The app opens in its own task.
+        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent1.setComponent(intent.getComponent());
         // Starting can still fail after the lookup, so it is guarded by the same hint.
         try {
@@ -97,7 +99,7 @@ public class CustomerServiceDialogFragment extends DialogFragment {
         try {
             // The id is appended directly to the chat URI.
             String qqUrl = "mqqwpa://im/chat?chat_type=wpa&uin=" + qq;
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(qqUrl));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(qqUrl));
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package com.velmetia.paizhaofanyi.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public final class ExitAppDialogFragment extends DialogFragment {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         Dialog dialog = getDialog();
         if (dialog != null)
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.binding = DialogFragmentExitAppBinding.inflate(inflater, container, false);
         LinearLayout linearLayout = getBinding().getRoot();
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.root");
@@ -85,7 +86,7 @@ public final class ExitAppDialogFragment extends DialogFragment {
             params = null;
         }
         if (params != null)
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
         if (window != null)
             window.setAttributes(params);
         if (window != null)

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,7 +119,7 @@ public class PayChannelDialogFragment extends BaseLoadingFragment implements Vie
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        getDialog().requestWindowFeature(1);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View inflate = layoutInflater.inflate(R.layout.dialog_fragment_pay_channel, viewGroup, false);
         initViews(inflate);
         return inflate;
@@ -135,7 +136,7 @@ public class PayChannelDialogFragment extends BaseLoadingFragment implements Vie
         Context context = getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         int dpToPx = (int) DisplayUtil.INSTANCE.dpToPx(context, 20.0f);
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context).color(ContextCompat.getColor(context, 17170445)).size(dpToPx).build());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context).color(ContextCompat.getColor(context, android.R.color.transparent)).size(dpToPx).build());
         this.adapter = new PayChannelAdapter(this.payChannels);
         this.adapter.addChildClickViewIds(new int[]{R.id.cb_check});
         this.adapter.setOnItemChildClickListener(this);
@@ -151,9 +152,9 @@ public class PayChannelDialogFragment extends BaseLoadingFragment implements Vie
     public void onResume() {
         super.onResume();
         Window window = getDialog().getWindow();
-        window.setGravity(80);
-        window.setLayout(-1, -2);
-        window.setBackgroundDrawableResource(17170445);
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public final class ResultDialogFragment extends androidx.fragment.app.DialogFrag
         androidx.fragment.app.DialogFragment fragment = this;
         Dialog dialog = fragment.getDialog();
         if (dialog != null) {
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         this.binding = PhotoLiteracyDialogBinding.inflate(layoutInflater, viewGroup, false);
         LinearLayout root = getBinding().getRoot();
@@ -128,13 +129,13 @@ public final class ResultDialogFragment extends androidx.fragment.app.DialogFrag
             attributes.height = (int) (displayMetrics.heightPixels * 0.32);
         }
         if (attributes != null) {
-            attributes.gravity = 80;
+            attributes.gravity = Gravity.BOTTOM;
         }
         if (window != null) {
             window.setAttributes(attributes);
         }
         if (window != null) {
-            window.setBackgroundDrawableResource(17170445);
+            window.setBackgroundDrawableResource(android.R.color.transparent);
         }
     }
 

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public final class VipDialogFragment extends androidx.fragment.app.DialogFragmen
         androidx.fragment.app.DialogFragment fragment = this;
         Dialog dialog = fragment.getDialog();
         if (dialog != null) {
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         this.binding = OpenVipDialogBinding.inflate(layoutInflater, viewGroup, false);
         LinearLayout root = getBinding().getRoot();
@@ -72,13 +73,13 @@ public final class VipDialogFragment extends androidx.fragment.app.DialogFragmen
         Window window = dialog != null ? dialog.getWindow() : null;
         WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
         if (attributes != null) {
-            attributes.gravity = 17;
+            attributes.gravity = Gravity.CENTER;
         }
         if (window != null) {
             window.setAttributes(attributes);
         }
         if (window != null) {
-            window.setBackgroundDrawableResource(17170445);
+            window.setBackgroundDrawableResource(android.R.color.transparent);
         }
     }
 
