@@ -77,14 +77,13 @@ public final class TransCaptureResultFragment extends BaseFragment {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
                 Intrinsics.checkExpressionValueIsNotNull(event, "event");
-                // Action 0 is ACTION_DOWN: holding for 500 ms switches the view to the source
-                // text.
-                if (event.getAction() == 0) {
+                // Holding for 500 ms switches the view to the source text.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     handler.postDelayed(hideRunnable, 500);
                 }
-                // Action 1 is ACTION_UP and 3 is ACTION_CANCEL: either cancels a pending switch and
-                // goes back to the translation. Other actions leave the state as it is.
-                if (event.getAction() == 1 || event.getAction() == 3) {
+                // Lifting or a cancelled touch cancels a pending switch and goes back to the
+                // translation. Other actions leave the state as it is.
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     handler.removeCallbacks(hideRunnable);
                     updateVisibility(true);
                 }

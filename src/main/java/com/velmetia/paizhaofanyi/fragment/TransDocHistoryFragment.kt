@@ -16,6 +16,7 @@ import com.velmetia.paizhaofanyi.activity.TransDocResultActivity
 import com.velmetia.paizhaofanyi.base.BaseFragment
 import com.velmetia.paizhaofanyi.databinding.FragmentTransDocHistoryBinding
 import com.velmetia.paizhaofanyi.entity.TransDocHistory
+import com.velmetia.paizhaofanyi.entity.TransDocHistoryKt
 import com.velmetia.paizhaofanyi.util.AppUtils
 import com.velmetia.paizhaofanyi.util.DisplayUtil
 import com.velmetia.paizhaofanyi.util.DocTranslateManager
@@ -74,7 +75,7 @@ class TransDocHistoryFragment : BaseFragment() {
                 val history = adapter.getItem(position) as TransDocHistory
                 // A status of -1 marks a failed translation, which has no result to open, so
                 // tapping it does nothing.
-                if (history.status == -1) {
+                if (history.status == TransDocHistoryKt.TRANSLATE_FAILED) {
                     return
                 }
                 TransDocResultActivity.start(requireContext(), history)
@@ -127,11 +128,11 @@ class TransDocHistoryFragment : BaseFragment() {
             // Only status 0 (in progress) and -1 (failed) show a label. Any other status clears
             // the label, so a recycled row keeps no stale text.
             val state = when (item.status) {
-                0 -> {
+                TransDocHistoryKt.TRANSLATING -> {
                     //翻译中
                     getString(R.string.translating_)
                 }
-                -1 -> {
+                TransDocHistoryKt.TRANSLATE_FAILED -> {
                     //翻译 失败
                     getString(R.string.trans_doc_failed)
                 }
