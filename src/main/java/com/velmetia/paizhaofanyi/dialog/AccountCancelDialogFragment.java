@@ -54,9 +54,9 @@ public class AccountCancelDialogFragment extends DialogFragment {
     }
 
     private void initViews(View view) {
-        TextView tvContent = (TextView)view.findViewById(R.id.tv_content);
-        TextView tvReconsider = (TextView)view.findViewById(R.id.tv_reconsider);
-        TextView tvContinueLogout = (TextView)view.findViewById(R.id.tv_continue_logout);
+        TextView tvContent = view.findViewById(R.id.tv_content);
+        TextView tvReconsider = view.findViewById(R.id.tv_reconsider);
+        TextView tvContinueLogout = view.findViewById(R.id.tv_continue_logout);
         // Content string is parsed as HTML, so markup in the resource renders as styled text.
         tvContent.setText(androidx.core.text.HtmlCompat.fromHtml(getString(R.string.hint_dialog_account_cancel), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
         tvReconsider.setOnClickListener(this::onReconsiderClick);

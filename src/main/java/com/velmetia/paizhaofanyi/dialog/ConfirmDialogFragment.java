@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -51,11 +49,11 @@ public final class ConfirmDialogFragment extends DialogFragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle2 = getArguments();
+        Bundle arguments = getArguments();
         // Arguments survive fragment recreation, so content is read from them rather than kept as
         // a field set by the factory.
-        if (bundle2 != null)
-            this.content = bundle2.getString("content");
+        if (arguments != null)
+            this.content = arguments.getString("content");
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -64,9 +62,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
         if (dialog != null)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.binding = DialogFragmentConfirmBinding.inflate(inflater, container, false);
-        LinearLayout linearLayout = getBinding().getRoot();
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.root");
-        return (View)linearLayout;
+        return getBinding().getRoot();
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -77,9 +73,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
     }
 
     private final void bindViews() {
-        TextView textView = getBinding().tvContent;
-        Intrinsics.checkExpressionValueIsNotNull(textView, "binding.tvContent");
-        textView.setText(this.content);
+        getBinding().tvContent.setText(this.content);
         getBinding().tvOk.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // Dismisses before calling back, so the callback runs after the dialog has been

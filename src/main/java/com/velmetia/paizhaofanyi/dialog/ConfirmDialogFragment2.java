@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,10 +19,6 @@ public final class ConfirmDialogFragment2 extends androidx.fragment.app.DialogFr
     public static final Companion companion = new Companion(null);
     private LogoutDialogBinding binding;
     private Function1<? super Boolean, Unit> callback;
-
-    public static final Function1<? super Boolean, Unit> getCallback(ConfirmDialogFragment2 fragment) {
-        return fragment.callback;
-    }
 
     public static final class Companion {
         private Companion() {
@@ -47,15 +42,12 @@ public final class ConfirmDialogFragment2 extends androidx.fragment.app.DialogFr
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        androidx.fragment.app.DialogFragment fragment = this;
-        Dialog dialog = fragment.getDialog();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         this.binding = LogoutDialogBinding.inflate(layoutInflater, viewGroup, false);
-        LinearLayout root = getBinding().getRoot();
-        Intrinsics.checkExpressionValueIsNotNull((Object) root, "binding.root");
-        return root;
+        return getBinding().getRoot();
     }
 
     @Override
@@ -70,7 +62,7 @@ public final class ConfirmDialogFragment2 extends androidx.fragment.app.DialogFr
             @Override
             public final void onClick(View view) {
                 ConfirmDialogFragment2.this.dismiss();
-                Function1<? super Boolean, Unit> confirmCallback = ConfirmDialogFragment2.getCallback(ConfirmDialogFragment2.this);
+                Function1<? super Boolean, Unit> confirmCallback = ConfirmDialogFragment2.this.callback;
                 if (confirmCallback != null) {
                     confirmCallback.invoke(true);
                 }
@@ -92,8 +84,7 @@ public final class ConfirmDialogFragment2 extends androidx.fragment.app.DialogFr
     @Override
     public void onResume() {
         super.onResume();
-        androidx.fragment.app.DialogFragment fragment = this;
-        Dialog dialog = fragment.getDialog();
+        Dialog dialog = getDialog();
         Window window = dialog != null ? dialog.getWindow() : null;
         WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
         if (attributes != null) {

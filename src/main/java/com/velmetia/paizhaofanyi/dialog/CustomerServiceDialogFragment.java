@@ -43,9 +43,9 @@ public class CustomerServiceDialogFragment extends DialogFragment {
         view.findViewById(R.id.layout_wechat).setOnClickListener(this::onWechatClick);
         view.findViewById(R.id.layout_qq).setOnClickListener(this::onQqClick);
         ((TextView)view.findViewById(R.id.tv_wechat))
-                .setText(MessageFormat.format("\u5fae\u4fe1\u53f7:{0}", new Object[] { "example_service" }));
+                .setText(MessageFormat.format("\u5fae\u4fe1\u53f7:{0}", "example_service"));
         ((TextView)view.findViewById(R.id.tv_qq))
-                .setText(MessageFormat.format("QQ\u53f7:{0}", new Object[] { "10000000" }));
+                .setText(MessageFormat.format("QQ\u53f7:{0}", "10000000"));
     }
 
     private void onCloseClick(View v) {

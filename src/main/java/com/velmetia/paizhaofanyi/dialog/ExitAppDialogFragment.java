@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -47,9 +46,7 @@ public final class ExitAppDialogFragment extends DialogFragment {
         if (dialog != null)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.binding = DialogFragmentExitAppBinding.inflate(inflater, container, false);
-        LinearLayout linearLayout = getBinding().getRoot();
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.root");
-        return (View)linearLayout;
+        return getBinding().getRoot();
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -8,13 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.databinding.SlideCancelDialogBinding;
@@ -53,9 +50,7 @@ public final class LanguageHintDialog extends DialogFragment {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         binding = SlideCancelDialogBinding.inflate(inflater, container, false);
-        LinearLayout root = getBinding().getRoot();
-        Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
-        return root;
+        return getBinding().getRoot();
     }
 
     @Override
@@ -66,11 +61,9 @@ public final class LanguageHintDialog extends DialogFragment {
     }
 
     private void updateHint() {
-        TextView tvContent = getBinding().tvContent;
-        Intrinsics.checkExpressionValueIsNotNull(tvContent, "binding.tvContent");
         // Only the exact code "zh" selects the Chinese string; any other code, or no language,
         // shows English.
-        tvContent.setText(Intrinsics.areEqual("zh", language != null ? (Object) language.getCode() : null) ? getString(R.string.slide_up_to_cancel_zh) : getString(R.string.slide_up_to_cancel_en));
+        getBinding().tvContent.setText(Intrinsics.areEqual("zh", language != null ? language.getCode() : null) ? getString(R.string.slide_up_to_cancel_zh) : getString(R.string.slide_up_to_cancel_en));
     }
 
     @Override
@@ -115,7 +108,6 @@ public final class LanguageHintDialog extends DialogFragment {
             LanguageHintDialog fragment = new LanguageHintDialog();
             Bundle args = new Bundle();
             args.putParcelable("language", language);
-            Unit unit = Unit.INSTANCE;
             fragment.setArguments(args);
             return fragment;
         }

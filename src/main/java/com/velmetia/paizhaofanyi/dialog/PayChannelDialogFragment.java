@@ -84,7 +84,7 @@ public class PayChannelDialogFragment extends BaseLoadingFragment implements Vie
 
         @Override
         protected void convert(BaseViewHolder baseViewHolder, PayChannel payChannel) {
-            CheckBox checkBox = (CheckBox) baseViewHolder.getView(R.id.cb_check);
+            CheckBox checkBox = baseViewHolder.getView(R.id.cb_check);
             if ("ALIPAY".equals(payChannel.type)) {
                 baseViewHolder.setImageResource(R.id.iv_pay_icon, R.drawable.ic_ali_pay);
                 checkBox.setChecked("ALIPAY".equals(PayChannelDialogFragment.this.selectedPayType));
@@ -131,14 +131,14 @@ public class PayChannelDialogFragment extends BaseLoadingFragment implements Vie
     }
 
     private void initViews(View view) {
-        view.findViewById(R.id.tv_pay_now).setOnClickListener(clicked -> onPayNowClick(clicked));
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        view.findViewById(R.id.tv_pay_now).setOnClickListener(this::onPayNowClick);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         Context context = getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         int dpToPx = (int) DisplayUtil.INSTANCE.dpToPx(context, 20.0f);
         recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context).color(ContextCompat.getColor(context, android.R.color.transparent)).size(dpToPx).build());
         this.adapter = new PayChannelAdapter(this.payChannels);
-        this.adapter.addChildClickViewIds(new int[]{R.id.cb_check});
+        this.adapter.addChildClickViewIds(R.id.cb_check);
         this.adapter.setOnItemChildClickListener(this);
         this.adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(this.adapter);

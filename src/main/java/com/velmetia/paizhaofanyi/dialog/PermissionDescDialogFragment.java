@@ -38,23 +38,21 @@ public class PermissionDescDialogFragment extends DialogFragment {
     }
 
     private void bindListeners(View view) {
-        view.findViewById(R.id.iv_close).setOnClickListener(clicked -> onCloseClick(clicked));
-        view.findViewById(R.id.tv_next).setOnClickListener(clicked -> onNextClick(clicked));
+        view.findViewById(R.id.iv_close).setOnClickListener(this::onCloseClick);
+        view.findViewById(R.id.tv_next).setOnClickListener(this::onNextClick);
     }
 
     private void onCloseClick(View view) {
         dismiss();
-        DismissListener dismissListener = this.listener;
-        if (dismissListener != null) {
-            dismissListener.onDismiss();
+        if (listener != null) {
+            listener.onDismiss();
         }
     }
 
     private void onNextClick(View view) {
         dismiss();
-        DismissListener dismissListener = this.listener;
-        if (dismissListener != null) {
-            dismissListener.onDismiss();
+        if (listener != null) {
+            listener.onDismiss();
         }
     }
 
@@ -63,7 +61,7 @@ public class PermissionDescDialogFragment extends DialogFragment {
         super.onResume();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            dialog.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> onKey(dialogInterface, keyCode, keyEvent));
+            dialog.setOnKeyListener(this::onKey);
             dialog.setCanceledOnTouchOutside(false);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
@@ -75,9 +73,8 @@ public class PermissionDescDialogFragment extends DialogFragment {
             return false;
         }
         dismiss();
-        DismissListener dismissListener = this.listener;
-        if (dismissListener != null) {
-            dismissListener.onDismiss();
+        if (listener != null) {
+            listener.onDismiss();
         }
         return false;
     }

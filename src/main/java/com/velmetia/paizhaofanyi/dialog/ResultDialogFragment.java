@@ -2,7 +2,6 @@ package com.velmetia.paizhaofanyi.dialog;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -11,12 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-
-import kotlin.Unit;
 
 import com.velmetia.paizhaofanyi.R;
 import com.velmetia.paizhaofanyi.databinding.PhotoLiteracyDialogBinding;
@@ -26,10 +21,6 @@ public final class ResultDialogFragment extends androidx.fragment.app.DialogFrag
     public static final Companion Companion = new Companion(null);
     private PhotoLiteracyDialogBinding binding;
     private String resultText;
-
-    public static final String getResultText(ResultDialogFragment fragment) {
-        return fragment.resultText;
-    }
 
     public static final class Companion {
         private Companion() {
@@ -44,7 +35,6 @@ public final class ResultDialogFragment extends androidx.fragment.app.DialogFrag
             ResultDialogFragment fragment = new ResultDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("result", result);
-            Unit unit = Unit.INSTANCE;
             fragment.setArguments(bundle);
             return fragment;
         }
@@ -68,15 +58,12 @@ public final class ResultDialogFragment extends androidx.fragment.app.DialogFrag
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        androidx.fragment.app.DialogFragment fragment = this;
-        Dialog dialog = fragment.getDialog();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         this.binding = PhotoLiteracyDialogBinding.inflate(layoutInflater, viewGroup, false);
-        LinearLayout root = getBinding().getRoot();
-        Intrinsics.checkExpressionValueIsNotNull((Object) root, "binding.root");
-        return root;
+        return getBinding().getRoot();
     }
 
     @Override
@@ -90,7 +77,7 @@ public final class ResultDialogFragment extends androidx.fragment.app.DialogFrag
         getBinding().tvCopyResult.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                String result = ResultDialogFragment.getResultText(ResultDialogFragment.this);
+                String result = ResultDialogFragment.this.resultText;
                 if (result != null) {
                     AppUtils.INSTANCE.copyToClipboard(result);
                 }
@@ -107,19 +94,14 @@ public final class ResultDialogFragment extends androidx.fragment.app.DialogFrag
                 }
             }
         });
-        TextView textView = getBinding().tvResult;
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "binding.tvResult");
-        textView.setText(this.resultText);
+        getBinding().tvResult.setText(this.resultText);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Resources resources = getResources();
-        Intrinsics.checkExpressionValueIsNotNull((Object) resources, "resources");
-        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        androidx.fragment.app.DialogFragment fragment = this;
-        Dialog dialog = fragment.getDialog();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        Dialog dialog = getDialog();
         Window window = dialog != null ? dialog.getWindow() : null;
         WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
         if (attributes != null) {

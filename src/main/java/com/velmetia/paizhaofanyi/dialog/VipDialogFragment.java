@@ -2,7 +2,6 @@ package com.velmetia.paizhaofanyi.dialog;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -10,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 
 import com.velmetia.paizhaofanyi.activity.VipActivity;
 import com.velmetia.paizhaofanyi.databinding.OpenVipDialogBinding;
@@ -28,15 +26,12 @@ public final class VipDialogFragment extends androidx.fragment.app.DialogFragmen
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        androidx.fragment.app.DialogFragment fragment = this;
-        Dialog dialog = fragment.getDialog();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         this.binding = OpenVipDialogBinding.inflate(layoutInflater, viewGroup, false);
-        LinearLayout root = getBinding().getRoot();
-        Intrinsics.checkExpressionValueIsNotNull((Object) root, "binding.root");
-        return root;
+        return getBinding().getRoot();
     }
 
     @Override
@@ -56,10 +51,7 @@ public final class VipDialogFragment extends androidx.fragment.app.DialogFragmen
         getBinding().ivOpenVip.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                VipActivity.Companion vipStarter = VipActivity.Companion;
-                Context context = VipDialogFragment.this.requireContext();
-                Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
-                vipStarter.start(context, 0);
+                VipActivity.Companion.start(VipDialogFragment.this.requireContext(), 0);
                 VipDialogFragment.this.dismiss();
             }
         });
@@ -68,8 +60,7 @@ public final class VipDialogFragment extends androidx.fragment.app.DialogFragmen
     @Override
     public void onResume() {
         super.onResume();
-        androidx.fragment.app.DialogFragment fragment = this;
-        Dialog dialog = fragment.getDialog();
+        Dialog dialog = getDialog();
         Window window = dialog != null ? dialog.getWindow() : null;
         WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
         if (attributes != null) {
