@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +25,7 @@ public final class TransCaptureResultFragment extends BaseFragment {
     /**
      * Shows the source text, since updateVisibility(false) reveals the source line.
      */
-    private final Runnable hideRunnable = (Runnable) new Runnable() {
+    private final Runnable showSourceRunnable = new Runnable() {
         @Override
         public final void run() {
             updateVisibility(false);
@@ -44,10 +42,7 @@ public final class TransCaptureResultFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         binding = FragmentTransCaptureResultBinding.inflate(inflater, container, false);
-        Intrinsics.checkExpressionValueIsNotNull(binding, "FragmentTransCaptureResu\u2026flater, container, false)");
-        FrameLayout root = binding.getRoot();
-        Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
-        return root;
+        return binding.getRoot();
     }
 
     @Override
@@ -61,7 +56,7 @@ public final class TransCaptureResultFragment extends BaseFragment {
      * Initializes view element listeners
      */
     private final void setupListeners() {
-        binding.copyIcon.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        binding.copyIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 String dst;
@@ -73,18 +68,17 @@ public final class TransCaptureResultFragment extends BaseFragment {
                 }
             }
         });
-        binding.viewSourceText.setOnTouchListener((View.OnTouchListener) new View.OnTouchListener() {
+        binding.viewSourceText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
-                Intrinsics.checkExpressionValueIsNotNull(event, "event");
                 // Holding for 500 ms switches the view to the source text.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    handler.postDelayed(hideRunnable, 500);
+                    handler.postDelayed(showSourceRunnable, 500);
                 }
                 // Lifting or a cancelled touch cancels a pending switch and goes back to the
                 // translation. Other actions leave the state as it is.
                 if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    handler.removeCallbacks(hideRunnable);
+                    handler.removeCallbacks(showSourceRunnable);
                     updateVisibility(true);
                 }
 
@@ -104,30 +98,17 @@ public final class TransCaptureResultFragment extends BaseFragment {
     }
 
     /**
-     * Despite its name, true shows the destination text and hides the source; false does the
-     * reverse.
+     * True shows the destination text and hides the source; false does the reverse.
      */
-    private final void updateVisibility(boolean isHiden) {
-        if (isHiden) {
-            TextView sourceText = binding.sourceText;
-            Intrinsics.checkExpressionValueIsNotNull(sourceText, "binding.tvResultSource");
-            sourceText.setVisibility(View.GONE);
-            TextView destinationText = binding.destinationText;
-            Intrinsics.checkExpressionValueIsNotNull(destinationText, "binding.tvResultDst");
-            destinationText.setVisibility(View.VISIBLE);
-            TextView destinationText2 = binding.destinationText;
-            Intrinsics.checkExpressionValueIsNotNull(destinationText2, "binding.tvResultDst");
-            destinationText2.setText(result != null ? result.getDst() : null);
+    private final void updateVisibility(boolean showTranslation) {
+        if (showTranslation) {
+            binding.sourceText.setVisibility(View.GONE);
+            binding.destinationText.setVisibility(View.VISIBLE);
+            binding.destinationText.setText(result != null ? result.getDst() : null);
         } else {
-            TextView sourceText = binding.sourceText;
-            Intrinsics.checkExpressionValueIsNotNull(sourceText, "binding.tvResultSource");
-            sourceText.setVisibility(View.VISIBLE);
-            TextView destinationText = binding.destinationText;
-            Intrinsics.checkExpressionValueIsNotNull(destinationText, "binding.tvResultDst");
-            destinationText.setVisibility(View.GONE);
-            TextView sourceText2 = binding.sourceText;
-            Intrinsics.checkExpressionValueIsNotNull(sourceText2, "binding.tvResultSource");
-            sourceText2.setText(result != null ? result.getSrc() : null);
+            binding.sourceText.setVisibility(View.VISIBLE);
+            binding.destinationText.setVisibility(View.GONE);
+            binding.sourceText.setText(result != null ? result.getSrc() : null);
         }
     }
 
