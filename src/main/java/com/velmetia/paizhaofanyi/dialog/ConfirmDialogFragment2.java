@@ -16,16 +16,12 @@ import kotlin.jvm.functions.Function1;
 import com.velmetia.paizhaofanyi.databinding.LogoutDialogBinding;
 
 public final class ConfirmDialogFragment2 extends androidx.fragment.app.DialogFragment {
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
     private LogoutDialogBinding binding;
     private Function1<? super Boolean, Unit> callback;
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
-            this();
         }
 
         public final ConfirmDialogFragment2 newInstance() {

@@ -22,7 +22,7 @@ import com.velmetia.paizhaofanyi.databinding.DialogFragmentExitAppBinding;
  * closes.
  */
 public final class ExitAppDialogFragment extends DialogFragment {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     private DialogFragmentExitAppBinding binding;
 
@@ -98,9 +98,5 @@ public final class ExitAppDialogFragment extends DialogFragment {
 
     public static final class Companion {
         private Companion() {}
-
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
-            this();
-        }
     }
 }

@@ -18,16 +18,12 @@ import com.velmetia.paizhaofanyi.databinding.PhotoLiteracyDialogBinding;
 import com.velmetia.paizhaofanyi.util.AppUtils;
 
 public final class ResultDialogFragment extends androidx.fragment.app.DialogFragment {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private PhotoLiteracyDialogBinding binding;
     private String resultText;
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
-            this();
         }
 
         public final ResultDialogFragment newInstance(String result) {

@@ -14,7 +14,7 @@ import com.velmetia.paizhaofanyi.activity.VipActivity;
 import com.velmetia.paizhaofanyi.databinding.OpenVipDialogBinding;
 
 public final class VipDialogFragment extends androidx.fragment.app.DialogFragment {
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
     private OpenVipDialogBinding binding;
 
     private final OpenVipDialogBinding getBinding() {
@@ -82,10 +82,6 @@ public final class VipDialogFragment extends androidx.fragment.app.DialogFragmen
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
-            this();
         }
 
         public final VipDialogFragment newInstance() {

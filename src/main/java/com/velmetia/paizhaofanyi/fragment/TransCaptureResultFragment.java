@@ -119,15 +119,11 @@ public final class TransCaptureResultFragment extends BaseFragment {
         private Companion() {
         }
 
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
-            this();
-        }
-
         public final TransCaptureResultFragment newInstance() {
             TransCaptureResultFragment fragment = new TransCaptureResultFragment();
             return fragment;
         }
     }
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 }

@@ -93,15 +93,11 @@ public final class TranslateResultFragment extends BaseFragment {
         private Companion() {
         }
 
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
-            this();
-        }
-
         public final TranslateResultFragment newInstance() {
             TranslateResultFragment fragment = new TranslateResultFragment();
             return fragment;
         }
     }
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 }
