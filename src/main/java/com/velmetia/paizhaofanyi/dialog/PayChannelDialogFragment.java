@@ -83,23 +83,23 @@ public class PayChannelDialogFragment extends BaseLoadingFragment implements Vie
         }
 
         @Override
-        protected void convert(BaseViewHolder baseViewHolder, PayChannel payChannel) {
-            CheckBox checkBox = baseViewHolder.getView(R.id.cb_check);
+        protected void convert(BaseViewHolder holder, PayChannel payChannel) {
+            CheckBox checkBox = holder.getView(R.id.cb_check);
             if ("ALIPAY".equals(payChannel.type)) {
-                baseViewHolder.setImageResource(R.id.iv_pay_icon, R.drawable.ic_ali_pay);
+                holder.setImageResource(R.id.iv_pay_icon, R.drawable.ic_ali_pay);
                 checkBox.setChecked("ALIPAY".equals(PayChannelDialogFragment.this.selectedPayType));
             } else {
-                baseViewHolder.setImageResource(R.id.iv_pay_icon, R.drawable.ic_wechat_pay);
+                holder.setImageResource(R.id.iv_pay_icon, R.drawable.ic_wechat_pay);
                 checkBox.setChecked("WECHAT_PAY".equals(PayChannelDialogFragment.this.selectedPayType));
             }
-            baseViewHolder.setText(R.id.tv_pay_name, payChannel.desc);
-            baseViewHolder.setText(R.id.tv_price, MessageFormat.format("￥{0}", Double.valueOf(PayChannelDialogFragment.this.product.discountPrice)));
+            holder.setText(R.id.tv_pay_name, payChannel.desc);
+            holder.setText(R.id.tv_price, MessageFormat.format("￥{0}", Double.valueOf(PayChannelDialogFragment.this.product.discountPrice)));
         }
     }
 
-    public static PayChannelDialogFragment newInstance(ArrayList<PayChannel> arrayList, Product product) {
+    public static PayChannelDialogFragment newInstance(ArrayList<PayChannel> payChannels, Product product) {
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("pay_channels", arrayList);
+        bundle.putParcelableArrayList("pay_channels", payChannels);
         bundle.putSerializable("product", product);
         PayChannelDialogFragment fragment = new PayChannelDialogFragment();
         fragment.setArguments(bundle);
@@ -107,8 +107,8 @@ public class PayChannelDialogFragment extends BaseLoadingFragment implements Vie
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
             this.payChannels.addAll(arguments.getParcelableArrayList("pay_channels"));
@@ -118,16 +118,16 @@ public class PayChannelDialogFragment extends BaseLoadingFragment implements Vie
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View inflate = layoutInflater.inflate(R.layout.dialog_fragment_pay_channel, viewGroup, false);
-        initViews(inflate);
-        return inflate;
+        View view = inflater.inflate(R.layout.dialog_fragment_pay_channel, container, false);
+        initViews(view);
+        return view;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     private void initViews(View view) {
@@ -135,8 +135,8 @@ public class PayChannelDialogFragment extends BaseLoadingFragment implements Vie
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         Context context = getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        int dpToPx = (int) DisplayUtil.INSTANCE.dpToPx(context, 20.0f);
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context).color(ContextCompat.getColor(context, android.R.color.transparent)).size(dpToPx).build());
+        int spacing = (int) DisplayUtil.INSTANCE.dpToPx(context, 20.0f);
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context).color(ContextCompat.getColor(context, android.R.color.transparent)).size(spacing).build());
         this.adapter = new PayChannelAdapter(this.payChannels);
         this.adapter.addChildClickViewIds(R.id.cb_check);
         this.adapter.setOnItemChildClickListener(this);

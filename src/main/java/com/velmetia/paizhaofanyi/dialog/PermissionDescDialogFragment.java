@@ -25,16 +25,16 @@ public class PermissionDescDialogFragment extends DialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View inflate = layoutInflater.inflate(R.layout.dialog_fragment_permission_desc, viewGroup, false);
-        bindListeners(inflate);
-        return inflate;
+        View view = inflater.inflate(R.layout.dialog_fragment_permission_desc, container, false);
+        bindListeners(view);
+        return view;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     private void bindListeners(View view) {
