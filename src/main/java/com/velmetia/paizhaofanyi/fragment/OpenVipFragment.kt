@@ -100,8 +100,8 @@ class OpenVipFragment : BaseFragment() {
     }
 
     //MONTH 商品放在周卡位置，YEAR 商品放在月卡位置
-    private fun showProducts(t: List<Product>?) {
-        t?.forEach {
+    private fun showProducts(products: List<Product>?) {
+        products?.forEach {
             when (it.type ?: return@forEach) {
                 "FOREVER" -> {
                     binding.apply {

@@ -114,17 +114,17 @@ class TransDocHistoryFragment : BaseFragment() {
         override fun convert(holder: BaseViewHolder, item: TransDocHistory) {
             // A null srcPath gives a null file, and null is then passed to getDocIcon and used as
             // the name.
-            val f = item.srcPath?.let { File(it) }
+            val srcFile = item.srcPath?.let { File(it) }
             holder.getView<ImageView>(R.id.iv_doc_icon).setImageResource(
                 DocTranslateManager.getDocIcon(
-                    f
+                    srcFile
                 )
             )
-            holder.setText(R.id.tv_doc_name, f?.name)
+            holder.setText(R.id.tv_doc_name, srcFile?.name)
             // A language code that is missing from langNames shows as null text rather than
             // failing.
-            holder.setText(R.id.tv_from, this@HistoryAdapter.helper.langNames[item.from])
-            holder.setText(R.id.tv_to, this@HistoryAdapter.helper.langNames[item.to])
+            holder.setText(R.id.tv_from, helper.langNames[item.from])
+            holder.setText(R.id.tv_to, helper.langNames[item.to])
             // Only status 0 (in progress) and -1 (failed) show a label. Any other status clears
             // the label, so a recycled row keeps no stale text.
             val state = when (item.status) {
