@@ -31,8 +31,7 @@ public class PrivacyDialog extends DialogFragment {
     private PrivacyDialogListener listener;
 
     public static PrivacyDialog newInstance() {
-        PrivacyDialog dialog = new PrivacyDialog();
-        return dialog;
+        return new PrivacyDialog();
     }
 
     @Override

@@ -20,8 +20,7 @@ public class SelectAvatarDialog extends BaseLoadingFragment {
     private SelectAvatarListener listener;
 
     public static SelectAvatarDialog newInstance() {
-        SelectAvatarDialog dialog = new SelectAvatarDialog();
-        return dialog;
+        return new SelectAvatarDialog();
     }
 
     @Override

@@ -120,8 +120,7 @@ public final class TransCaptureResultFragment extends BaseFragment {
         }
 
         public final TransCaptureResultFragment newInstance() {
-            TransCaptureResultFragment fragment = new TransCaptureResultFragment();
-            return fragment;
+            return new TransCaptureResultFragment();
         }
     }
 

@@ -94,8 +94,7 @@ public final class TranslateResultFragment extends BaseFragment {
         }
 
         public final TranslateResultFragment newInstance() {
-            TranslateResultFragment fragment = new TranslateResultFragment();
-            return fragment;
+            return new TranslateResultFragment();
         }
     }
 
