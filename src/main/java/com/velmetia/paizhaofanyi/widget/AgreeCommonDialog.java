@@ -38,7 +38,7 @@ public class AgreeCommonDialog extends Dialog {
     @BindView(R.id.tv_no_agree)
     TextView tv_no_agree;
 
-    public com.velmetia.paizhaofanyi.widget.AgreeCommonDialog.OnClickBottomListener onClickBottomListener;
+    public OnClickBottomListener onClickBottomListener;
     private Activity mContext;
     private boolean isAgree = false;
 
@@ -65,12 +65,12 @@ public class AgreeCommonDialog extends Dialog {
     }
 
     private void initView() {
-        SpannableString spannableString1 = new SpannableString(tv_hint1.getText().toString());
+        SpannableString hintText = new SpannableString(tv_hint1.getText().toString());
         // The offsets 25–32 and 33–39 are char indices into the layout's text for tv_hint1. If
         // that text gets shorter than 39 chars, setSpan throws; if it is reworded, the links land
         // on the wrong words.
-        spannableString1.setSpan(new ForegroundColorSpan(Color.parseColor("#387AFF")),25, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString1.setSpan( new ClickableSpan() {
+        hintText.setSpan(new ForegroundColorSpan(Color.parseColor("#387AFF")),25, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        hintText.setSpan( new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -86,8 +86,8 @@ public class AgreeCommonDialog extends Dialog {
                 mContext.startActivity(intent);
             }
         }, 25, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString1.setSpan(new ForegroundColorSpan(Color.parseColor("#387AFF")),33, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString1.setSpan( new ClickableSpan() {
+        hintText.setSpan(new ForegroundColorSpan(Color.parseColor("#387AFF")),33, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        hintText.setSpan( new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -103,7 +103,7 @@ public class AgreeCommonDialog extends Dialog {
         }, 33, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans draw but never receive taps.
         tv_hint1.setMovementMethod(LinkMovementMethod.getInstance());
-        tv_hint1.setText(spannableString1);
+        tv_hint1.setText(hintText);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class AgreeCommonDialog extends Dialog {
         super.show();
     }
 
-    public com.velmetia.paizhaofanyi.widget.AgreeCommonDialog setOnClickBottomListener(com.velmetia.paizhaofanyi.widget.AgreeCommonDialog.OnClickBottomListener onClickBottomListener) {
+    public AgreeCommonDialog setOnClickBottomListener(OnClickBottomListener onClickBottomListener) {
         this.onClickBottomListener = onClickBottomListener;
         return this;
     }

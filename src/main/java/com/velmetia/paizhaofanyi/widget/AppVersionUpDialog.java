@@ -44,9 +44,9 @@ public class AppVersionUpDialog extends Dialog {
      * Set in onCreate, not the constructor, and cleared when that instance is dismissed.
      * getInstance returns null unless an instance has been shown and not yet dismissed.
      */
-    private static AppVersionUpDialog mUp;
+    private static AppVersionUpDialog shownDialog;
     public static AppVersionUpDialog getInstance(){
-        return mUp;
+        return shownDialog;
     }
     public AppVersionUpDialog(Activity context, BaseInformationResBean baseInformationResBean) {
         super(context, R.style.CommonDialog);
@@ -57,13 +57,13 @@ public class AppVersionUpDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mUp = this;
+        shownDialog = this;
         setContentView(R.layout.dialog_app_version_up);
         ButterKnife.bind(this);
         setCanceledOnTouchOutside(false);
         setOnDismissListener(dialog -> {
-            if (mUp == this) {
-                mUp = null;
+            if (shownDialog == this) {
+                shownDialog = null;
             }
         });
         initUI();
