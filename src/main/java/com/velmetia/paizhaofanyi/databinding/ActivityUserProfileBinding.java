@@ -124,91 +124,91 @@ public final class ActivityUserProfileBinding implements ViewBinding {
       id = R.id.iv_avatar;
       // Here ivAvatar is a plain ImageView, while UserInfoBinding's iv_avatar is a NiceImageView;
       // each cast must match its own layout.
-      ImageView ivAvatar = (ImageView) rootView.findViewById(id);
+      ImageView ivAvatar = rootView.findViewById(id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_vip;
-      ImageView ivVip = (ImageView) rootView.findViewById(id);
+      ImageView ivVip = rootView.findViewById(id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.iv_vip_flower;
-      ImageView ivVipFlower = (ImageView) rootView.findViewById(id);
+      ImageView ivVipFlower = rootView.findViewById(id);
       if (ivVipFlower == null) {
         break missingId;
       }
 
       id = R.id.layout_title;
-      FrameLayout layoutTitle = (FrameLayout) rootView.findViewById(id);
+      FrameLayout layoutTitle = rootView.findViewById(id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_click_login;
-      TextView tvClickLogin = (TextView) rootView.findViewById(id);
+      TextView tvClickLogin = rootView.findViewById(id);
       if (tvClickLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_comment;
-      TextView tvComment = (TextView) rootView.findViewById(id);
+      TextView tvComment = rootView.findViewById(id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tv_contact_service;
-      TextView tvContactService = (TextView) rootView.findViewById(id);
+      TextView tvContactService = rootView.findViewById(id);
       if (tvContactService == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) rootView.findViewById(id);
+      TextView tvDesc = rootView.findViewById(id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_doc_card;
-      TextView tvDocCard = (TextView) rootView.findViewById(id);
+      TextView tvDocCard = rootView.findViewById(id);
       if (tvDocCard == null) {
         break missingId;
       }
 
       id = R.id.tv_helper_feedback;
-      TextView tvHelperFeedback = (TextView) rootView.findViewById(id);
+      TextView tvHelperFeedback = rootView.findViewById(id);
       if (tvHelperFeedback == null) {
         break missingId;
       }
 
       id = R.id.tv_member_center;
-      TextView tvMemberCenter = (TextView) rootView.findViewById(id);
+      TextView tvMemberCenter = rootView.findViewById(id);
       if (tvMemberCenter == null) {
         break missingId;
       }
 
       id = R.id.tv_mobile;
-      TextView tvMobile = (TextView) rootView.findViewById(id);
+      TextView tvMobile = rootView.findViewById(id);
       if (tvMobile == null) {
         break missingId;
       }
 
       id = R.id.tv_setting;
-      TextView tvSetting = (TextView) rootView.findViewById(id);
+      TextView tvSetting = rootView.findViewById(id);
       if (tvSetting == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -66,19 +66,19 @@ public final class ActivityVipBinding implements androidx.viewbinding.ViewBindin
         // id tracks the view currently being looked up so the exception can name the first missing
         // view.
         int id = R.id.fl_content;
-        FrameLayout flContent = (FrameLayout)view.findViewById(R.id.fl_content);
+        FrameLayout flContent = view.findViewById(R.id.fl_content);
         if (flContent != null) {
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView)view.findViewById(R.id.iv_back);
+            ImageView ivBack = view.findViewById(R.id.iv_back);
             if (ivBack != null) {
                 id = R.id.layout_title;
-                FrameLayout layoutTitle = (FrameLayout)view.findViewById(R.id.layout_title);
+                FrameLayout layoutTitle = view.findViewById(R.id.layout_title);
                 if (layoutTitle != null) {
                     id = R.id.tab_layout;
-                    CommonTabLayout tabLayout = (CommonTabLayout)view.findViewById(R.id.tab_layout);
+                    CommonTabLayout tabLayout = view.findViewById(R.id.tab_layout);
                     if (tabLayout != null) {
                         id = R.id.tv_title;
-                        TextView tvTitle = (TextView)view.findViewById(R.id.tv_title);
+                        TextView tvTitle = view.findViewById(R.id.tv_title);
                         // The root is cast to LinearLayout, so bind throws ClassCastException if
                         // the layout root changes type.
                         if (tvTitle != null)

@@ -46,13 +46,13 @@ public final class DialogFragmentConfirmBinding implements androidx.viewbinding.
     public static DialogFragmentConfirmBinding bind(View view) {
         // Lookups run in order cancel, content, ok; the first missing id is the one reported.
         int id = R.id.tv_cancel;
-        TextView tvCancel = (TextView)view.findViewById(R.id.tv_cancel);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
         if (tvCancel != null) {
             id = R.id.tv_content;
-            TextView tvContent = (TextView)view.findViewById(R.id.tv_content);
+            TextView tvContent = view.findViewById(R.id.tv_content);
             if (tvContent != null) {
                 id = R.id.tv_ok;
-                TextView tvOk = (TextView)view.findViewById(R.id.tv_ok);
+                TextView tvOk = view.findViewById(R.id.tv_ok);
                 if (tvOk != null)
                     return new DialogFragmentConfirmBinding((LinearLayout)view, tvCancel, tvContent, tvOk);
             }

@@ -47,13 +47,13 @@ public final class DialogFragmentExitAppBinding implements androidx.viewbinding.
         // id holds the id being checked so the thrown message names the first view that was
         // missing.
         int id = R.id.tv_cancel;
-        TextView tvCancel = (TextView)view.findViewById(R.id.tv_cancel);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
         if (tvCancel != null) {
             id = R.id.tv_content;
-            TextView tvContent = (TextView)view.findViewById(R.id.tv_content);
+            TextView tvContent = view.findViewById(R.id.tv_content);
             if (tvContent != null) {
                 id = R.id.tv_ok;
-                TextView tvOk = (TextView)view.findViewById(R.id.tv_ok);
+                TextView tvOk = view.findViewById(R.id.tv_ok);
                 if (tvOk != null)
                     return new DialogFragmentExitAppBinding((LinearLayout)view, tvCancel, tvContent, tvOk);
             }

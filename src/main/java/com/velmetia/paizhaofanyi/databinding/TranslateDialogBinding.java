@@ -90,43 +90,43 @@ public final class TranslateDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) rootView.findViewById(id);
+      ImageView ivDelete = rootView.findViewById(id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.layout_title;
-      FrameLayout layoutTitle = (FrameLayout) rootView.findViewById(id);
+      FrameLayout layoutTitle = rootView.findViewById(id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_speak_chinese;
-      TextView tvSpeakChinese = (TextView) rootView.findViewById(id);
+      TextView tvSpeakChinese = rootView.findViewById(id);
       if (tvSpeakChinese == null) {
         break missingId;
       }
 
       id = R.id.tv_speak_english;
-      TextView tvSpeakEnglish = (TextView) rootView.findViewById(id);
+      TextView tvSpeakEnglish = rootView.findViewById(id);
       if (tvSpeakEnglish == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -173,43 +173,43 @@ public final class TranslateDocBinding implements ViewBinding {
     // view's id for the error message.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_delete_doc;
-      ImageView ivDeleteDoc = (ImageView) rootView.findViewById(id);
+      ImageView ivDeleteDoc = rootView.findViewById(id);
       if (ivDeleteDoc == null) {
         break missingId;
       }
 
       id = R.id.iv_dst_flag;
-      ImageView ivDstFlag = (ImageView) rootView.findViewById(id);
+      ImageView ivDstFlag = rootView.findViewById(id);
       if (ivDstFlag == null) {
         break missingId;
       }
 
       id = R.id.iv_reverse;
-      ImageView ivReverse = (ImageView) rootView.findViewById(id);
+      ImageView ivReverse = rootView.findViewById(id);
       if (ivReverse == null) {
         break missingId;
       }
 
       id = R.id.iv_src_flag;
-      ImageView ivSrcFlag = (ImageView) rootView.findViewById(id);
+      ImageView ivSrcFlag = rootView.findViewById(id);
       if (ivSrcFlag == null) {
         break missingId;
       }
 
       id = R.id.iv_translating;
-      ImageView ivTranslating = (ImageView) rootView.findViewById(id);
+      ImageView ivTranslating = rootView.findViewById(id);
       if (ivTranslating == null) {
         break missingId;
       }
 
       id = R.id.layout_charge_desc;
-      LinearLayout layoutChargeDesc = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutChargeDesc = rootView.findViewById(id);
       if (layoutChargeDesc == null) {
         break missingId;
       }
@@ -217,115 +217,115 @@ public final class TranslateDocBinding implements ViewBinding {
       id = R.id.layout_doc_history;
       // The declared type must match the layout element; a view of another class under this id
       // fails the cast with ClassCastException rather than the missing-view error.
-      ConstraintLayout layoutDocHistory = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout layoutDocHistory = rootView.findViewById(id);
       if (layoutDocHistory == null) {
         break missingId;
       }
 
       id = R.id.layout_dst_language;
-      LinearLayout layoutDstLanguage = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutDstLanguage = rootView.findViewById(id);
       if (layoutDstLanguage == null) {
         break missingId;
       }
 
       id = R.id.layout_history;
-      FrameLayout layoutHistory = (FrameLayout) rootView.findViewById(id);
+      FrameLayout layoutHistory = rootView.findViewById(id);
       if (layoutHistory == null) {
         break missingId;
       }
 
       id = R.id.layout_src_language;
-      LinearLayout layoutSrcLanguage = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutSrcLanguage = rootView.findViewById(id);
       if (layoutSrcLanguage == null) {
         break missingId;
       }
 
       id = R.id.layout_title;
-      FrameLayout layoutTitle = (FrameLayout) rootView.findViewById(id);
+      FrameLayout layoutTitle = rootView.findViewById(id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.layout_translate;
-      ConstraintLayout layoutTranslate = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout layoutTranslate = rootView.findViewById(id);
       if (layoutTranslate == null) {
         break missingId;
       }
 
       id = R.id.layout_upload_doc;
-      LinearLayout layoutUploadDoc = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutUploadDoc = rootView.findViewById(id);
       if (layoutUploadDoc == null) {
         break missingId;
       }
 
       id = R.id.layout_uploaded_doc;
-      LinearLayout layoutUploadedDoc = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutUploadedDoc = rootView.findViewById(id);
       if (layoutUploadedDoc == null) {
         break missingId;
       }
 
       id = R.id.tv_charge_desc;
-      TextView tvChargeDesc = (TextView) rootView.findViewById(id);
+      TextView tvChargeDesc = rootView.findViewById(id);
       if (tvChargeDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_cost_cards;
-      TextView tvCostCards = (TextView) rootView.findViewById(id);
+      TextView tvCostCards = rootView.findViewById(id);
       if (tvCostCards == null) {
         break missingId;
       }
 
       id = R.id.tv_dst_language;
-      TextView tvDstLanguage = (TextView) rootView.findViewById(id);
+      TextView tvDstLanguage = rootView.findViewById(id);
       if (tvDstLanguage == null) {
         break missingId;
       }
 
       id = R.id.tv_left_cards;
-      TextView tvLeftCards = (TextView) rootView.findViewById(id);
+      TextView tvLeftCards = rootView.findViewById(id);
       if (tvLeftCards == null) {
         break missingId;
       }
 
       id = R.id.tv_src_language;
-      TextView tvSrcLanguage = (TextView) rootView.findViewById(id);
+      TextView tvSrcLanguage = rootView.findViewById(id);
       if (tvSrcLanguage == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_translate_doc_history;
-      TextView tvTranslateDocHistory = (TextView) rootView.findViewById(id);
+      TextView tvTranslateDocHistory = rootView.findViewById(id);
       if (tvTranslateDocHistory == null) {
         break missingId;
       }
 
       id = R.id.tv_translate_now;
-      TextView tvTranslateNow = (TextView) rootView.findViewById(id);
+      TextView tvTranslateNow = rootView.findViewById(id);
       if (tvTranslateNow == null) {
         break missingId;
       }
 
       id = R.id.tv_upload_doc;
-      TextView tvUploadDoc = (TextView) rootView.findViewById(id);
+      TextView tvUploadDoc = rootView.findViewById(id);
       if (tvUploadDoc == null) {
         break missingId;
       }
 
       id = R.id.tv_uploaded_doc;
-      TextView tvUploadedDoc = (TextView) rootView.findViewById(id);
+      TextView tvUploadedDoc = rootView.findViewById(id);
       if (tvUploadedDoc == null) {
         break missingId;
       }
 
       id = R.id.tv_view_more;
-      TextView tvViewMore = (TextView) rootView.findViewById(id);
+      TextView tvViewMore = rootView.findViewById(id);
       if (tvViewMore == null) {
         break missingId;
       }

@@ -95,49 +95,49 @@ public final class TranslateTextBinding implements ViewBinding {
       id = R.id.et_content;
       // The cast requires the et_content element to be a ClearableEditText or a subclass; a plain
       // EditText there throws ClassCastException.
-      ClearableEditText etContent = (ClearableEditText) rootView.findViewById(id);
+      ClearableEditText etContent = rootView.findViewById(id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_mic;
-      ImageView ivMic = (ImageView) rootView.findViewById(id);
+      ImageView ivMic = rootView.findViewById(id);
       if (ivMic == null) {
         break missingId;
       }
 
       id = R.id.iv_reverse;
-      ImageView ivReverse = (ImageView) rootView.findViewById(id);
+      ImageView ivReverse = rootView.findViewById(id);
       if (ivReverse == null) {
         break missingId;
       }
 
       id = R.id.layout_content;
-      FrameLayout layoutContent = (FrameLayout) rootView.findViewById(id);
+      FrameLayout layoutContent = rootView.findViewById(id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.layout_title;
-      ConstraintLayout layoutTitle = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout layoutTitle = rootView.findViewById(id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_source_language;
-      TextView tvSourceLanguage = (TextView) rootView.findViewById(id);
+      TextView tvSourceLanguage = rootView.findViewById(id);
       if (tvSourceLanguage == null) {
         break missingId;
       }
 
       id = R.id.tv_target_language;
-      TextView tvTargetLanguage = (TextView) rootView.findViewById(id);
+      TextView tvTargetLanguage = rootView.findViewById(id);
       if (tvTargetLanguage == null) {
         break missingId;
       }

@@ -132,91 +132,91 @@ public final class UserInfoBinding implements ViewBinding {
       id = R.id.iv_avatar;
       // The avatar element must be a NiceImageView from the com.shehuan.niv library; another class
       // under this id fails the cast.
-      NiceImageView ivAvatar = (NiceImageView) rootView.findViewById(id);
+      NiceImageView ivAvatar = rootView.findViewById(id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_indicator1;
-      ImageView ivIndicator1 = (ImageView) rootView.findViewById(id);
+      ImageView ivIndicator1 = rootView.findViewById(id);
       if (ivIndicator1 == null) {
         break missingId;
       }
 
       id = R.id.iv_indicator2;
-      ImageView ivIndicator2 = (ImageView) rootView.findViewById(id);
+      ImageView ivIndicator2 = rootView.findViewById(id);
       if (ivIndicator2 == null) {
         break missingId;
       }
 
       id = R.id.layout_avatar;
-      ConstraintLayout layoutAvatar = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout layoutAvatar = rootView.findViewById(id);
       if (layoutAvatar == null) {
         break missingId;
       }
 
       id = R.id.layout_mobile;
-      ConstraintLayout layoutMobile = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout layoutMobile = rootView.findViewById(id);
       if (layoutMobile == null) {
         break missingId;
       }
 
       id = R.id.layout_nickname;
-      ConstraintLayout layoutNickname = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout layoutNickname = rootView.findViewById(id);
       if (layoutNickname == null) {
         break missingId;
       }
 
       id = R.id.layout_title;
-      LinearLayout layoutTitle = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutTitle = rootView.findViewById(id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_account_cancellation;
-      TextView tvAccountCancellation = (TextView) rootView.findViewById(id);
+      TextView tvAccountCancellation = rootView.findViewById(id);
       if (tvAccountCancellation == null) {
         break missingId;
       }
 
       id = R.id.tv_avatar;
-      TextView tvAvatar = (TextView) rootView.findViewById(id);
+      TextView tvAvatar = rootView.findViewById(id);
       if (tvAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_mobile;
-      TextView tvMobile = (TextView) rootView.findViewById(id);
+      TextView tvMobile = rootView.findViewById(id);
       if (tvMobile == null) {
         break missingId;
       }
 
       id = R.id.tv_mobile_desc;
-      TextView tvMobileDesc = (TextView) rootView.findViewById(id);
+      TextView tvMobileDesc = rootView.findViewById(id);
       if (tvMobileDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      TextView tvNickname = (TextView) rootView.findViewById(id);
+      TextView tvNickname = rootView.findViewById(id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname_desc;
-      TextView tvNicknameDesc = (TextView) rootView.findViewById(id);
+      TextView tvNicknameDesc = rootView.findViewById(id);
       if (tvNicknameDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
