@@ -25,7 +25,7 @@ import com.velmetia.paizhaofanyi.network.UserReadableException;
  * cancellation screen on success.
  */
 public class AccountCancelDialogFragment extends DialogFragment {
-    private static final String TAG = "a";
+    private static final String TAG = "AccountCancelDialog";
 
     protected BManager apiManager;
 

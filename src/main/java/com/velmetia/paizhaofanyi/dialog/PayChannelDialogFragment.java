@@ -47,7 +47,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PayChannelDialogFragment extends BaseLoadingFragment implements View.OnClickListener, com.chad.library.adapter.base.listener.OnItemChildClickListener, com.chad.library.adapter.base.listener.OnItemClickListener {
-    private static final String TAG = "h";
+    private static final String TAG = "PayChannelDialog";
     private PayChannelAdapter adapter;
     public RxDisposableCollection disposables = new RxDisposableCollection();
     protected BManager manager;

@@ -15,7 +15,7 @@ import com.velmetia.paizhaofanyi.base.BaseLoadingFragment;
  * listener.
  */
 public class SelectAvatarDialog extends BaseLoadingFragment {
-    private static final String TAG = "l";
+    private static final String TAG = "SelectAvatarDialog";
 
     private SelectAvatarListener listener;
 
