@@ -76,19 +76,19 @@ public class CustomerServiceDialogFragment extends DialogFragment {
     private void openWechat() {
         // A null launch intent means the app is not installed, so a hint is shown instead of
         // starting anything.
-        Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-        if (intent == null) {
+        Intent launchIntent = getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+        if (launchIntent == null) {
             com.ui.toast.ToastUtils.show("\u8bf7\u68c0\u67e5\u662f\u5426\u5b89\u88c5\u5fae\u4fe1");
             return;
         }
-        Intent intent1 = new Intent(Intent.ACTION_MAIN);
-        intent1.addCategory(Intent.CATEGORY_LAUNCHER);
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
         // The app opens in its own task.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent1.setComponent(intent.getComponent());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setComponent(launchIntent.getComponent());
         // Starting can still fail after the lookup, so it is guarded by the same hint.
         try {
-            startActivity(intent1);
+            startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
             com.ui.toast.ToastUtils.show("\u8bf7\u68c0\u67e5\u662f\u5426\u5b89\u88c5\u5fae\u4fe1");
