@@ -71,12 +71,12 @@ public class XUser implements Serializable {
         bManager.getNewAccountId(phone)
                 .subscribe(new RequestObserver<String>(disposables) {
                     @Override
-                    public void onNext(String s) {
+                    public void onNext(String accountId) {
                         // The user is read again when the response arrives, so a logout in the
                         // meantime is not overwritten. Only accountId changes.
                         XUser user = XUser.read();
                         if (user != null) {
-                            user.accountId = s;
+                            user.accountId = accountId;
                             XUser.save(user);
                         }
                     }
