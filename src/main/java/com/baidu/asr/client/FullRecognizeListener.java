@@ -1,6 +1,6 @@
 package com.baidu.asr.client;
 
-import com.baidu.a.a.tts.TtsEngine;
+import com.baidu.asr.client.tts.TtsEngine;
 
 /**
  * This interface adds no methods; it only re-exposes TtsEngine.TtsListener.

@@ -8,8 +8,8 @@ import com.baidu.asr.client.model.TtsRequest;
 import com.baidu.asr.client.model.TtsResult;
 import com.baidu.asr.client.model.callback.CallbackRegistry;
 import com.baidu.asr.client.model.callback.ResultCallback;
-import com.baidu.a.a.tts.TtsEngine;
-import com.baidu.a.a.tts.TtsEngineRegistry;
+import com.baidu.asr.client.tts.TtsEngine;
+import com.baidu.asr.client.tts.TtsEngineRegistry;
 import com.baidu.asr.client.util.Logger;
 import com.baidu.asr.client.util.ThreadUtils;
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.android.common.util.DeviceId;
-import com.baidu.a.a.digest.HexMd5;
+import com.baidu.asr.client.digest.HexMd5;
 import com.baidu.asr.client.model.Language;
 import com.baidu.asr.client.model.TtsRequest;
-import com.baidu.a.a.tts.AudioChunkReader;
+import com.baidu.asr.client.tts.AudioChunkReader;
 import com.baidu.asr.client.util.DeviceInfo;
 import com.baidu.asr.client.util.Logger;
 import com.baidu.speech.EventListener;

@@ -1,4 +1,4 @@
-package com.baidu.a.a.tts;
+package com.baidu.asr.client.tts;
 
 /**
  * Reads the TTS audio that arrives in chunks; an empty chunk ends the stream.

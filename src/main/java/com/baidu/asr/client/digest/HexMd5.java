@@ -1,4 +1,4 @@
-package com.baidu.a.a.digest;
+package com.baidu.asr.client.digest;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;

@@ -1,4 +1,4 @@
-package com.baidu.a.a.tts;
+package com.baidu.asr.client.tts;
 
 import android.content.Context;
 import android.speech.tts.TextToSpeech;
