@@ -37,7 +37,7 @@ public interface BApi {
 
     @Multipart
     @POST("/app/common/uploadFile")
-    Observable<ApiResult<String>> uploadFile1(@Part("folderType") RequestBody folderType,
+    Observable<ApiResult<String>> uploadFilePart(@Part("folderType") RequestBody folderType,
                                    @Part MultipartBody.Part file);
 
     @POST("/app/common/base")

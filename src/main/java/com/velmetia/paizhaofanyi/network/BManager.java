@@ -48,7 +48,7 @@ public final class BManager {
     private BApi mApi;
 
     private String encryptedBaseParams;
-    private String CHANNEL;
+    private String channel;
 
     private BManager() {
 
@@ -58,7 +58,7 @@ public final class BManager {
         mApi = retrofit.create(BApi.class);
 
         encryptedBaseParams = "";
-        CHANNEL = "";
+        channel = "";
     }
 
     public final Observable<TransResult> transText(String content, String from, String to) {
@@ -168,13 +168,13 @@ public final class BManager {
     }
 
 
-    public final Observable<XUser> quickLogin(String password) {
+    public final Observable<XUser> quickLogin(String token) {
 
         JsonObject body = instance().baseParams();
 
         body.addProperty("language", "");
         body.addProperty("timestamp", timestamp());
-        body.addProperty("token", password);
+        body.addProperty("token", token);
         body.addProperty("", encryptBody(body));
 
         return mApi.quickLogin(body).compose(ResponseTransformer.handleResult());
@@ -253,11 +253,11 @@ public final class BManager {
         return mApi.payChannel(body).compose(ResponseTransformer.handleResult());
     }
 
-    public final Observable<List<Product>> productList(String promotionCode) {
+    public final Observable<List<Product>> productList(String accountId) {
 
         JsonObject body = instance().baseParams();
 
-        body.addProperty("accountId", promotionCode);
+        body.addProperty("accountId", accountId);
         body.addProperty("language", "");
         body.addProperty("timestamp", timestamp());
         body.addProperty("", encryptBody(body));
@@ -376,14 +376,14 @@ public final class BManager {
         return mApi.uploadFile(parts).compose(ResponseTransformer.handleResult());
     }
 
-    public final Observable<String> uploadFile1(String filePath, String path) {
+    public final Observable<String> uploadFilePart(String filePath, String path) {
 
         File file = new File(filePath);
         RequestBody fileType = RequestBody.create(MediaType.parse("multipart/form-data"), path);
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("multipartFile", file.getName(), fileBody);
 
-        return mApi.uploadFile1(fileType, part).compose(ResponseTransformer.handleResult());
+        return mApi.uploadFilePart(fileType, part).compose(ResponseTransformer.handleResult());
     }
 
 
@@ -396,10 +396,10 @@ public final class BManager {
         JsonObject baseParams = new JsonObject();
         baseParams.addProperty("appName", "");
         baseParams.addProperty("deviceType", "ANDROID");
-        if(TextUtils.isEmpty(CHANNEL)) {
-            CHANNEL = AppUtils.INSTANCE.getChannel();
+        if(TextUtils.isEmpty(channel)) {
+            channel = AppUtils.INSTANCE.getChannel();
         }
-        baseParams.addProperty("channel", CHANNEL);
+        baseParams.addProperty("channel", channel);
         baseParams.addProperty("brand", Build.BRAND);
         baseParams.addProperty("deviceModel", Build.MODEL);
         baseParams.addProperty("uuid", AppInitializer.getUuid());
@@ -409,7 +409,7 @@ public final class BManager {
     }
 
     // AES-encrypted base parameters, computed once and cached
-    public final String va() {
+    public final String encryptedBaseParams() {
         if(TextUtils.isEmpty(encryptedBaseParams)) {
             encryptedBaseParams = AesUtil.encrypt(new Gson().toJson(baseParams()), AES_KEY);
         }

@@ -18,7 +18,7 @@ public class HeaderInterceptor implements Interceptor {
     // both values.
     Request request = builder
         .addHeader("n", "YOUR_APP_ID")
-        .addHeader("va", BManager.instance().va())
+        .addHeader("va", BManager.instance().encryptedBaseParams())
         .build();
     return chain.proceed(request);
   }
