@@ -7,27 +7,27 @@ public class DigestUtil {
     /**
      * Returns the MD5 hex digest of the file, or "" if hashing throws.
      */
-    public static String readFileText(File file) {
-        String cipher = "";
+    public static String md5OfFile(File file) {
+        String md5 = "";
         try {
-            cipher = Digest.forMd5().hexDigestOfFile(file);
+            md5 = Digest.forMd5().hexDigestOfFile(file);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return cipher;
+        return md5;
     }
 
     /**
      * Same for a string; "" again signals failure.
      */
-    public static String readStringText(String data) {
-        String cipher = "";
+    public static String md5OfString(String data) {
+        String md5 = "";
         try {
-            cipher = Digest.forMd5().hexDigest(data);
+            md5 = Digest.forMd5().hexDigest(data);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return cipher;
+        return md5;
     }
 
     /**

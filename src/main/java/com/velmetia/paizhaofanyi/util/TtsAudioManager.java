@@ -129,7 +129,7 @@ public final class TtsAudioManager {
     }
 
     private final String buildFileName(String ttsUrl) {
-        return DigestUtil.readStringText(ttsUrl) + ".mp3";
+        return DigestUtil.md5OfString(ttsUrl) + ".mp3";
     }
 
     public static final class Companion {
