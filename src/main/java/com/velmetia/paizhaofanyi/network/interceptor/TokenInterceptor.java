@@ -47,13 +47,13 @@ public class TokenInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Response response = chain.proceed(request);
-        return handerResponse(chain, response);
+        return handleResponse(chain, response);
     }
 
     /**
      * 处理token相关返回数据问题
      */
-    private Response handerResponse(Chain chain, Response response) throws IOException {
+    private Response handleResponse(Chain chain, Response response) throws IOException {
         // A body can be read only once, so its text is kept here and a fresh body is built from it
         // before returning.
         ResponseBody responseBody = response.body();

@@ -32,14 +32,14 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, Obje
             ApiModel responseModel = (ApiModel) adapter.fromJson(value.charStream());
             // A reply with no errorCode carries no token error.
             String errorCode = responseModel.errorCode == null ? "" : responseModel.errorCode;
-            int i = errorCode.indexOf(ErrorCode.TOKEN_NOT_EXIST+"");
-            int j = errorCode.indexOf(ErrorCode.TOKEN_INVALID+"");
+            int tokenNotExistIndex = errorCode.indexOf(ErrorCode.TOKEN_NOT_EXIST+"");
+            int tokenInvalidIndex = errorCode.indexOf(ErrorCode.TOKEN_INVALID+"");
 
             // The not-exist code is checked first, so a code containing both values gives
             // TokenNotExistException.
-            if (i != -1) {//TOKEN_NOT_EXIST
+            if (tokenNotExistIndex != -1) {//TOKEN_NOT_EXIST
                 throw new TokenNotExistException();
-            } else if (j != -1) {//TOKEN_INVALID
+            } else if (tokenInvalidIndex != -1) {//TOKEN_INVALID
                 throw new TokenInvalidException();
             } else {
                 if (!responseModel.success) {
