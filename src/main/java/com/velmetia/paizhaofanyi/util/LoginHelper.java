@@ -84,10 +84,10 @@ public class LoginHelper {
     }
 
     private void requestQuickLogin(String token, LoginListener listener) {
-        bManager.quickLogin(token).subscribe(new RequestObserver(rxDisposables) {
+        bManager.quickLogin(token).subscribe(new RequestObserver<XUser>(rxDisposables) {
             @Override
-            public void onNext(Object obj) {
-                saveUser((XUser) obj);
+            public void onNext(XUser user) {
+                saveUser(user);
             }
 
             public void saveUser(XUser u) {
