@@ -23,16 +23,16 @@ public class LoginViewFactory {
     public static com.chuanglan.shanyan_sdk.f.b_2 createLoginAuthPageConfig(Context context) {
         Drawable loginButtonDrawable = ContextCompat.getDrawable(context, R.drawable.btn_green_selector);
         Drawable logoDrawable = ContextCompat.getDrawable(context, R.mipmap.ic_logo);
-        TextView mRootView = new TextView(context);
-        mRootView.setText("其他手机号登录");
-        mRootView.setTextColor(Color.parseColor("#71798F"));
-        mRootView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        RelativeLayout.LayoutParams mLayoutParamsMask =
+        TextView otherNumberView = new TextView(context);
+        otherNumberView.setText("其他手机号登录");
+        otherNumberView.setTextColor(Color.parseColor("#71798F"));
+        otherNumberView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        RelativeLayout.LayoutParams otherNumberParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // 添加自定义控件,设置控件的偏移量
-        mLayoutParamsMask.setMargins(0, (int) DisplayUtil.INSTANCE.dpToPx(context, 320f), 0, 0);
-        mLayoutParamsMask.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        mRootView.setLayoutParams(mLayoutParamsMask);
+        otherNumberParams.setMargins(0, (int) DisplayUtil.INSTANCE.dpToPx(context, 320f), 0, 0);
+        otherNumberParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        otherNumberView.setLayoutParams(otherNumberParams);
 
         return new com.chuanglan.shanyan_sdk.f.b_2.a_2()
                 .a("")
@@ -40,7 +40,7 @@ public class LoginViewFactory {
                 .a(logoDrawable)
                 .a(150).b(20).d(true)
                 .c(250).b(loginButtonDrawable)
-                .a(mRootView, true, false,(context1, view) -> openLoginPage(context, context1, view))
+                .a(otherNumberView, true, false,(sdkContext, view) -> openLoginPage(context, sdkContext, view))
                 .d(12)
                 .a(0, 18)
                 .b(Color.parseColor("#595959"), Color.parseColor("#4B6DF8"))
@@ -56,7 +56,7 @@ public class LoginViewFactory {
     /**
      * Only the outer context is used; the SDK-supplied context and view are ignored.
      */
-    private static void openLoginPage(Context context, Context context1, View view) {
+    private static void openLoginPage(Context context, Context sdkContext, View view) {
         LoginActivity.start2(context);
     }
 }
