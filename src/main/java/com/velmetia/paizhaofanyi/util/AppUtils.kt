@@ -26,10 +26,10 @@ object AppUtils {
      */
     val channel: String?
         get() {
-            val cxt = BApp.getApp()
+            val context = BApp.getApp()
             try {
-                val pm = cxt.packageManager
-                val applicationInfo = pm.getApplicationInfo(getOwnPackageName(cxt)!!, PackageManager.GET_META_DATA)
+                val pm = context.packageManager
+                val applicationInfo = pm.getApplicationInfo(getOwnPackageName(context)!!, PackageManager.GET_META_DATA)
                 // metaData is null when the manifest declares no meta-data at all, which would
                 // throw here rather than fall into the catch.
                 return applicationInfo.metaData.getString("UMENG_CHANNEL")
@@ -73,8 +73,8 @@ object AppUtils {
     fun getTextFromLanguage(): Language {
         // The "{}" default deserializes to a Language built from its constructor defaults, so a
         // first launch gets the auto-detect entry.
-        val str = KeyValueStore.getInstance().get("trans_text_from", "{}") as String
-        return Gson().fromJson(str, Language::class.java)
+        val json = KeyValueStore.getInstance().get("trans_text_from", "{}") as String
+        return Gson().fromJson(json, Language::class.java)
     }
 
     fun setTextFromLanguage(language: Language) {
@@ -84,8 +84,8 @@ object AppUtils {
     fun getTextToLanguage(): Language {
         // Nothing stored yet gives the default target: "{}" would build the auto-detect entry,
         // which no target list offers.
-        val str = KeyValueStore.getInstance().get("trans_text_to", Gson().toJson(LanguageManager.INSTANCE.defaultToLanguage)) as String
-        return Gson().fromJson(str, Language::class.java)
+        val json = KeyValueStore.getInstance().get("trans_text_to", Gson().toJson(LanguageManager.INSTANCE.defaultToLanguage)) as String
+        return Gson().fromJson(json, Language::class.java)
     }
 
     fun setTextToLanguage(language: Language) {
@@ -96,8 +96,8 @@ object AppUtils {
      * Returned list is sorted newest first by dateTime; a single entry needs no sort.
      */
     fun getSearchHistory(): MutableList<TransTextHistory> {
-        val str = KeyValueStore.getInstance().get("search_history", "[]") as String
-        val textHistories = Gson().fromJson<ArrayList<TransTextHistory>>(str, TransTextHistoryListType().type)
+        val json = KeyValueStore.getInstance().get("search_history", "[]") as String
+        val textHistories = Gson().fromJson<ArrayList<TransTextHistory>>(json, TransTextHistoryListType().type)
         if (textHistories.size > 1) {
             textHistories.sortWith(TextHistoryDateComparator<TransTextHistory>())
         }
@@ -114,23 +114,23 @@ object AppUtils {
      */
     fun addSearchHistory(history: TransTextHistory) {
         val allHistory = getSearchHistory()
-        var h: TransTextHistory? = null
-        for (h1 in allHistory) {
-            if (h1.src == history.src) {
-                h = h1
+        var existing: TransTextHistory? = null
+        for (entry in allHistory) {
+            if (entry.src == history.src) {
+                existing = entry
                 break
             }
         }
-        if (h != null) {
-            allHistory.remove(h)
+        if (existing != null) {
+            allHistory.remove(existing)
         }
         allHistory.add(history)
         KeyValueStore.getInstance().put("search_history", Gson().toJson(allHistory))
     }
 
     fun getTransDialogHistory(): ArrayList<TransDialog> {
-        val str = KeyValueStore.getInstance().get("trans_dialog_history", "[]") as String
-        return Gson().fromJson(str, TransDialogListType().type)
+        val json = KeyValueStore.getInstance().get("trans_dialog_history", "[]") as String
+        return Gson().fromJson(json, TransDialogListType().type)
     }
 
     fun setTransDialogHistory(history: ArrayList<TransDialog>) {
@@ -176,8 +176,8 @@ object AppUtils {
      */
     val transDocHistory: ArrayList<TransDocHistory>
         get() {
-            val str = KeyValueStore.getInstance().get("trans_doc_history", "[]") as String
-            val docHistories = Gson().fromJson<ArrayList<TransDocHistory>>(str, TransDocHistoryListType().type)
+            val json = KeyValueStore.getInstance().get("trans_doc_history", "[]") as String
+            val docHistories = Gson().fromJson<ArrayList<TransDocHistory>>(json, TransDocHistoryListType().type)
             if (docHistories.size > 1) {
                 docHistories.sortWith(DocHistoryTimeComparator<TransDocHistory>())
             }
@@ -216,8 +216,8 @@ object AppUtils {
      * With the "" default Gson returns null, so null means no temp info has been stored.
      */
     fun getTransDocTempInfo(): TransDocTempInfo? {
-        val str = KeyValueStore.getInstance().get("trans_doc_temp_info", "") as String
-        return Gson().fromJson(str, TransDocTempInfo::class.java)
+        val json = KeyValueStore.getInstance().get("trans_doc_temp_info", "") as String
+        return Gson().fromJson(json, TransDocTempInfo::class.java)
     }
 
     fun setTransDocTempInfo(tempInfo: TransDocTempInfo) {
@@ -241,8 +241,8 @@ object AppUtils {
      * Null when nothing has been stored yet, since the default is an empty string.
      */
     fun getVoiceTransCurrent(): Language? {
-        val str = KeyValueStore.getInstance().get("voice_trans_current", "") as String
-        return Gson().fromJson(str, Language::class.java)
+        val json = KeyValueStore.getInstance().get("voice_trans_current", "") as String
+        return Gson().fromJson(json, Language::class.java)
     }
 
     fun setVoiceTransCurrent(language: Language) {
