@@ -24,7 +24,7 @@ public abstract class BaseRecognizer {
     RecognizeParams params;
     boolean hasResult;
     private TtsRequest lastResult;
-    private TtsEngine decoder;
+    private TtsEngine ttsEngine;
 
     BaseRecognizer(Context context) {
         this.context = context;
@@ -44,8 +44,8 @@ public abstract class BaseRecognizer {
         reportError(code, message);
     }
 
-    private void postResult(final TtsRequest client) {
-        handleResult(client);
+    private void postResult(final TtsRequest result) {
+        handleResult(result);
     }
 
     private void postPartial(final String result) {
@@ -61,7 +61,7 @@ public abstract class BaseRecognizer {
         // hasResult is set before the thread check, so a later finish event treats the error as
         // reported even while delivery is still posted.
         hasResult = true;
-        // Clearing lastResult makes runDecoder return 0 instead of playing a stale result.
+        // Clearing lastResult makes speakLastResult return 0 instead of playing a stale result.
         lastResult = null; // clear 3rd result to avoid tts
         if (ThreadUtils.isMainThread()) {
             TtsRequest result = new TtsRequest();
@@ -83,12 +83,12 @@ public abstract class BaseRecognizer {
         this.listener = listener;
     }
 
-    final void handleResult(final TtsRequest client) {
+    final void handleResult(final TtsRequest request) {
         hasResult = true;
-        lastResult = client;
+        lastResult = request;
         if (ThreadUtils.isMainThread()) {
             if (listener != null) {
-                TtsResult result = client.toResult();
+                TtsResult result = request.toResult();
                 // The registry callback is reached only when a listener is set.
                 dispatchResult(result);
                 listener.onResult(0, result);
@@ -97,10 +97,10 @@ public abstract class BaseRecognizer {
             // params must already be set, which the factory does before returning. With autoStop
             // on, the result is also played.
             if (params.autoStop) {
-                runDecoder();
+                speakLastResult();
             }
         } else {
-            ThreadUtils.runOnMainThread(() -> postResult(client));
+            ThreadUtils.runOnMainThread(() -> postResult(request));
         }
     }
 
@@ -108,9 +108,9 @@ public abstract class BaseRecognizer {
         // Partial text with no listener is dropped and not posted.
         if (listener != null) {
             if (ThreadUtils.isMainThread()) {
-                TtsRequest client = new TtsRequest();
-                client.text = result;
-                listener.onResult(1, client.toResult());
+                TtsRequest partial = new TtsRequest();
+                partial.text = result;
+                listener.onResult(1, partial.toResult());
             } else {
                 ThreadUtils.runOnMainThread(() -> postPartial(result));
             }
@@ -126,7 +126,7 @@ public abstract class BaseRecognizer {
         hasResult = false;
         lastResult = null;
         // Stops playback left over from the previous session.
-        resetDecoder();
+        stopSpeaking();
         doStart(language, targetLanguage);
     }
 
@@ -140,28 +140,28 @@ public abstract class BaseRecognizer {
      * Returns -1001 when the result's language is unsupported. Returns 0 when there is nothing to
      * play or no engine. Otherwise it returns what synthesize returns.
      */
-    public final int runDecoder() {
+    public final int speakLastResult() {
         if (lastResult != null && lastResult.code == 0) {
             if (!Language.isSupported(lastResult.language)) {
                 return -1001;
             }
 
-            if (decoder == null) {
+            if (ttsEngine == null) {
                 // The engine is created once and reused. Config is re-applied on every run, so
                 // setParams changes take effect.
-                decoder = TtsEngineRegistry.getEngine(context, params);
+                ttsEngine = TtsEngineRegistry.getEngine(context, params);
             }
 
-            if (decoder != null) {
-                decoder.setConfig(params);
-                return decoder.synthesize(lastResult);
+            if (ttsEngine != null) {
+                ttsEngine.setConfig(params);
+                return ttsEngine.synthesize(lastResult);
             }
         }
 
         return 0;
     }
 
-    public final void resetDecoder() {
+    public final void stopSpeaking() {
         TtsEngineRegistry.stopAll();
     }
 

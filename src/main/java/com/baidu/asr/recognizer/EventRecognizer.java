@@ -30,13 +30,13 @@ class EventRecognizer extends BaseRecognizer implements EventListener {
     private String targetLanguage;
     private boolean listenerRegistered;
     private TtsRequest pendingResult;
-    private AudioChunkReader audioProcessor;
+    private AudioChunkReader audioChunkReader;
     private boolean ttsFinished;
 
     EventRecognizer(Context context) {
         super(context);
         this.eventManager = RecognizerFactory.getEventManager(context);
-        audioProcessor = new AudioChunkReader();
+        audioChunkReader = new AudioChunkReader();
     }
 
     /**
@@ -104,19 +104,19 @@ class EventRecognizer extends BaseRecognizer implements EventListener {
 
     private void onThirdResult(String name, byte[] data) {
         String json = extractJson(data);
-        TtsRequest client = TtsRequest.parse(json);
+        TtsRequest thirdResult = TtsRequest.parse(json);
         // Without TTS mode, or with an unsupported target, the third result is delivered at once.
         // Otherwise it waits in pendingResult for TTS audio to end or for asr.finish.
         if (!params.ttsEnabled || !Language.isSupported(targetLanguage)) {
-            if (client == null || client.code != 0) {
+            if (thirdResult == null || thirdResult.code != 0) {
                 // Missing or unparsable JSON yields code 600000, and a non-zero code is passed
                 // through.
-                reportError(client == null ? 600000 : client.code, "[" + name + "] Json third parse failed: \n" + json);
+                reportError(thirdResult == null ? 600000 : thirdResult.code, "[" + name + "] Json third parse failed: \n" + json);
             } else {
-                handleResult(client);
+                handleResult(thirdResult);
             }
         } else {
-            pendingResult = client;
+            pendingResult = thirdResult;
         }
     }
 
@@ -131,7 +131,7 @@ class EventRecognizer extends BaseRecognizer implements EventListener {
 
     private void onTtsAudio(byte[] data, int offset, int length) {
         // A return of 0 is treated as the end of the TTS audio.
-        if (audioProcessor.parseChunk(data, offset, length) == 0) {
+        if (audioChunkReader.parseChunk(data, offset, length) == 0) {
             ttsFinished = true;
             if (pendingResult != null) {
                 // The result is marked complete only when it is delivered after the audio ends.
@@ -179,21 +179,21 @@ class EventRecognizer extends BaseRecognizer implements EventListener {
         map.put("accept-audio-volume", false);
 
 
-        Map<String, String> pam = new HashMap<>();
-        pam.put("from", language);
-        pam.put("to", targetLanguage);
-        pam.put("appid", params.appId);
+        Map<String, String> signParams = new HashMap<>();
+        signParams.put("from", language);
+        signParams.put("to", targetLanguage);
+        signParams.put("appid", params.appId);
         // The millisecond salt gives each start a fresh sign.
-        pam.put("salt", String.valueOf(System.currentTimeMillis()));
-        pam.put("cuid", DeviceId.getCUID(context));
-        pam.put("imei", DeviceId.getIMEI(context));
-        pam.put("mac", DeviceInfo.getMacAddress(context));
-        pam.put("type", "2");
-        // The sign is computed after the other entries because it reads them from pam. It is not
-        // part of its own input.
-        pam.put("sign", buildSign(pam));
+        signParams.put("salt", String.valueOf(System.currentTimeMillis()));
+        signParams.put("cuid", DeviceId.getCUID(context));
+        signParams.put("imei", DeviceId.getIMEI(context));
+        signParams.put("mac", DeviceInfo.getMacAddress(context));
+        signParams.put("type", "2");
+        // The sign is computed after the other entries because it reads them from signParams. It is
+        // not part of its own input.
+        signParams.put("sign", buildSign(signParams));
 
-        map.put("decoder-server.pam", new JSONObject(pam).toString());
+        map.put("decoder-server.pam", new JSONObject(signParams).toString());
 
         return map;
     }
