@@ -145,7 +145,6 @@ class EventRecognizer extends BaseRecognizer implements EventListener {
         Map<String, Object> map = new HashMap<>();
         String pid = "";
 
-        Boolean.parseBoolean("false");
         // An unrecognised language sends no pid.
         if (Language.Chinese.getValue().equals(language)) {
             pid = "836";
