@@ -31,8 +31,7 @@ public class AesUtil {
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivSpec);
             byte[] encryptedBytes = Base64.decode(encrypted);
             byte[] original = cipher.doFinal(encryptedBytes);
-            String originalString = new String(original, "UTF-8");
-            return originalString;
+            return new String(original, "UTF-8");
         } catch (Exception e) {
             throw new RuntimeException("AES解密异常", e);
         }

@@ -14,7 +14,7 @@ public class Base64 {
     }
 
     private static boolean isBase64Char(char c) {
-        return (c < 128) && (DECODE_TABLE[(int) c] != -1);
+        return (c < 128) && (DECODE_TABLE[c] != -1);
     }
 
     public static String encode(byte[] data) {
@@ -85,8 +85,7 @@ public class Base64 {
             b64[(time << 2) + 3] = PAD_CHAR;
         }
 
-        String result = new String(b64);
-        return result;
+        return new String(b64);
     }
 
     public static byte[] decode(String encoded) {

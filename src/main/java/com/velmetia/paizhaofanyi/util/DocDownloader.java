@@ -22,7 +22,7 @@ public final class DocDownloader {
 
     public final void download(String url, File savedFile, Function1<? super Boolean, Unit> callback) {
         this.cancelCurrentCall();
-        Request request = (new Request.Builder()).url(url).build();
+        Request request = new Request.Builder().url(url).build();
         OkHttpClient okHttpClient = this.client;
         Call call;
         if (okHttpClient != null) {
@@ -32,17 +32,15 @@ public final class DocDownloader {
         }
 
         this.currentCall = call;
-        Call pendingCall = this.currentCall;
-        if (pendingCall != null) {
-            pendingCall.enqueue(new DownloadCallback(callback, savedFile));
+        if (call != null) {
+            call.enqueue(new DownloadCallback(callback, savedFile));
         }
 
     }
 
     public DocDownloader() {
         // 10 second timeouts
-        OkHttpClient okHttpClient = (new OkHttpClient()).newBuilder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).build();
-        this.client = okHttpClient;
+        this.client = new OkHttpClient().newBuilder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).build();
     }
 
     private final void cancelCurrentCall() {

@@ -32,17 +32,14 @@ public final class TtsAudioManager {
 
     public TtsAudioManager() {
         // 10 second timeouts
-        OkHttpClient okHttpClient = (new OkHttpClient()).newBuilder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).build();
-        this.client = okHttpClient;
+        this.client = new OkHttpClient().newBuilder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).build();
     }
 
     public final void playOrDownload(final String ttsUrl) {
         if (ttsUrl != null) {
-            File file;
-            file = new File(FileUtils.INSTANCE.getAudioFilePath(this.buildFileName(ttsUrl)));
+            File file = new File(FileUtils.INSTANCE.getAudioFilePath(this.buildFileName(ttsUrl)));
             if (file.exists()) {
-                // the second argument falls back to the player's default value
-                AudioPlayer.play$default(AudioPlayer.companion.getInstance(), file.getPath(), false, 2, null);
+                AudioPlayer.getInstance().play(file.getPath(), false);
             } else {
                 this.download(ttsUrl);
             }
@@ -59,7 +56,7 @@ public final class TtsAudioManager {
                     .getAudioFilePath(this.buildFileName(ttsUrl))).exists()) {
                 return;
             }
-            Request request = (new Request.Builder()).url(ttsUrl).build();
+            Request request = new Request.Builder().url(ttsUrl).build();
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
