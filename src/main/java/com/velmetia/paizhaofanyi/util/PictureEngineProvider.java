@@ -40,7 +40,8 @@ public class PictureEngineProvider implements ImageEngine{
         // The target receives a Bitmap, so its width and height can decide which of the two views
         // shows it.
         Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
-            // The loading indicator is shown when b fires; c and a successful load both hide it.
+            // The loading indicator is shown when the load starts; a failed and a successful load
+            // both hide it.
             @Override
             public void onLoadStarted(Drawable drawable) {
                 super.onLoadStarted(drawable);
@@ -131,10 +132,10 @@ public class PictureEngineProvider implements ImageEngine{
                         // The bitmap is wrapped in a drawable built against the app resources and
                         // set as that drawable, with 8f applied first, rather than set as a raw
                         // bitmap.
-                        RoundedBitmapDrawable factory =
+                        RoundedBitmapDrawable roundedDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-                        factory.setCornerRadius(8f);
-                        imageView.setImageDrawable(factory);
+                        roundedDrawable.setCornerRadius(8f);
+                        imageView.setImageDrawable(roundedDrawable);
                     }
                 });
     }
