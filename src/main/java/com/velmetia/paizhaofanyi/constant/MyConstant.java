@@ -26,7 +26,7 @@ public class MyConstant {
     public static final String APP_TRAN_NUMBER = "app_tran_number";
 
     /* 翻译设置 */
-    public static final String AUtO_READ = "auto_read";
+    public static final String AUTO_READ = "auto_read";
     public static final String TEXT_RATE = "text_rate";
     public static final String TEXT_PROGRESS = "text_progress";
 

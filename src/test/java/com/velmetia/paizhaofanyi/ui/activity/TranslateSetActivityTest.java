@@ -32,7 +32,7 @@ public class TranslateSetActivityTest {
     /** SpUtils outlives the test's app within the sandbox: put back what the test set. */
     @After
     public void reset() {
-        SpUtils.getInstance().setBoolean(MyConstant.AUtO_READ, false);
+        SpUtils.getInstance().setBoolean(MyConstant.AUTO_READ, false);
         SpUtils.getInstance().setString(MyConstant.TEXT_RATE, "");
         SpUtils.getInstance().setInt(MyConstant.TEXT_PROGRESS, 0);
     }
@@ -48,12 +48,12 @@ public class TranslateSetActivityTest {
         ToggleButton toggle = (ToggleButton) row(settings, R.id.item_help1, R.id.tb_turn_off);
         assertFalse(toggle.isChecked());
         toggle.performClick();
-        assertTrue(SpUtils.getInstance().getBoolean(MyConstant.AUtO_READ, false));
+        assertTrue(SpUtils.getInstance().getBoolean(MyConstant.AUTO_READ, false));
         ToggleButton reopened = (ToggleButton) row(Robolectric.setupActivity(TranslateSetActivity.class),
                 R.id.item_help1, R.id.tb_turn_off);
         assertTrue(reopened.isChecked());
         reopened.performClick();
-        assertFalse(SpUtils.getInstance().getBoolean(MyConstant.AUtO_READ, false));
+        assertFalse(SpUtils.getInstance().getBoolean(MyConstant.AUTO_READ, false));
 
         // The font row opens the font size screen; its seek bar sets the rate, kept on return.
         row(settings, R.id.item_help2, R.id.rl_more).performClick();

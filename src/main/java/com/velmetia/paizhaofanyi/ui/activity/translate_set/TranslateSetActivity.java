@@ -67,7 +67,7 @@ public class TranslateSetActivity extends BaseMvpActivity<TranslateSetPresenter>
         /**
          * 1.判断是否开启自动朗读
          */
-        isAutoRead = SpUtils.getInstance().getBoolean(MyConstant.AUtO_READ, false);
+        isAutoRead = SpUtils.getInstance().getBoolean(MyConstant.AUTO_READ, false);
         // Checked and selected are both set from the saved flag, so the switch starts in the
         // persisted state.
         if (isAutoRead) {
@@ -89,11 +89,11 @@ public class TranslateSetActivity extends BaseMvpActivity<TranslateSetPresenter>
         // later clicks toggle from the current value.
         mIvTurnOnOff.setOnClickListener(view -> {
             if (isAutoRead) {
-                SpUtils.getInstance().setBoolean(MyConstant.AUtO_READ, false);
+                SpUtils.getInstance().setBoolean(MyConstant.AUTO_READ, false);
                 mIvTurnOnOff.setSelected(false);
                 isAutoRead = false;
             } else {
-                SpUtils.getInstance().setBoolean(MyConstant.AUtO_READ, true);
+                SpUtils.getInstance().setBoolean(MyConstant.AUTO_READ, true);
                 mIvTurnOnOff.setSelected(true);
                 isAutoRead = true;
             }

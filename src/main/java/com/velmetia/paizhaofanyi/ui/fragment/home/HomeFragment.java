@@ -455,7 +455,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         // Any reading still in progress is stopped so the previous result is not spoken over the
         // new one.
         systemTTS.stopSpeak();
-        if (SpUtils.getInstance().getBoolean(MyConstant.AUtO_READ, false)) {
+        if (SpUtils.getInstance().getBoolean(MyConstant.AUTO_READ, false)) {
             systemTTS.playText(tv_result.getText().toString());
         }
     }
@@ -633,7 +633,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         et_content.setText(orgText);
         tv_result.setText(targetText);
 
-        boolean autoRead = SpUtils.getInstance().getBoolean(MyConstant.AUtO_READ, false);
+        boolean autoRead = SpUtils.getInstance().getBoolean(MyConstant.AUTO_READ, false);
         // 设置结果自动播放
         config.setAutoStop(autoRead);
 
