@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -15,10 +16,10 @@ import okhttp3.ResponseBody;
 
 public final class DownloadCallback implements Callback {
 
-    final Function1 callback;
+    final Function1<? super Boolean, Unit> callback;
     final File savedFile;
 
-    DownloadCallback(Function1 callback, File savedFile) {
+    DownloadCallback(Function1<? super Boolean, Unit> callback, File savedFile) {
         this.callback = callback;
         this.savedFile = savedFile;
     }
@@ -44,23 +45,13 @@ public final class DownloadCallback implements Callback {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code());
             }
-            body = response.body();
-            body.contentLength();
             Log.w("DocDownloader", "最终路径：" + this.savedFile);
             fos = new FileOutputStream(this.savedFile);
-            readLoop:
-            while (true) {
-                do {
-                    len = is.read(buf);
-                    if (len != -1) {
-                        fos.write(buf, 0, len);
-                    } else {
-                        fos.flush();
-                        this.callback.invoke(true);
-                        break readLoop;
-                    }
-                } while (true);
+            while ((len = is.read(buf)) != -1) {
+                fos.write(buf, 0, len);
             }
+            fos.flush();
+            this.callback.invoke(true);
         } catch (Exception e) {
             Log.e("DocDownloader", "文件下载失败");
             this.callback.invoke(false);

@@ -79,27 +79,17 @@ public final class TtsAudioManager {
                         if (!response.isSuccessful()) {
                             throw new IOException("HTTP " + response.code());
                         }
-                        body = response.body();
-                        body.contentLength();
                         File file = new File(path);
                         Log.w("TextTransMgr", "最终路径：" + file);
                         fos = new FileOutputStream(file);
-                        readLoop:
-                        while (true) {
-                            do {
-                                len = is.read(buf);
-                                if (len != -1) {
-                                    fos.write(buf, 0, len);
-                                } else {
-                                    fos.flush();
-                                    if (file.exists()) {
-                                        Log.e("TextTransMgr", "文件下载完成");
-                                    } else {
-                                        Log.e("TextTransMgr", "文件下载失败");
-                                    }
-                                    break readLoop;
-                                }
-                            } while (true);
+                        while ((len = is.read(buf)) != -1) {
+                            fos.write(buf, 0, len);
+                        }
+                        fos.flush();
+                        if (file.exists()) {
+                            Log.e("TextTransMgr", "文件下载完成");
+                        } else {
+                            Log.e("TextTransMgr", "文件下载失败");
                         }
                     } catch (Exception e) {
                         Log.e("TextTransMgr", "文件下载失败");
