@@ -41,16 +41,12 @@ public final class AudioPlayer {
             }
             // A player that is still playing is stopped before the reset, so a new call cuts off
             // the previous sound.
-            if (player != null && player.isPlaying()) {
-                if (player != null) {
-                    player.stop();
-                }
+            if (player.isPlaying()) {
+                player.stop();
             }
-            if (player != null) {
-                // reset() puts the player back into its idle state, which setDataSource requires
-                // before it will accept a new source.
-                player.reset(); //把各项参数恢复到初始状态
-            }
+            // reset() puts the player back into its idle state, which setDataSource requires
+            // before it will accept a new source.
+            player.reset(); //把各项参数恢复到初始状态
             // An asset may be stored inside the APK, so it is played as a slice of the package
             // file from its start offset for its length, not as a file path.
             if (isAssets) {
@@ -69,14 +65,10 @@ public final class AudioPlayer {
             } else {
                 player.setDataSource(path);
             }
-            if (player != null) {
-                // prepare() is synchronous and blocks the calling thread until the source is ready
-                // to play.
-                player.prepare();
-            }
-            if (player != null) {
-                player.start();
-            }
+            // prepare() is synchronous and blocks the calling thread until the source is ready
+            // to play.
+            player.prepare();
+            player.start();
         } catch (Throwable throwable) {
             // Checked exceptions such as IOException are rethrown unchanged even though play
             // declares no throws.
