@@ -210,30 +210,18 @@ class EventRecognizer extends BaseRecognizer implements EventListener {
                 reportError(error + 600000, "[" + name + "] Recognize failed with error: " + error + "\n" + json);
             }
 
-            int tempCode;
-            StringBuilder errorMessage;
             // In TTS mode, when the audio never finished, the finish event delivers the pending
             // third result instead.
             if (error == 0 && (params.ttsEnabled && Language.isSupported(targetLanguage) && !ttsFinished)) {
                 if (pendingResult == null || pendingResult.code != 0) {
-                    tempCode = pendingResult == null ? 600000 : pendingResult.code;
-                    errorMessage = new StringBuilder();
-                    errorMessage.append("[");
-                    errorMessage.append(name);
-                    errorMessage.append("] asr.finish no tts and no third: \n");
-                    errorMessage.append(json);
-                    reportError(tempCode, errorMessage.toString());
+                    reportError(pendingResult == null ? 600000 : pendingResult.code,
+                            "[" + name + "] asr.finish no tts and no third: \n" + json);
                 } else {
                     handleResult(pendingResult);
                 }
             } else if (!hasResult) {
-                tempCode = pendingResult == null ? 600000 : pendingResult.code;
-                errorMessage = new StringBuilder();
-                errorMessage.append("[");
-                errorMessage.append(name);
-                errorMessage.append("] asr.finish no tts and no third: \n");
-                errorMessage.append(json);
-                reportError(tempCode, errorMessage.toString());
+                reportError(pendingResult == null ? 600000 : pendingResult.code,
+                        "[" + name + "] asr.finish no tts and no third: \n" + json);
             }
         } catch (JSONException e) {
             reportError(600000, "[" + name + "] Json params parse failed: \n" + json);
