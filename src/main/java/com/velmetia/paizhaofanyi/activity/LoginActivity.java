@@ -33,7 +33,7 @@ public class LoginActivity extends BaseActivity {
      * FLAG_ACTIVITY_NEW_TASK lets a non-Activity context, such as the application, start this
      * screen.
      */
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -57,6 +57,6 @@ public class LoginViewFactory {
      * Only the outer context is used; the SDK-supplied context and view are ignored.
      */
     private static void openLoginPage(Context context, Context sdkContext, View view) {
-        LoginActivity.start2(context);
+        LoginActivity.start(context);
     }
 }

@@ -50,7 +50,7 @@ public class LoginHelper {
     private static void handlePreludeFailure(Context ctx, LoginListener listener, int code, String result) {
         if (code != 1000) {
             try {
-                LoginActivity.start2(ctx);
+                LoginActivity.start(ctx);
                 if (listener != null) {
                     listener.manualLogin();
                 }
