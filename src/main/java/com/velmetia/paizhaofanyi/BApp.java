@@ -39,7 +39,7 @@ public final class BApp extends Application {
         // The instance is stored before anything else runs so that getApp() and the delayed Umeng
         // init can read it; calling getApp() earlier returns whatever the scope holds at that
         // moment.
-        Companion.access$setInstance(companion, this);
+        Companion.setInstance(companion, this);
         ToastUtils.init(this);
         // Only the Umeng pre-init runs without consent; everything else waits for PrivacyPrefs to
         // report agreement.
@@ -75,7 +75,7 @@ public final class BApp extends Application {
     };
 
     public static final BApp getApp() {
-        return companion.getInstance2();
+        return companion.getInstance();
     }
 
     /**
@@ -109,7 +109,7 @@ public final class BApp extends Application {
         public final void run() {
             // Reads the instance stored in onCreate; it runs at least 3 seconds later, so the
             // instance is already set.
-            UMConfigure.init(BApp.companion.getInstance2(), 1, null);
+            UMConfigure.init(BApp.companion.getInstance(), 1, null);
         }
     }
 
@@ -128,11 +128,11 @@ public final class BApp extends Application {
             this();
         }
 
-        public static final void access$setInstance(Companion companion, BApp instance) {
+        public static final void setInstance(Companion companion, BApp instance) {
             companion.storeInstance(instance);
         }
 
-        public final BApp getInstance2() {
+        public final BApp getInstance() {
             return loadInstance();
 
         }
