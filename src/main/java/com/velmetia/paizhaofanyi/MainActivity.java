@@ -318,7 +318,7 @@ public final class MainActivity extends BaseActivity {
 
     private final void startTranslateText(int mode) {
         // 10 and 11 tell the text screen which entry was used (typing or microphone).
-        TranslateTextActivity.Companion.start$default(TranslateTextActivity.Companion, this, this.sourceLanguage, this.targetLanguage, mode, null, 16, null);
+        TranslateTextActivity.Companion.start(this, this.sourceLanguage, this.targetLanguage, mode, "");
     }
 
     private final void openCapture() {

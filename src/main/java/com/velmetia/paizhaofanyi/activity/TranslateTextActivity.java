@@ -490,10 +490,10 @@ public final class TranslateTextActivity extends BaseActivity {
             (new Handler(Looper.getMainLooper())).post((Runnable)(new Runnable() {
                @Override
                public final void run() {
-                  ConstraintLayout layoutTitle = TranslateTextActivity.access$getBinding$p(TranslateTextActivity.this).layoutTitle;
+                  ConstraintLayout layoutTitle = TranslateTextActivity.this.binding.layoutTitle;
                   Intrinsics.checkExpressionValueIsNotNull(layoutTitle, "binding.layoutTitle");
                   layoutTitle.setFocusableInTouchMode(true);
-                  TranslateTextActivity.access$getBinding$p(TranslateTextActivity.this).layoutTitle.requestFocus();
+                  TranslateTextActivity.this.binding.layoutTitle.requestFocus();
                }
             }));
          }
@@ -628,54 +628,9 @@ public final class TranslateTextActivity extends BaseActivity {
       etContent.getHandler().postDelayed((Runnable)(new Runnable() {
          @Override
          public final void run() {
-            MiscUtil.showKeyboard((EditText)TranslateTextActivity.access$getBinding$p(TranslateTextActivity.this).etContent);
+            MiscUtil.showKeyboard((EditText)TranslateTextActivity.this.binding.etContent);
          }
       }), 500L);
-   }
-
-   public static final TranslateTextBinding access$getBinding$p(TranslateTextActivity $this) {
-      TranslateTextBinding binding = $this.binding;
-      if (binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-      }
-
-      return binding;
-   }
-
-   public static final Language access$getFromLanguage$p(TranslateTextActivity $this) {
-      return $this.fromLanguage;
-   }
-
-   public static final void access$setFromLanguage$p(TranslateTextActivity $this, Language language) {
-      $this.fromLanguage = language;
-   }
-
-   public static final Language access$getToLanguage$p(TranslateTextActivity $this) {
-      return $this.toLanguage;
-   }
-
-   public static final void access$setToLanguage$p(TranslateTextActivity $this, Language language) {
-      $this.toLanguage = language;
-   }
-
-   public static final void access$translateInput(TranslateTextActivity $this) {
-      $this.translateInput();
-   }
-
-   public static final void access$showResult(TranslateTextActivity $this, String origin, Language from, Language to, TransResult transResult) {
-      $this.showResult(origin, from, to, transResult);
-   }
-
-   public static final void access$updateLanguageLabels(TranslateTextActivity $this) {
-      $this.updateLanguageLabels();
-   }
-
-   public static final void access$switchPanel(TranslateTextActivity $this, boolean showHistoryFragment) {
-      $this.switchPanel(showHistoryFragment);
-   }
-
-   public static final void access$checkPermission(TranslateTextActivity $this) {
-      $this.checkPermission();
    }
 
    public TranslateTextActivity() {
@@ -704,15 +659,15 @@ public final class TranslateTextActivity extends BaseActivity {
             // px.
             boolean isKeyboardVisible = keyboardHeight > DisplayUtil.INSTANCE.getScreenHeight((Context)TranslateTextActivity.this) / 3;
             if (isKeyboardVisible) {
-               ImageView ivMic = TranslateTextActivity.access$getBinding$p(TranslateTextActivity.this).ivMic;
+               ImageView ivMic = TranslateTextActivity.this.binding.ivMic;
                Intrinsics.checkExpressionValueIsNotNull(ivMic, "binding.ivMic");
                ivMic.setVisibility(0);
                // A duration of 0 moves the mic at once, so it stays attached to the keyboard's top
                // edge on every layout pass.
-               TranslateTextActivity.access$getBinding$p(TranslateTextActivity.this).ivMic.animate().translationY(-((float)keyboardHeight)).setDuration(0L).start();
+               TranslateTextActivity.this.binding.ivMic.animate().translationY(-((float)keyboardHeight)).setDuration(0L).start();
             } else {
-               TranslateTextActivity.access$getBinding$p(TranslateTextActivity.this).ivMic.animate().translationY(0.0F).start();
-               ImageView ivMic = TranslateTextActivity.access$getBinding$p(TranslateTextActivity.this).ivMic;
+               TranslateTextActivity.this.binding.ivMic.animate().translationY(0.0F).start();
+               ImageView ivMic = TranslateTextActivity.this.binding.ivMic;
                Intrinsics.checkExpressionValueIsNotNull(ivMic, "binding.ivMic");
                ivMic.setVisibility(8);
             }
@@ -733,15 +688,6 @@ public final class TranslateTextActivity extends BaseActivity {
          intent.putExtra("trans_type", transType);
          intent.putExtra("src_text", srcText);
          context.startActivity(intent);
-      }
-
-      // Uses an empty source text when bit 16 of the mask is set
-      public static void start$default(Companion companion, Context context, Language from, Language to, int transType, String srcText, int mask, Object marker) {
-         if ((mask & 16) != 0) {
-            srcText = "";
-         }
-
-         companion.start(context, from, to, transType, srcText);
       }
 
       private Companion() {
@@ -772,11 +718,11 @@ public final class TranslateTextActivity extends BaseActivity {
          TranslateTextActivity.this.fromLanguage = item.getFrom();
          TranslateTextActivity.this.toLanguage = item.getTo();
          TranslateTextActivity.this.updateLanguageLabels();
-         ClearableEditText etContent = TranslateTextActivity.access$getBinding$p(TranslateTextActivity.this).etContent;
+         ClearableEditText etContent = TranslateTextActivity.this.binding.etContent;
          Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
          Editable editable = Editable.Factory.getInstance().newEditable((CharSequence)item.getSrc());
          etContent.setText(editable);
-         TranslateTextActivity.access$translateInput(TranslateTextActivity.this);
+         TranslateTextActivity.this.translateInput();
       }
    }
 }
