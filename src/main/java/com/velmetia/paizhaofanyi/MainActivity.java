@@ -91,10 +91,6 @@ public final class MainActivity extends BaseActivity {
     }
 
     private final void bindClickListeners() {
-        if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        }
-
         // Swapping keeps both selections; updateLanguageViews then disables the swap button when
         // the new source is "auto".
         binding.ivReverse.setOnClickListener(new View.OnClickListener() {
@@ -106,10 +102,6 @@ public final class MainActivity extends BaseActivity {
                 MainActivity.this.updateLanguageViews();
             }
         });
-        if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        }
-
         binding.layoutSourceLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -121,10 +113,6 @@ public final class MainActivity extends BaseActivity {
                 MainActivity.this.startActivityForResult(intent, 100);
             }
         });
-        if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        }
-
         binding.layoutTargetLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -134,10 +122,6 @@ public final class MainActivity extends BaseActivity {
                 MainActivity.this.startActivityForResult(intent, 101);
             }
         });
-        if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        }
-
         binding.tvInputWord.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -145,10 +129,6 @@ public final class MainActivity extends BaseActivity {
                 MainActivity.this.checkPermission();
             }
         });
-        if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        }
-
         binding.ivMic.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -156,10 +136,6 @@ public final class MainActivity extends BaseActivity {
                 MainActivity.this.checkPermission();
             }
         });
-        if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        }
-
         binding.tvTransCapture.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -167,10 +143,6 @@ public final class MainActivity extends BaseActivity {
                 MainActivity.this.checkPermission();
             }
         });
-        if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        }
-
         binding.tvTransDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -179,10 +151,6 @@ public final class MainActivity extends BaseActivity {
 
             }
         });
-        if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        }
-
         binding.tvTransDoc.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -196,10 +164,6 @@ public final class MainActivity extends BaseActivity {
                 MainActivity.this.checkPermission();
             }
         });
-        if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        }
-
         binding.ivMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -215,20 +179,8 @@ public final class MainActivity extends BaseActivity {
     }
 
     private final void updateLanguageViews() {
-        if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        }
-
         binding.tvSourceLanguage.setText(this.sourceLanguage.getName());
-        if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        }
-
         binding.tvTargetLanguage.setText(this.targetLanguage.getName());
-        if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        }
-
         // "auto" as source cannot become a target, so swapping is disabled while it is selected.
         binding.ivReverse.setEnabled(!Intrinsics.areEqual(this.sourceLanguage.getCode(), "auto"));
         // Persists the pair so onResume, which reloads from AppUtils, keeps the current choice.
@@ -364,10 +316,6 @@ public final class MainActivity extends BaseActivity {
     }
 
     public StatusBarHeightView initStatusBar() {
-        if (this.binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        }
-
         StatusBarHeightView root = binding.getRoot();
         Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
         return root;

@@ -112,11 +112,6 @@ public final class TranslateTextActivity extends BaseActivity {
       // Text passed in the intent is put into the editor and translated at once. An empty or
       // missing src_text leaves the editor blank and sends no request.
       if (this.srcText.length() > 0) {
-         TranslateTextBinding binding = this.binding;
-         if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-         }
-
          Editable editable = Editable.Factory.getInstance().newEditable((CharSequence)this.srcText);
          binding.etContent.setText(editable);
          this.translateInput();
@@ -125,33 +120,18 @@ public final class TranslateTextActivity extends BaseActivity {
    }
 
    public LinearLayout initStatusBar() {
-      TranslateTextBinding binding = this.binding;
-      if (binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-      }
-
       LinearLayout root = binding.getRoot();
       Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
       return root;
    }
 
    private final void initViews() {
-      TranslateTextBinding binding = this.binding;
-      if (binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-      }
-
       binding.ivBack.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             TranslateTextActivity.this.finish();
          }
       }));
-      binding = this.binding;
-      if (binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-      }
-
       binding.ivReverse.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
          @Override
          public final void onClick(View it) {
@@ -163,11 +143,6 @@ public final class TranslateTextActivity extends BaseActivity {
             TranslateTextActivity.this.updateLanguageLabels();
          }
       }));
-      binding = this.binding;
-      if (binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-      }
-
       binding.tvSourceLanguage.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
          @Override
          public final void onClick(View it) {
@@ -177,11 +152,6 @@ public final class TranslateTextActivity extends BaseActivity {
             TranslateTextActivity.this.startActivityForResult(intent, 100);
          }
       }));
-      binding = this.binding;
-      if (binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-      }
-
       binding.tvTargetLanguage.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
          @Override
          public final void onClick(View it) {
@@ -191,38 +161,18 @@ public final class TranslateTextActivity extends BaseActivity {
             TranslateTextActivity.this.startActivityForResult(intent, 101);
          }
       }));
-      binding = this.binding;
-      if (binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-      }
-
       binding.ivMic.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             TranslateTextActivity.this.checkPermission();
          }
       }));
-      binding = this.binding;
-      if (binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-      }
-
       ClearableEditText etContent = binding.etContent;
       Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
       // Unlimited lines and no horizontal scrolling let long input wrap inside the editor instead
       // of scrolling sideways.
       etContent.setMaxLines(Integer.MAX_VALUE);
-      binding = this.binding;
-      if (binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-      }
-
       binding.etContent.setHorizontallyScrolling(false);
-      binding = this.binding;
-      if (binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-      }
-
       binding.etContent.setOnEditorActionListener((TextView.OnEditorActionListener)(new TextView.OnEditorActionListener() {
          @Override
          public final boolean onEditorAction(TextView view, int i, KeyEvent event) {
@@ -235,11 +185,6 @@ public final class TranslateTextActivity extends BaseActivity {
             return false;
          }
       }));
-      binding = this.binding;
-      if (binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-      }
-
       binding.etContent.setOnFocusChangeListener((android.view.View.OnFocusChangeListener)(new android.view.View.OnFocusChangeListener() {
          @Override
          public final void onFocusChange(View view, boolean hasFocus) {
@@ -262,21 +207,11 @@ public final class TranslateTextActivity extends BaseActivity {
       if (restoredHistory == null) {
          this.getSupportFragmentManager().beginTransaction().add(R.id.layout_content, (Fragment)this.resultFragment, "result").hide((Fragment)this.resultFragment).add(R.id.layout_content, (Fragment)this.historyFragment, "history").show((Fragment)this.historyFragment).commit();
       }
-      binding = this.binding;
-      if (binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-      }
-
       LinearLayout root = binding.getRoot();
       Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
       root.getViewTreeObserver().addOnGlobalLayoutListener(this.globalLayoutListener);
       if (this.transType == 10) {
-         TranslateTextBinding currentBinding = this.binding;
-         if (currentBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-         }
-
-         MiscUtil.showKeyboard((EditText)currentBinding.etContent);
+         MiscUtil.showKeyboard((EditText)binding.etContent);
       } else {
          this.checkPermission();
       }
@@ -289,28 +224,13 @@ public final class TranslateTextActivity extends BaseActivity {
       // Only ACTION_DOWN (0) is checked, so the keyboard hides once per gesture rather than on
       // every move. The event is still passed to super, so the touched view handles it as usual.
       if (ev.getAction() == 0 && this.isTouchOutsideEditText(this.getCurrentFocus(), ev)) {
-         TranslateTextBinding binding = this.binding;
-         if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-         }
-
          MiscUtil.hideKeyboard((EditText)binding.etContent);
-         binding = this.binding;
-         if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-         }
-
          ConstraintLayout layoutTitle = binding.layoutTitle;
          Intrinsics.checkExpressionValueIsNotNull(layoutTitle, "binding.layoutTitle");
          // Focus is moved to the title bar so the edit text loses it. This also means the focus
          // listener does not switch back to the history panel until the user taps the editor
          // again.
          layoutTitle.setFocusableInTouchMode(true);
-         binding = this.binding;
-         if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-         }
-
          binding.layoutTitle.requestFocus();
       }
 
@@ -355,27 +275,12 @@ public final class TranslateTextActivity extends BaseActivity {
    }
 
    private final void updateLanguageLabels() {
-      TranslateTextBinding binding = this.binding;
-      if (binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-      }
-
       TextView label = binding.tvSourceLanguage;
       Intrinsics.checkExpressionValueIsNotNull(label, "binding.tvSourceLanguage");
       label.setText((CharSequence)this.fromLanguage.getName());
-      binding = this.binding;
-      if (binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-      }
-
       label = binding.tvTargetLanguage;
       Intrinsics.checkExpressionValueIsNotNull(label, "binding.tvTargetLanguage");
       label.setText((CharSequence)this.toLanguage.getName());
-      binding = this.binding;
-      if (binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-      }
-
       ImageView ivReverse = binding.ivReverse;
       Intrinsics.checkExpressionValueIsNotNull(ivReverse, "binding.ivReverse");
       // Swapping is disabled while the source language has the code "auto", since that code cannot
@@ -398,11 +303,6 @@ public final class TranslateTextActivity extends BaseActivity {
    private final void translateInput() {
       FreeTrialChecker checker = FreeTrialChecker.Companion.getInstance();
       String text = "common_translation";
-      TranslateTextBinding binding = this.binding;
-      if (binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-      }
-
       ClearableEditText etContent = binding.etContent;
       Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
       Editable editable = etContent.getText();
@@ -480,11 +380,6 @@ public final class TranslateTextActivity extends BaseActivity {
             TransTextHistory history = new TransTextHistory(UUID.randomUUID().toString(), from, to, origin, it.getDst(), System.currentTimeMillis(), false);
             AppUtils.INSTANCE.addSearchHistory(history);
             this.resultFragment.showTransResult(it);
-            TranslateTextBinding binding = this.binding;
-            if (binding == null) {
-               Intrinsics.throwUninitializedPropertyAccessException("binding");
-            }
-
             MiscUtil.hideKeyboard((EditText)binding.etContent);
             this.switchPanel(false);
             (new Handler(Looper.getMainLooper())).post((Runnable)(new Runnable() {
@@ -601,11 +496,6 @@ public final class TranslateTextActivity extends BaseActivity {
       }
 
       if (!isEmpty) {
-         TranslateTextBinding binding = this.binding;
-         if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-         }
-
          ClearableEditText etContent = binding.etContent;
          Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
          Editable editable = Editable.Factory.getInstance().newEditable(sequence);
@@ -616,11 +506,6 @@ public final class TranslateTextActivity extends BaseActivity {
    }
 
    public final void focusEditText() {
-      TranslateTextBinding binding = this.binding;
-      if (binding == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-      }
-
       ClearableEditText etContent = binding.etContent;
       Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
       // The keyboard is shown after a 500 ms delay so the view is ready to take input. This relies

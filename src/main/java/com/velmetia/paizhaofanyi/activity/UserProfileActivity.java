@@ -75,71 +75,31 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
           * assigned binding.
           */
          public LinearLayout initStatusBar() {
-    ActivityUserProfileBinding userProfileBinding = this.binding;
-    if (userProfileBinding == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-    }
-    LinearLayout root = userProfileBinding.getRoot();
+    LinearLayout root = binding.getRoot();
     Intrinsics.checkExpressionValueIsNotNull((Object) root, "binding.root");
     return root;
 }
 
     private final void bindClickListeners() {
-    ActivityUserProfileBinding userProfileBinding = this.binding;
-    if (userProfileBinding == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-    }
-    userProfileBinding.ivBack.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+    binding.ivBack.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
             UserProfileActivity.this.finish();
         }
     });
-    ActivityUserProfileBinding userProfileBinding2 = this.binding;
-    if (userProfileBinding2 == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-    }
-    userProfileBinding2.tvClickLogin.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+    binding.tvClickLogin.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
             UserProfileActivity.this.login();
         }
     });
-    ActivityUserProfileBinding userProfileBinding3 = this.binding;
-    if (userProfileBinding3 == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-    }
-    userProfileBinding3.ivVip.setOnClickListener(this);
-    ActivityUserProfileBinding userProfileBinding4 = this.binding;
-    if (userProfileBinding4 == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-    }
-    userProfileBinding4.tvHelperFeedback.setOnClickListener(this);
-    ActivityUserProfileBinding userProfileBinding5 = this.binding;
-    if (userProfileBinding5 == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-    }
-    userProfileBinding5.tvContactService.setOnClickListener(this);
-    ActivityUserProfileBinding userProfileBinding6 = this.binding;
-    if (userProfileBinding6 == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-    }
-    userProfileBinding6.tvSetting.setOnClickListener(this);
-    ActivityUserProfileBinding userProfileBinding7 = this.binding;
-    if (userProfileBinding7 == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-    }
-    userProfileBinding7.tvComment.setOnClickListener(this);
-    ActivityUserProfileBinding userProfileBinding8 = this.binding;
-    if (userProfileBinding8 == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-    }
-    userProfileBinding8.tvDocCard.setOnClickListener(this);
-    ActivityUserProfileBinding userProfileBinding9 = this.binding;
-    if (userProfileBinding9 == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-    }
-    userProfileBinding9.tvMemberCenter.setOnClickListener(this);
+    binding.ivVip.setOnClickListener(this);
+    binding.tvHelperFeedback.setOnClickListener(this);
+    binding.tvContactService.setOnClickListener(this);
+    binding.tvSetting.setOnClickListener(this);
+    binding.tvComment.setOnClickListener(this);
+    binding.tvDocCard.setOnClickListener(this);
+    binding.tvMemberCenter.setOnClickListener(this);
 }
 
     /**

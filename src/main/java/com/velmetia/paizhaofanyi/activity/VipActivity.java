@@ -81,51 +81,27 @@ public final class VipActivity extends BaseActivity {
 }
 
     public LinearLayout initStatusBar() {
-    ActivityVipBinding activityVipBinding = this.binding;
-    if (activityVipBinding == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-    }
-    LinearLayout root = activityVipBinding.getRoot();
+    LinearLayout root = binding.getRoot();
     Intrinsics.checkExpressionValueIsNotNull((Object) root, "binding.root");
     return root;
 }
 
     private final void initTabs() {
-    ActivityVipBinding activityVipBinding = this.binding;
-    if (activityVipBinding == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-    }
-    activityVipBinding.ivBack.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+    binding.ivBack.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
             VipActivity.this.finish();
         }
     });
-    ActivityVipBinding activityVipBinding2 = this.binding;
-    if (activityVipBinding2 == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-    }
-    activityVipBinding2.tabLayout.setTabData(this.tabEntities, (FragmentActivity) this, R.id.fl_content, this.fragments);
-    ActivityVipBinding activityVipBinding3 = this.binding;
-    if (activityVipBinding3 == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-    }
-    activityVipBinding3.tabLayout.setOnTabSelectListener((com.flyco.tablayout.listener.OnTabSelectListener) new VipTabSelectListener());
-    ActivityVipBinding activityVipBinding4 = this.binding;
-    if (activityVipBinding4 == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-    }
-    CommonTabLayout commonTabLayout = activityVipBinding4.tabLayout;
+    binding.tabLayout.setTabData(this.tabEntities, (FragmentActivity) this, R.id.fl_content, this.fragments);
+    binding.tabLayout.setOnTabSelectListener((com.flyco.tablayout.listener.OnTabSelectListener) new VipTabSelectListener());
+    CommonTabLayout commonTabLayout = binding.tabLayout;
     Intrinsics.checkExpressionValueIsNotNull((Object) commonTabLayout, "binding.tabLayout");
     commonTabLayout.setCurrentTab(this.resultType);
 }
 
     public final int getCurrentTab() {
-    ActivityVipBinding activityVipBinding = this.binding;
-    if (activityVipBinding == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-    }
-    CommonTabLayout commonTabLayout = activityVipBinding.tabLayout;
+    CommonTabLayout commonTabLayout = binding.tabLayout;
     Intrinsics.checkExpressionValueIsNotNull((Object) commonTabLayout, "binding.tabLayout");
     return commonTabLayout.getCurrentTab();
 }
