@@ -54,8 +54,7 @@ public final class BApp extends Application {
         QbSdk.initTbsSettings(map);
         // Lets the X5 core download over mobile data, not only over Wi-Fi.
         QbSdk.setDownloadWithoutWifi(true);
-        QbSdk.PreInitCallback cb = new X5InitCallback();
-        QbSdk.initX5Environment(this, cb);
+        QbSdk.initX5Environment(this, new X5InitCallback());
     }
 
    public static final class X5InitCallback implements QbSdk.PreInitCallback {
@@ -83,11 +82,10 @@ public final class BApp extends Application {
      * tolerate running after onCreate.
      */
     public final void initSdks(boolean privacyAgreed) {
-        Context context = this;
-        UMConfigure.preInit(context, null, null);
+        UMConfigure.preInit(this, null, null);
         if (privacyAgreed) {
-            AppInitializer.getInstance(context).init();
-            initShanyan(context);
+            AppInitializer.getInstance(this).init();
+            initShanyan(this);
             Looper looper = Looper.myLooper();
             // Umeng's full init is deferred 3000 ms on the current looper, keeping it off the
             // startup path; Looper.myLooper() must be non-null, so this must be called from a

@@ -1,7 +1,6 @@
 package com.velmetia.paizhaofanyi;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -286,9 +285,8 @@ public final class MainActivity extends BaseActivity {
     }
 
     private final boolean hasPermissionsForMode() {
-        Context context = this;
         String[] permissions = this.getPermissionsForMode();
-        return EasyPermissions.hasPermissions(context, (String[]) Arrays.copyOf(permissions, permissions.length));
+        return EasyPermissions.hasPermissions(this, (String[]) Arrays.copyOf(permissions, permissions.length));
     }
 
     /**
@@ -301,11 +299,8 @@ public final class MainActivity extends BaseActivity {
         if (this.hasPermissionsForMode()) {
             this.openSelectedMode();
         } else {
-            Activity activity = this;
-            String rationale = "APP需要相应的权限，这些需要权限授予";
-            int requestCode = 123;
             permissions = this.getPermissionsForMode();
-            EasyPermissions.requestPermissions(activity, rationale, requestCode, (String[]) Arrays.copyOf(permissions, permissions.length));
+            EasyPermissions.requestPermissions(this, "APP需要相应的权限，这些需要权限授予", 123, (String[]) Arrays.copyOf(permissions, permissions.length));
         }
     }
 

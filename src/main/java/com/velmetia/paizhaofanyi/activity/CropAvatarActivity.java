@@ -35,21 +35,17 @@ public final class CropAvatarActivity extends BaseActivity implements CropImageV
     protected void onCreate(Bundle savedInstanceState) {
         // The binding must exist before super.onCreate, which calls getContentView and so reads
         // binding.
-        ActivityCropAvatarBinding inflate = ActivityCropAvatarBinding.inflate(getLayoutInflater());
-        binding = inflate;
+        binding = ActivityCropAvatarBinding.inflate(getLayoutInflater());
         super.onCreate(savedInstanceState);
         setupViews();
     }
 
     public StatusBarHeightView initStatusBar() {
-        ActivityCropAvatarBinding activityCropAvatarBinding = binding;
-        StatusBarHeightView root = activityCropAvatarBinding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     private final void setupViews() {
-        ActivityCropAvatarBinding activityCropAvatarBinding = binding;
-        activityCropAvatarBinding.cancelText.setOnClickListener(new View.OnClickListener() {
+        binding.cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 CropAvatarActivity.this.finish();
@@ -58,20 +54,14 @@ public final class CropAvatarActivity extends BaseActivity implements CropImageV
         // A missing "file_path" extra makes requireNonNull below throw, so callers must always
         // supply it.
         String stringExtra = getIntent().getStringExtra("file_path");
-        ActivityCropAvatarBinding activityCropAvatarBinding2 = binding;
-        CropImageView cropImageView = activityCropAvatarBinding2.cropImageView;
-        cropImageView.setAutoZoomEnabled(true);
-        ActivityCropAvatarBinding activityCropAvatarBinding3 = binding;
+        binding.cropImageView.setAutoZoomEnabled(true);
         // Fixes the crop frame to a 1:1 aspect ratio.
-        activityCropAvatarBinding3.cropImageView.a(1, 1);
-        ActivityCropAvatarBinding activityCropAvatarBinding4 = binding;
+        binding.cropImageView.a(1, 1);
         Objects.requireNonNull(stringExtra);
-        activityCropAvatarBinding4.cropImageView.setImageUriAsync(Uri.fromFile(new File(stringExtra)));
-        ActivityCropAvatarBinding activityCropAvatarBinding5 = binding;
+        binding.cropImageView.setImageUriAsync(Uri.fromFile(new File(stringExtra)));
         // Registered before any crop can start, so every crop result reaches onCropImageComplete.
-        activityCropAvatarBinding5.cropImageView.setOnCropImageCompleteListener(this);
-        ActivityCropAvatarBinding activityCropAvatarBinding6 = binding;
-        activityCropAvatarBinding6.completeText.setOnClickListener(new View.OnClickListener() {
+        binding.cropImageView.setOnCropImageCompleteListener(this);
+        binding.completeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 setOutputFile();
@@ -81,12 +71,10 @@ public final class CropAvatarActivity extends BaseActivity implements CropImageV
 
     // Crops into a new timestamped file; the result arrives in onCropImageComplete.
     private final void setOutputFile() {
-        FileUtils instance = FileUtils.INSTANCE;
         // Using the current millisecond time as the name gives each crop its own file, for example
         // 1700000000000.jpg.
-        String cropFilePath = instance.getCropFilePath(String.valueOf(System.currentTimeMillis()) + ".jpg");
-        ActivityCropAvatarBinding activityCropAvatarBinding = binding;
-        activityCropAvatarBinding.cropImageView.a(Uri.fromFile(new File(cropFilePath)));
+        String cropFilePath = FileUtils.INSTANCE.getCropFilePath(String.valueOf(System.currentTimeMillis()) + ".jpg");
+        binding.cropImageView.a(Uri.fromFile(new File(cropFilePath)));
     }
 
     @Override

@@ -12,13 +12,7 @@ import com.velmetia.paizhaofanyi.util.LaunchTiming;
 final class InitResultCallback
   implements GetPhoneInfoListener
 {
-  public static final InitResultCallback INSTANCE;
-  
-  static
-  {
-    InitResultCallback localInitResultCallback = new InitResultCallback();
-    INSTANCE = localInitResultCallback;
-  }
+  public static final InitResultCallback INSTANCE = new InitResultCallback();
   
   @Override
   public final void getPhoneInfoStatus(int paramInt, String paramString)

@@ -10,18 +10,11 @@ import com.velmetia.paizhaofanyi.helper.PrivacyPrefs;
 final class LaunchTask
   implements Runnable
 {
-  public static final LaunchTask INSTANCE;
-  
-  static
-  {
-    LaunchTask localLaunchTask = new LaunchTask();
-    INSTANCE = localLaunchTask;
-  }
+  public static final LaunchTask INSTANCE = new LaunchTask();
   
   @Override
   public final void run()
   {
-    boolean bool = PrivacyPrefs.isPrivacyAgreed();
-    BApp.getApp().initSdks(bool);
+    BApp.getApp().initSdks(PrivacyPrefs.isPrivacyAgreed());
   }
 }

@@ -13,9 +13,7 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -87,16 +85,14 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
     protected void onCreate(Bundle bundle) {
         // binding has to exist before super.onCreate, which calls getContentView and therefore
         // reads binding.
-        TranslateCaptureBinding inflate = TranslateCaptureBinding.inflate(getLayoutInflater());
-        binding = inflate;
+        binding = TranslateCaptureBinding.inflate(getLayoutInflater());
         super.onCreate(bundle);
         initListeners();
         initOcr();
     }
 
     public StatusBarHeightView initStatusBar() {
-        StatusBarHeightView root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     private final void initListeners() {
@@ -178,14 +174,11 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
         });
         updateLanguageLabels();
         binding.camera.setLifecycleOwner(this);
-        CameraView cameraView = binding.camera;
-        cameraView.setFlash(Flash.OFF);
-        CameraView cameraView2 = binding.camera;
-        cameraView2.setGrid(Grid.DRAW_3X3);
-        CameraView cameraView3 = binding.camera;
+        binding.camera.setFlash(Flash.OFF);
+        binding.camera.setGrid(Grid.DRAW_3X3);
         // The layout is fixed to the screen, so the photo is rotated from PictureResult data in
         // processPhoto, not from device orientation.
-        cameraView3.setUseDeviceOrientation(false);
+        binding.camera.setUseDeviceOrientation(false);
         binding.camera.addCameraListener(new CameraListener() {
             @Override
             public void onCameraOpened(CameraOptions options) {
@@ -283,28 +276,23 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
             int rotation = pictureResult.getRotation();
             decodeFile = rotateBitmap(rotation, decodeFile);
         }
-        FrameLayout frameLayout = binding.layoutPick;
-        int width = frameLayout.getWidth();
-        FrameLayout frameLayout2 = binding.layoutPick;
+        int width = binding.layoutPick.getWidth();
         // Stretches the photo to the exact size of layout_pick, so getBoundsRect, which is in
         // layout pixels, maps directly onto the bitmap. The aspect ratio is not kept. For example,
         // 3000x4000 into 1080x1600 gives scales of 0.36 and 0.4.
-        Bitmap scaledBitmap = scaleBitmap(decodeFile, width, frameLayout2.getHeight());
+        Bitmap scaledBitmap = scaleBitmap(decodeFile, width, binding.layoutPick.getHeight());
         Rect boundsRect = this.pickFragment.getBoundsRect();
         // createBitmap throws if the rect reaches past the scaled bitmap. The rect must lie inside
         // the 0..width and 0..height range of layout_pick.
         Bitmap createBitmap = Bitmap.createBitmap(scaledBitmap, boundsRect.left, boundsRect.top, boundsRect.width(), boundsRect.height());
-        FileUtils fileUtils = FileUtils.INSTANCE;
-        File saveBitmapToCache = fileUtils.saveBitmapToCache(createBitmap);
+        File saveBitmapToCache = FileUtils.INSTANCE.saveBitmapToCache(createBitmap);
         // A null result means the crop could not be saved to the cache. A toast is shown and OCR
         // is not called.
         if (saveBitmapToCache == null) {
             com.ui.toast.ToastUtils.show(R.string.text_recognize_error);
             return;
         }
-        TranslateCaptureActivity translateCaptureActivity = this;
-        String absolutePath = saveBitmapToCache.getAbsolutePath();
-        recognizeText(translateCaptureActivity, absolutePath);
+        recognizeText(this, saveBitmapToCache.getAbsolutePath());
     }
 
     /**
@@ -341,10 +329,8 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
     }
 
     private final void updateLanguageLabels() {
-        TextView textView = binding.tvSourceLanguage;
-        textView.setText((CharSequence) this.sourceLanguage.getName());
-        TextView textView2 = binding.tvTargetLanguage;
-        textView2.setText((CharSequence) this.targetLanguage.getName());
+        binding.tvSourceLanguage.setText((CharSequence) this.sourceLanguage.getName());
+        binding.tvTargetLanguage.setText((CharSequence) this.targetLanguage.getName());
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.velmetia.paizhaofanyi.base;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -54,41 +53,33 @@ public abstract class BaseActivity extends AppCompatActivity {
     public abstract View getContentView();
 
     private final void initStatusBar() {
-        Activity activity = this;
-        StatusBarUtils.setRootViewFitsSystemWindows(activity, false);
-        StatusBarUtils.setTranslucentStatus(activity);
+        StatusBarUtils.setRootViewFitsSystemWindows(this, false);
+        StatusBarUtils.setTranslucentStatus(this);
         // Light status bar text is set first, then dark is tried; the return value decides the
         // fallback.
-        StatusBarUtils.setStatusBarDarkTheme(activity, false);
+        StatusBarUtils.setStatusBarDarkTheme(this, false);
         // fall back to a semi-transparent black status bar when dark status bar text is not supported
-        if (!StatusBarUtils.setStatusBarDarkTheme(activity, true))
-            StatusBarUtils.setStatusBarColor(activity, 1426063360);
+        if (!StatusBarUtils.setStatusBarDarkTheme(this, true))
+            StatusBarUtils.setStatusBarColor(this, 1426063360);
     }
 
     public void showLoading() {
         // A dialog already showing is dismissed before show, so repeated calls never stack two
         // dialogs.
         if (this.loadingDialog != null) {
-            LoadingDialog loadingDialog = this.loadingDialog;
-            boolean bool = ((loadingDialog != null) && loadingDialog.isShowing());
-            if (bool) {
-                LoadingDialog loadingDialog1 = this.loadingDialog;
-                if (loadingDialog1 != null)
-                    loadingDialog1.dismiss();
+            if (this.loadingDialog.isShowing()) {
+                this.loadingDialog.dismiss();
             }
         } else {
             // Recreated here because hideLoading nulls the field.
             this.loadingDialog = new LoadingDialog((Context)this);
         }
-        LoadingDialog loadingDialog2 = this.loadingDialog;
-        if (loadingDialog2 != null)
-            loadingDialog2.show();
+        this.loadingDialog.show();
     }
 
     public void hideLoading() {
-        LoadingDialog loadingDialog = this.loadingDialog;
-        if (loadingDialog != null)
-            loadingDialog.dismiss();
+        if (this.loadingDialog != null)
+            this.loadingDialog.dismiss();
         // Dropping the reference means the next showLoading builds a fresh dialog.
         this.loadingDialog = null;
     }

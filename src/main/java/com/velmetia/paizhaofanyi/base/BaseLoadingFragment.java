@@ -24,25 +24,17 @@ public class BaseLoadingFragment extends DialogFragment {
                 return;
             this.loadingDialog = new LoadingDialog((Context)getActivity());
         } else {
-            LoadingDialog loadingDialog = this.loadingDialog;
-            boolean bool = ((loadingDialog != null) && loadingDialog.isShowing());
             // Dismisses before showing again so only one loading dialog is visible.
-            if (bool) {
-                LoadingDialog loadingDialog1 = this.loadingDialog;
-                if (loadingDialog1 != null)
-                    loadingDialog1.dismiss();
+            if (this.loadingDialog.isShowing()) {
+                this.loadingDialog.dismiss();
             }
         }
-        LoadingDialog loadingDialog2 = this.loadingDialog;
-        if (loadingDialog2 != null)
-            loadingDialog2.show();
+        this.loadingDialog.show();
     }
 
     public void hideLoading() {
-        LoadingDialog loadingDialog = this.loadingDialog;
-        if (loadingDialog != null) {
-            if (loadingDialog != null)
-                loadingDialog.dismiss();
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
             // Cleared so the next showLoading creates a new dialog.
             this.loadingDialog = null;
         }
