@@ -286,7 +286,7 @@ public final class MainActivity extends BaseActivity {
 
     private final boolean hasPermissionsForMode() {
         String[] permissions = this.getPermissionsForMode();
-        return EasyPermissions.hasPermissions(this, (String[]) Arrays.copyOf(permissions, permissions.length));
+        return EasyPermissions.hasPermissions(this, Arrays.copyOf(permissions, permissions.length));
     }
 
     /**
@@ -300,7 +300,7 @@ public final class MainActivity extends BaseActivity {
             this.openSelectedMode();
         } else {
             permissions = this.getPermissionsForMode();
-            EasyPermissions.requestPermissions(this, "APP需要相应的权限，这些需要权限授予", 123, (String[]) Arrays.copyOf(permissions, permissions.length));
+            EasyPermissions.requestPermissions(this, "APP需要相应的权限，这些需要权限授予", 123, Arrays.copyOf(permissions, permissions.length));
         }
     }
 

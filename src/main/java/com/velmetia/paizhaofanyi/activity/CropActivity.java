@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
@@ -12,7 +11,6 @@ import com.ui.toast.ToastUtils;
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
-import com.baidu.ocr.sdk.model.GeneralBasicParams;
 import com.baidu.ocr.sdk.model.GeneralParams;
 import com.baidu.ocr.sdk.model.GeneralResult;
 import com.baidu.ocr.sdk.model.WordSimple;
@@ -148,7 +146,7 @@ public final class CropActivity extends BaseActivity implements CropImageView.On
         // The OCR request targets the cropped file written by saveCroppedImage.
         param.setDetectDirection(true);
         param.setImageFile(new File(path));
-        OCR.getInstance(context).recognizeGeneralBasic((GeneralBasicParams) param,
+        OCR.getInstance(context).recognizeGeneralBasic(param,
                 new OnResultListener<GeneralResult>() {
 
             @Override
@@ -269,8 +267,8 @@ public final class CropActivity extends BaseActivity implements CropImageView.On
         public final void start(Context context, String filePath, Language from, Language to, int captureType) {
             Intent intent = new Intent(context, CropActivity.class);
             intent.putExtra("file_path", filePath);
-            intent.putExtra("language_from", (Parcelable) from);
-            intent.putExtra("language_to", (Parcelable) to);
+            intent.putExtra("language_from", from);
+            intent.putExtra("language_to", to);
             intent.putExtra("trans_capture_type", captureType);
             context.startActivity(intent);
         }

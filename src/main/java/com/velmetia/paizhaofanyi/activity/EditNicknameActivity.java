@@ -49,7 +49,7 @@ public final class EditNicknameActivity extends BaseActivity {
                 String nickname = String.valueOf(binding.etNickname.getText());
                 // An empty field shows a toast and keeps the screen open, so no result is set.
                 if (TextUtils.isEmpty(nickname)) {
-                    ToastUtils.show((CharSequence) "请输入昵称");
+                    ToastUtils.show("请输入昵称");
                     return;
                 }
                 Intent intent = new Intent();

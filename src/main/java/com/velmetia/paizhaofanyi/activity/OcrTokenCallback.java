@@ -27,6 +27,6 @@ public final class OcrTokenCallback implements OnResultListener<AccessToken> {
     public void onError(OCRError error) {
         error.printStackTrace();
         Log.e("TranslateCaptureA", "AK，SK方式获取token失败");
-        ToastUtils.show((CharSequence) "未知错误，请尝试重新进入");
+        ToastUtils.show("未知错误，请尝试重新进入");
     }
 }

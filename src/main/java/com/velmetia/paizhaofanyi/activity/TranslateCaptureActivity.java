@@ -10,17 +10,14 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.Fragment;
 
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
-import com.baidu.ocr.sdk.model.GeneralBasicParams;
 import com.baidu.ocr.sdk.model.GeneralParams;
 import com.baidu.ocr.sdk.model.GeneralResult;
 import com.baidu.ocr.sdk.model.WordSimple;
@@ -41,7 +38,6 @@ import com.velmetia.paizhaofanyi.network.UserReadableException;
 import com.velmetia.paizhaofanyi.view.StatusBarHeightView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.CameraListener;
@@ -116,7 +112,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(TranslateCaptureActivity.this, SelectLanguageActivity.class);
-                intent.putExtra("language", (Parcelable) sourceLanguage);
+                intent.putExtra("language", sourceLanguage);
                 intent.putExtra("trans_type", 20);
                 // Request codes 100 and 101 and trans_type 20 and 21 must match the checks in
                 // onActivityResult.
@@ -127,7 +123,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(TranslateCaptureActivity.this, SelectLanguageActivity.class);
-                intent.putExtra("language", (Parcelable) targetLanguage);
+                intent.putExtra("language", targetLanguage);
                 intent.putExtra("trans_type", 21);
                 startActivityForResult(intent, 101);
             }
@@ -147,7 +143,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
                         binding.ivPhotoAlbum.setVisibility(View.VISIBLE);
                         binding.camera.setGrid(Grid.DRAW_3X3);
                         // Hides pickFragment in modes 1 and 2. Only mode 3 shows the pick frame.
-                        getSupportFragmentManager().beginTransaction().hide((Fragment) pickFragment).commit();
+                        getSupportFragmentManager().beginTransaction().hide(pickFragment).commit();
                         break;
                     case R.id.rb_photo_translation:
                         mode = 2;
@@ -156,7 +152,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
                         binding.tvTranslate.setVisibility(View.GONE);
                         binding.ivPhotoAlbum.setVisibility(View.VISIBLE);
                         binding.camera.setGrid(Grid.DRAW_3X3);
-                        getSupportFragmentManager().beginTransaction().hide((Fragment) pickFragment).commit();
+                        getSupportFragmentManager().beginTransaction().hide(pickFragment).commit();
                         break;
                     case R.id.rb_word_selection_translation:
                         mode = 3;
@@ -165,7 +161,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
                         binding.tvTranslate.setVisibility(View.VISIBLE);
                         binding.ivPhotoAlbum.setVisibility(View.GONE);
                         binding.camera.setGrid(Grid.OFF);
-                        getSupportFragmentManager().beginTransaction().show((Fragment) pickFragment).commit();
+                        getSupportFragmentManager().beginTransaction().show(pickFragment).commit();
                         break;
                     default:
                         break;
@@ -264,7 +260,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
         });
         // Adds pickFragment to layout_pick and hides it at once. It stays hidden until mode 3 is
         // chosen.
-        getSupportFragmentManager().beginTransaction().add(R.id.layout_pick, (Fragment) this.pickFragment).hide((Fragment) this.pickFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.layout_pick, this.pickFragment).hide(this.pickFragment).commit();
     }
 
     // Crops the part of the photo that lies under the pick frame and sends it to OCR
@@ -329,8 +325,8 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
     }
 
     private final void updateLanguageLabels() {
-        binding.tvSourceLanguage.setText((CharSequence) this.sourceLanguage.getName());
-        binding.tvTargetLanguage.setText((CharSequence) this.targetLanguage.getName());
+        binding.tvSourceLanguage.setText(this.sourceLanguage.getName());
+        binding.tvTargetLanguage.setText(this.targetLanguage.getName());
     }
 
     @Override
@@ -342,7 +338,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
                 // The returned trans_type decides which side is set. Any value other than 20 or 21
                 // only refreshes the labels.
                 int intExtra = intent.getIntExtra("trans_type", 1);
-                Language language = (Language) intent.getParcelableExtra("language");
+                Language language = intent.getParcelableExtra("language");
                 if (intExtra == 20) {
                     // A missing language is replaced by an empty Language so the field is never
                     // null for getName and getCode.
@@ -400,7 +396,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
     }
 
     private final void openGallery2() {
-        PictureSelector.create((Activity) this).openGallery(PictureMimeType.ofImage()).selectionMode(1).theme(R.style.picture_default_style).imageEngine((ImageEngine) PictureEngineProvider.getInstance()).isCamera(false).isUseCustomCamera(false).forResult(188);
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).selectionMode(1).theme(R.style.picture_default_style).imageEngine(PictureEngineProvider.getInstance()).isCamera(false).isUseCustomCamera(false).forResult(188);
     }
 
     private final void startCrop(String path) {
@@ -420,20 +416,20 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
         params.setImageFile(new File(path));
         // The OCR callback can run off the main thread. The UI update later is posted to the main
         // looper in displayTranslation.
-        OCR.getInstance(context).recognizeGeneralBasic((GeneralBasicParams) params, new OnResultListener<GeneralResult>() {
+        OCR.getInstance(context).recognizeGeneralBasic(params, new OnResultListener<GeneralResult>() {
             @Override
             public void onResult(GeneralResult result) {
                 Log.e("TranslateCaptureA", result.getJsonRes());
                 List<? extends WordSimple> wordList = result.getWordList();
                 if (wordList == null || wordList.isEmpty()) {
-                    com.ui.toast.ToastUtils.show((CharSequence) getString(R.string.text_recognize_error));
+                    com.ui.toast.ToastUtils.show(getString(R.string.text_recognize_error));
                     return;
                 }
                 // Only the first recognized line is translated. Other lines in wordList are
                 // dropped.
                 String words = wordList.get(0).getWords();
                 if (words == null || words.length() == 0) {
-                    com.ui.toast.ToastUtils.show((CharSequence) getString(R.string.text_recognize_error));
+                    com.ui.toast.ToastUtils.show(getString(R.string.text_recognize_error));
                     return;
                 }
                 // Uses the languages set when the result arrives, not when the photo was taken.
@@ -443,7 +439,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
             @Override
             public void onError(OCRError error) {
                 Log.e("TranslateCaptureA", error.toString());
-                com.ui.toast.ToastUtils.show((CharSequence) getString(R.string.text_recognize_error));
+                com.ui.toast.ToastUtils.show(getString(R.string.text_recognize_error));
             }
         });
     }
@@ -464,11 +460,11 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
             @Override
             public void onError(UserReadableException ex) {
                 Log.d("TranslateCaptureA", "onError");
-                com.ui.toast.ToastUtils.show((CharSequence) ex.message);
+                com.ui.toast.ToastUtils.show(ex.message);
                 ex.printStackTrace();
                 // Two toasts follow each other: the server message, then a fixed generic failure
                 // text.
-                com.ui.toast.ToastUtils.show((CharSequence) "软件翻译失败，请稍后重试");
+                com.ui.toast.ToastUtils.show("软件翻译失败，请稍后重试");
             }
         });
     }

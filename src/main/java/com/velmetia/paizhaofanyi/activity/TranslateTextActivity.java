@@ -7,7 +7,6 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.text.Editable;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -66,13 +65,13 @@ public final class TranslateTextActivity extends BaseActivity {
    private String srcText;
    private TransTextHistoryFragment historyFragment;
    private InterpretationFragment resultFragment;
-   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+   public static final Companion Companion = new Companion(null);
    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
    private final String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.RECORD_AUDIO"};
 
    @Override
    public View getContentView() {
-      return (View)this.initStatusBar();
+      return this.initStatusBar();
    }
 
    @Override
@@ -84,14 +83,14 @@ public final class TranslateTextActivity extends BaseActivity {
       Intrinsics.checkExpressionValueIsNotNull(inflated, "ActivityTranslateTextBin…g.inflate(layoutInflater)");
       this.binding = inflated;
       super.onCreate(savedInstanceState);
-      Language it = (Language)this.getIntent().getParcelableExtra("language_from");
+      Language it = this.getIntent().getParcelableExtra("language_from");
       if (it != null) {
          this.fromLanguage = it;
       } else {
          this.fromLanguage = LanguageManager.INSTANCE.getDefaultFromLanguage();
       }
 
-      it = (Language)this.getIntent().getParcelableExtra("language_to");
+      it = this.getIntent().getParcelableExtra("language_to");
       if (it != null) {
          this.toLanguage = it;
       } else {
@@ -112,7 +111,7 @@ public final class TranslateTextActivity extends BaseActivity {
       // Text passed in the intent is put into the editor and translated at once. An empty or
       // missing src_text leaves the editor blank and sends no request.
       if (this.srcText.length() > 0) {
-         Editable editable = Editable.Factory.getInstance().newEditable((CharSequence)this.srcText);
+         Editable editable = Editable.Factory.getInstance().newEditable(this.srcText);
          binding.etContent.setText(editable);
          this.translateInput();
       }
@@ -126,13 +125,13 @@ public final class TranslateTextActivity extends BaseActivity {
    }
 
    private final void initViews() {
-      binding.ivBack.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+      binding.ivBack.setOnClickListener(new android.view.View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             TranslateTextActivity.this.finish();
          }
-      }));
-      binding.ivReverse.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+      });
+      binding.ivReverse.setOnClickListener(new android.view.View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             // The two languages are swapped in memory only. The current text is not translated
@@ -142,38 +141,38 @@ public final class TranslateTextActivity extends BaseActivity {
             TranslateTextActivity.this.toLanguage = temp;
             TranslateTextActivity.this.updateLanguageLabels();
          }
-      }));
-      binding.tvSourceLanguage.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+      });
+      binding.tvSourceLanguage.setOnClickListener(new android.view.View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            Intent intent = new Intent((Context)TranslateTextActivity.this, SelectLanguageActivity.class);
-            intent.putExtra("language", (Parcelable)TranslateTextActivity.this.fromLanguage);
+            Intent intent = new Intent(TranslateTextActivity.this, SelectLanguageActivity.class);
+            intent.putExtra("language", TranslateTextActivity.this.fromLanguage);
             intent.putExtra("trans_type", 0);
             TranslateTextActivity.this.startActivityForResult(intent, 100);
          }
-      }));
-      binding.tvTargetLanguage.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+      });
+      binding.tvTargetLanguage.setOnClickListener(new android.view.View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            Intent intent = new Intent((Context)TranslateTextActivity.this, SelectLanguageActivity.class);
-            intent.putExtra("language", (Parcelable)TranslateTextActivity.this.toLanguage);
+            Intent intent = new Intent(TranslateTextActivity.this, SelectLanguageActivity.class);
+            intent.putExtra("language", TranslateTextActivity.this.toLanguage);
             intent.putExtra("trans_type", 1);
             TranslateTextActivity.this.startActivityForResult(intent, 101);
          }
-      }));
-      binding.ivMic.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+      });
+      binding.ivMic.setOnClickListener(new android.view.View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             TranslateTextActivity.this.checkPermission();
          }
-      }));
+      });
       ClearableEditText etContent = binding.etContent;
       Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
       // Unlimited lines and no horizontal scrolling let long input wrap inside the editor instead
       // of scrolling sideways.
       etContent.setMaxLines(Integer.MAX_VALUE);
       binding.etContent.setHorizontallyScrolling(false);
-      binding.etContent.setOnEditorActionListener((TextView.OnEditorActionListener)(new TextView.OnEditorActionListener() {
+      binding.etContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
          @Override
          public final boolean onEditorAction(TextView view, int i, KeyEvent event) {
             // Action id 6 is the IME "done" action. Returning false lets the editor keep its
@@ -184,8 +183,8 @@ public final class TranslateTextActivity extends BaseActivity {
 
             return false;
          }
-      }));
-      binding.etContent.setOnFocusChangeListener((android.view.View.OnFocusChangeListener)(new android.view.View.OnFocusChangeListener() {
+      });
+      binding.etContent.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
          @Override
          public final void onFocusChange(View view, boolean hasFocus) {
             // Gaining focus shows the history panel. Losing focus does nothing; the result panel
@@ -195,7 +194,7 @@ public final class TranslateTextActivity extends BaseActivity {
             }
 
          }
-      }));
+      });
       this.updateLanguageLabels();
       // A recreated activity (a rotation) keeps the restored panels instead of adding new ones.
       Fragment restoredHistory = this.getSupportFragmentManager().findFragmentByTag("history");
@@ -203,15 +202,15 @@ public final class TranslateTextActivity extends BaseActivity {
          this.historyFragment = (TransTextHistoryFragment)restoredHistory;
          this.resultFragment = (InterpretationFragment)this.getSupportFragmentManager().findFragmentByTag("result");
       }
-      this.historyFragment.setItemClickCallback((Function1)(new HistoryItemListener()));
+      this.historyFragment.setItemClickCallback(new HistoryItemListener());
       if (restoredHistory == null) {
-         this.getSupportFragmentManager().beginTransaction().add(R.id.layout_content, (Fragment)this.resultFragment, "result").hide((Fragment)this.resultFragment).add(R.id.layout_content, (Fragment)this.historyFragment, "history").show((Fragment)this.historyFragment).commit();
+         this.getSupportFragmentManager().beginTransaction().add(R.id.layout_content, this.resultFragment, "result").hide(this.resultFragment).add(R.id.layout_content, this.historyFragment, "history").show(this.historyFragment).commit();
       }
       LinearLayout root = binding.getRoot();
       Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
       root.getViewTreeObserver().addOnGlobalLayoutListener(this.globalLayoutListener);
       if (this.transType == 10) {
-         MiscUtil.showKeyboard((EditText)binding.etContent);
+         MiscUtil.showKeyboard(binding.etContent);
       } else {
          this.checkPermission();
       }
@@ -224,7 +223,7 @@ public final class TranslateTextActivity extends BaseActivity {
       // Only ACTION_DOWN (0) is checked, so the keyboard hides once per gesture rather than on
       // every move. The event is still passed to super, so the touched view handles it as usual.
       if (ev.getAction() == 0 && this.isTouchOutsideEditText(this.getCurrentFocus(), ev)) {
-         MiscUtil.hideKeyboard((EditText)binding.etContent);
+         MiscUtil.hideKeyboard(binding.etContent);
          ConstraintLayout layoutTitle = binding.layoutTitle;
          Intrinsics.checkExpressionValueIsNotNull(layoutTitle, "binding.layoutTitle");
          // Focus is moved to the title bar so the edit text loses it. This also means the focus
@@ -263,12 +262,12 @@ public final class TranslateTextActivity extends BaseActivity {
       FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
       Intrinsics.checkExpressionValueIsNotNull(transaction, "supportFragmentManager.beginTransaction()");
       if (showHistoryFragment) {
-         transaction.hide((Fragment)this.resultFragment);
+         transaction.hide(this.resultFragment);
          this.historyFragment.refresh();
-         transaction.show((Fragment)this.historyFragment);
+         transaction.show(this.historyFragment);
       } else {
-         transaction.hide((Fragment)this.historyFragment);
-         transaction.show((Fragment)this.resultFragment);
+         transaction.hide(this.historyFragment);
+         transaction.show(this.resultFragment);
       }
 
       transaction.commit();
@@ -277,10 +276,10 @@ public final class TranslateTextActivity extends BaseActivity {
    private final void updateLanguageLabels() {
       TextView label = binding.tvSourceLanguage;
       Intrinsics.checkExpressionValueIsNotNull(label, "binding.tvSourceLanguage");
-      label.setText((CharSequence)this.fromLanguage.getName());
+      label.setText(this.fromLanguage.getName());
       label = binding.tvTargetLanguage;
       Intrinsics.checkExpressionValueIsNotNull(label, "binding.tvTargetLanguage");
-      label.setText((CharSequence)this.toLanguage.getName());
+      label.setText(this.toLanguage.getName());
       ImageView ivReverse = binding.ivReverse;
       Intrinsics.checkExpressionValueIsNotNull(ivReverse, "binding.ivReverse");
       // Swapping is disabled while the source language has the code "auto", since that code cannot
@@ -355,7 +354,7 @@ public final class TranslateTextActivity extends BaseActivity {
          public void onError(UserReadableException ex) {
             Intrinsics.checkParameterIsNotNull(ex, "ex");
             Log.d("TranslateTextActivity", "onError");
-            com.ui.toast.ToastUtils.show((CharSequence)ex.message);
+            com.ui.toast.ToastUtils.show(ex.message);
             ex.printStackTrace();
          }
       });
@@ -380,9 +379,9 @@ public final class TranslateTextActivity extends BaseActivity {
             TransTextHistory history = new TransTextHistory(UUID.randomUUID().toString(), from, to, origin, it.getDst(), System.currentTimeMillis(), false);
             AppUtils.INSTANCE.addSearchHistory(history);
             this.resultFragment.showTransResult(it);
-            MiscUtil.hideKeyboard((EditText)binding.etContent);
+            MiscUtil.hideKeyboard(binding.etContent);
             this.switchPanel(false);
-            (new Handler(Looper.getMainLooper())).post((Runnable)(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                @Override
                public final void run() {
                   ConstraintLayout layoutTitle = TranslateTextActivity.this.binding.layoutTitle;
@@ -390,7 +389,7 @@ public final class TranslateTextActivity extends BaseActivity {
                   layoutTitle.setFocusableInTouchMode(true);
                   TranslateTextActivity.this.binding.layoutTitle.requestFocus();
                }
-            }));
+            });
          }
 
       }
@@ -411,7 +410,7 @@ public final class TranslateTextActivity extends BaseActivity {
                // A missing extra is treated as the target side, and a missing language is replaced
                // with a Language built from default values.
                type = data.getIntExtra("trans_type", 1);
-               it = (Language)data.getParcelableExtra("language");
+               it = data.getParcelableExtra("language");
                if (type == 0) {
                   if (it != null) {
                      this.fromLanguage = it;
@@ -440,7 +439,7 @@ public final class TranslateTextActivity extends BaseActivity {
 
    private final boolean hasPermissions() {
       // A copy of the array is passed, so the library cannot change the field.
-      return EasyPermissions.hasPermissions((Context)this, (String[])Arrays.copyOf(this.permissions, this.permissions.length));
+      return EasyPermissions.hasPermissions(this, Arrays.copyOf(this.permissions, this.permissions.length));
    }
 
    /**
@@ -452,7 +451,7 @@ public final class TranslateTextActivity extends BaseActivity {
       if (this.hasPermissions()) {
          this.showUpgradeDialog();
       } else {
-         EasyPermissions.requestPermissions((Activity)this, "APP需要内部图片、文件、相机等权限，这些需要权限授予", 123, (String[])Arrays.copyOf(this.permissions, this.permissions.length));
+         EasyPermissions.requestPermissions(this, "APP需要内部图片、文件、相机等权限，这些需要权限授予", 123, Arrays.copyOf(this.permissions, this.permissions.length));
       }
 
    }
@@ -487,7 +486,7 @@ public final class TranslateTextActivity extends BaseActivity {
     * translated straight away, on the free use spent when voice input opened.
     */
    public final void setSourceText(String originText) {
-      CharSequence sequence = (CharSequence)originText;
+      CharSequence sequence = originText;
       boolean isEmpty;
       if (sequence != null && sequence.length() != 0) {
          isEmpty = false;
@@ -510,12 +509,12 @@ public final class TranslateTextActivity extends BaseActivity {
       Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
       // The keyboard is shown after a 500 ms delay so the view is ready to take input. This relies
       // on the edit text being attached, since getHandler is used.
-      etContent.getHandler().postDelayed((Runnable)(new Runnable() {
+      etContent.getHandler().postDelayed(new Runnable() {
          @Override
          public final void run() {
-            MiscUtil.showKeyboard((EditText)TranslateTextActivity.this.binding.etContent);
+            MiscUtil.showKeyboard(TranslateTextActivity.this.binding.etContent);
          }
-      }), 500L);
+      }, 500L);
    }
 
    public TranslateTextActivity() {
@@ -528,7 +527,7 @@ public final class TranslateTextActivity extends BaseActivity {
       this.historyFragment = TransTextHistoryFragment.Companion.newInstance(1);
       this.resultFragment = InterpretationFragment.Companion.newInstance();
       // Shows the mic button above the soft keyboard while the keyboard is open
-      this.globalLayoutListener = (ViewTreeObserver.OnGlobalLayoutListener)(new ViewTreeObserver.OnGlobalLayoutListener() {
+      this.globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
          @Override
          public final void onGlobalLayout() {
             Rect r = new Rect();
@@ -538,11 +537,11 @@ public final class TranslateTextActivity extends BaseActivity {
             // The keyboard height is estimated as screen height minus the visible window frame.
             // For example, on a 2000 px screen with a visible frame of 1200 px, keyboardHeight is
             // 800.
-            int keyboardHeight = DisplayUtil.INSTANCE.getScreenHeight((Context)TranslateTextActivity.this) - (r.bottom - r.top);
+            int keyboardHeight = DisplayUtil.INSTANCE.getScreenHeight(TranslateTextActivity.this) - (r.bottom - r.top);
             // A height over a third of the screen counts as an open keyboard, so smaller gaps such
             // as system bars are not mistaken for it. With a 2000 px screen the threshold is 666
             // px.
-            boolean isKeyboardVisible = keyboardHeight > DisplayUtil.INSTANCE.getScreenHeight((Context)TranslateTextActivity.this) / 3;
+            boolean isKeyboardVisible = keyboardHeight > DisplayUtil.INSTANCE.getScreenHeight(TranslateTextActivity.this) / 3;
             if (isKeyboardVisible) {
                ImageView ivMic = TranslateTextActivity.this.binding.ivMic;
                Intrinsics.checkExpressionValueIsNotNull(ivMic, "binding.ivMic");
@@ -558,7 +557,7 @@ public final class TranslateTextActivity extends BaseActivity {
             }
 
          }
-      });
+      };
    }
 
    public static final class Companion {
@@ -568,8 +567,8 @@ public final class TranslateTextActivity extends BaseActivity {
          Intrinsics.checkParameterIsNotNull(to, "to");
          Intrinsics.checkParameterIsNotNull(srcText, "srcText");
          Intent intent = new Intent(context, TranslateTextActivity.class);
-         intent.putExtra("language_from", (Parcelable)from);
-         intent.putExtra("language_to", (Parcelable)to);
+         intent.putExtra("language_from", from);
+         intent.putExtra("language_to", to);
          intent.putExtra("trans_type", transType);
          intent.putExtra("src_text", srcText);
          context.startActivity(intent);
@@ -605,7 +604,7 @@ public final class TranslateTextActivity extends BaseActivity {
          TranslateTextActivity.this.updateLanguageLabels();
          ClearableEditText etContent = TranslateTextActivity.this.binding.etContent;
          Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
-         Editable editable = Editable.Factory.getInstance().newEditable((CharSequence)item.getSrc());
+         Editable editable = Editable.Factory.getInstance().newEditable(item.getSrc());
          etContent.setText(editable);
          TranslateTextActivity.this.translateInput();
       }

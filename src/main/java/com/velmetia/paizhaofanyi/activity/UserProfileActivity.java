@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import io.reactivex.Observer;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
@@ -62,7 +61,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
     // getContentView, which reads this field. Swapping the order leaves binding null when the root
     // is requested.
     ActivityUserProfileBinding inflate = ActivityUserProfileBinding.inflate(getLayoutInflater());
-    Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "ActivityUserProfileBinding.inflate(layoutInflater)");
+    Intrinsics.checkExpressionValueIsNotNull(inflate, "ActivityUserProfileBinding.inflate(layoutInflater)");
     this.binding = inflate;
     super.onCreate(bundle);
     // Only static listeners are attached here. Listeners that depend on login or membership are
@@ -76,18 +75,18 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
           */
          public LinearLayout initStatusBar() {
     LinearLayout root = binding.getRoot();
-    Intrinsics.checkExpressionValueIsNotNull((Object) root, "binding.root");
+    Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
     return root;
 }
 
     private final void bindClickListeners() {
-    binding.ivBack.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+    binding.ivBack.setOnClickListener(new View.OnClickListener() {
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
             UserProfileActivity.this.finish();
         }
     });
-    binding.tvClickLogin.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+    binding.tvClickLogin.setOnClickListener(new View.OnClickListener() {
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
             UserProfileActivity.this.login();
@@ -346,7 +345,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
                     return;
                 }
                 CustomerServiceDialogFragment customerServiceDialogFragment = CustomerServiceDialogFragment.newInstance();
-                Intrinsics.checkExpressionValueIsNotNull((Object) customerServiceDialogFragment, "CustomerServiceDialogFragment.newInstance()");
+                Intrinsics.checkExpressionValueIsNotNull(customerServiceDialogFragment, "CustomerServiceDialogFragment.newInstance()");
                 customerServiceDialogFragment.show(getSupportFragmentManager(), "UserProfileActivity");
                 return;
             // tv_doc_card opens the VIP page on tab 1, the card tab. The other VIP entries open
@@ -398,7 +397,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
      * so manual login is picked up by the next onResume instead.
      */
     private final void login() {
-    new LoginHelper().oneKeyLogin((Context) this, (LoginHelper.LoginListener) new LoginHelper.LoginListener() {
+    new LoginHelper().oneKeyLogin(this, new LoginHelper.LoginListener() {
         @Override // com.velmetia.paizhaofanyi.util.LoginHelper.LoginListener
         public void manualLogin() {
         }
@@ -419,7 +418,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
      * is saved before updateLoginState runs, because that method reads the stored profile.
      */
     private final void fetchAccountInfo() {
-    getApiManager().getAccountInfo(XUser.getAccountId()).subscribe((Observer) new RequestObserver<UserProfile>(getDisposables()) {
+    getApiManager().getAccountInfo(XUser.getAccountId()).subscribe(new RequestObserver<UserProfile>(getDisposables()) {
         @Override // com.velmetia.paizhaofanyi.network.RequestObserver
         public void onNext(UserProfile userProfile) {
             Intrinsics.checkParameterIsNotNull(userProfile, "userProfile");
@@ -434,7 +433,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
             Log.d("UserProfileActivity", "onError");
             // The server's readable error message is shown to the user. The cached UI is left as
             // it was.
-            ToastUtils.show((CharSequence) ex.message);
+            ToastUtils.show(ex.message);
         }
 
         @Override // com.velmetia.paizhaofanyi.network.RequestObserver

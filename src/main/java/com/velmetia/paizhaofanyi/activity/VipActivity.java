@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -63,7 +62,7 @@ public final class VipActivity extends BaseActivity {
     @Override
    protected void onCreate(Bundle bundle) {
    ActivityVipBinding inflate = ActivityVipBinding.inflate(getLayoutInflater());
-   Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "ActivityVipBinding.inflate(layoutInflater)");
+   Intrinsics.checkExpressionValueIsNotNull(inflate, "ActivityVipBinding.inflate(layoutInflater)");
    this.binding = inflate;
    // The binding must be assigned before super.onCreate, because the base class requests the
    // content view from it.
@@ -82,34 +81,34 @@ public final class VipActivity extends BaseActivity {
 
     public LinearLayout initStatusBar() {
     LinearLayout root = binding.getRoot();
-    Intrinsics.checkExpressionValueIsNotNull((Object) root, "binding.root");
+    Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
     return root;
 }
 
     private final void initTabs() {
-    binding.ivBack.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+    binding.ivBack.setOnClickListener(new View.OnClickListener() {
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
             VipActivity.this.finish();
         }
     });
-    binding.tabLayout.setTabData(this.tabEntities, (FragmentActivity) this, R.id.fl_content, this.fragments);
-    binding.tabLayout.setOnTabSelectListener((com.flyco.tablayout.listener.OnTabSelectListener) new VipTabSelectListener());
+    binding.tabLayout.setTabData(this.tabEntities, this, R.id.fl_content, this.fragments);
+    binding.tabLayout.setOnTabSelectListener(new VipTabSelectListener());
     CommonTabLayout commonTabLayout = binding.tabLayout;
-    Intrinsics.checkExpressionValueIsNotNull((Object) commonTabLayout, "binding.tabLayout");
+    Intrinsics.checkExpressionValueIsNotNull(commonTabLayout, "binding.tabLayout");
     commonTabLayout.setCurrentTab(this.resultType);
 }
 
     public final int getCurrentTab() {
     CommonTabLayout commonTabLayout = binding.tabLayout;
-    Intrinsics.checkExpressionValueIsNotNull((Object) commonTabLayout, "binding.tabLayout");
+    Intrinsics.checkExpressionValueIsNotNull(commonTabLayout, "binding.tabLayout");
     return commonTabLayout.getCurrentTab();
 }
 
     private final void loadProducts() {
     // A single request feeds both tabs. Products are split by type, with "TIMES" going to the card
     // tab and everything else, including a null type, going to the VIP tab.
-    getApiManager().productList(XUser.getAccountId()).subscribe((io.reactivex.Observer) new RequestObserver<List<? extends Product>>(getDisposables()) {
+    getApiManager().productList(XUser.getAccountId()).subscribe(new RequestObserver<List<? extends Product>>(getDisposables()) {
         @Override // com.velmetia.paizhaofanyi.network.RequestObserver
         public void onNext(List<? extends Product> result) {
             Intrinsics.checkParameterIsNotNull(result, "result");
@@ -119,7 +118,7 @@ public final class VipActivity extends BaseActivity {
             // Membership products go to the VIP tab, "TIMES" products to the card tab
             ArrayList<Product> arrayList = new ArrayList<>();
             for (Product product : list) {
-                if (!Intrinsics.areEqual((Object) product.type, (Object) "TIMES")) {
+                if (!Intrinsics.areEqual(product.type, "TIMES")) {
                     arrayList.add(product);
                 }
             }
@@ -127,7 +126,7 @@ public final class VipActivity extends BaseActivity {
             BuyCardFragment buyCardFragment = VipActivity.this.timesCardFragment;
             ArrayList<Product> arrayList2 = new ArrayList<>();
             for (Product product : list) {
-                if (Intrinsics.areEqual((Object) product.type, (Object) "TIMES")) {
+                if (Intrinsics.areEqual(product.type, "TIMES")) {
                     arrayList2.add(product);
                 }
             }
@@ -138,7 +137,7 @@ public final class VipActivity extends BaseActivity {
         public void onError(UserReadableException ex) {
             Intrinsics.checkParameterIsNotNull(ex, "ex");
             Log.d("OpenVipFragment", "onError");
-            ToastUtils.show((CharSequence) ex.message);
+            ToastUtils.show(ex.message);
         }
 
         @Override // com.velmetia.paizhaofanyi.network.RequestObserver
@@ -157,7 +156,7 @@ public final class VipActivity extends BaseActivity {
 }
 
     private final void loadPayChannels() {
-    getApiManager().payChannel().subscribe((io.reactivex.Observer) new RequestObserver<List<? extends PayChannel>>(getDisposables()) {
+    getApiManager().payChannel().subscribe(new RequestObserver<List<? extends PayChannel>>(getDisposables()) {
         @Override // com.velmetia.paizhaofanyi.network.RequestObserver
         public void onNext(List<? extends PayChannel> payChannels) {
             Intrinsics.checkParameterIsNotNull(payChannels, "payChannels");
@@ -172,7 +171,7 @@ public final class VipActivity extends BaseActivity {
         public void onError(UserReadableException ex) {
             Intrinsics.checkParameterIsNotNull(ex, "ex");
             Log.d("VipActivity", "payChannel onError");
-            ToastUtils.show((CharSequence) ex.message);
+            ToastUtils.show(ex.message);
         }
 
         @Override // com.velmetia.paizhaofanyi.network.RequestObserver

@@ -1,6 +1,5 @@
 package com.velmetia.paizhaofanyi.base;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -43,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getContentView());
         initStatusBar();
         this.apiManager = BManager.Companion.getInstance();
-        this.loadingDialog = new LoadingDialog((Context)this);
+        this.loadingDialog = new LoadingDialog(this);
     }
 
     public final RxDisposableCollection getCompositeDisposable() {
@@ -72,7 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         } else {
             // Recreated here because hideLoading nulls the field.
-            this.loadingDialog = new LoadingDialog((Context)this);
+            this.loadingDialog = new LoadingDialog(this);
         }
         this.loadingDialog.show();
     }

@@ -1,6 +1,5 @@
 package com.velmetia.paizhaofanyi.base;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -42,6 +41,6 @@ public class BaseFragment extends Fragment {
         this.apiManager = BManager.Companion.getInstance();
         // requireActivity throws if the fragment is not attached, so this relies on onCreate
         // running while attached.
-        this.loadingDialog = new LoadingDialog((Context)requireActivity());
+        this.loadingDialog = new LoadingDialog(requireActivity());
     }
 }

@@ -1,6 +1,5 @@
 package com.velmetia.paizhaofanyi.base;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
@@ -22,7 +21,7 @@ public class BaseLoadingFragment extends DialogFragment {
             // Without an attached activity no dialog can be built, so the call does nothing.
             if (getActivity() == null)
                 return;
-            this.loadingDialog = new LoadingDialog((Context)getActivity());
+            this.loadingDialog = new LoadingDialog(getActivity());
         } else {
             // Dismisses before showing again so only one loading dialog is visible.
             if (this.loadingDialog.isShowing()) {
