@@ -32,6 +32,7 @@ import com.velmetia.paizhaofanyi.view.StatusBarHeightView;
 import java.util.Arrays;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public final class MainActivity extends BaseActivity {
@@ -226,8 +227,8 @@ public final class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; cancelled or failed results are ignored.
-        if (resultCode != -1) {
+        // Cancelled or failed results are ignored.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
 
@@ -257,9 +258,9 @@ public final class MainActivity extends BaseActivity {
                     this.updateLanguageViews();
                     return;
                 }
-                // 16061 is the request code EasyPermissions uses when returning from the app
-                // settings screen; the mode is opened then, without rechecking permissions.
-                case 16061: {
+                // EasyPermissions uses this request code when returning from the app settings
+                // screen; the mode is opened then, without rechecking permissions.
+                case AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE: {
                     this.openSelectedMode();
                     break;
                 }

@@ -90,9 +90,9 @@ public final class CropAvatarActivity extends BaseActivity implements CropImageV
         String path = uri.getPath();
         Intent intent = new Intent();
         intent.putExtra("file_path", path);
-        // -1 is Activity.RESULT_OK; the path is the file the crop was written to, not the source
+        // The path is the file the crop was written to, not the source
         // image.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

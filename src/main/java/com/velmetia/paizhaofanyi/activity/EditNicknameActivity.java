@@ -54,8 +54,8 @@ public final class EditNicknameActivity extends BaseActivity {
                 }
                 Intent intent = new Intent();
                 intent.putExtra("nickname", nickname);
-                // -1 is RESULT_OK; only a non-empty nickname reaches here.
-                EditNicknameActivity.this.setResult(-1, intent);
+                // Only a non-empty nickname reaches here.
+                EditNicknameActivity.this.setResult(RESULT_OK, intent);
                 EditNicknameActivity.this.finish();
             }
         });

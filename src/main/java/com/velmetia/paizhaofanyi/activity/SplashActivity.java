@@ -18,6 +18,7 @@ import com.velmetia.paizhaofanyi.helper.PrivacyPrefs;
 import com.velmetia.paizhaofanyi.view.StatusBarHeightView;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -30,7 +31,7 @@ public final class SplashActivity extends BaseActivity implements PrivacyDialog.
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE","android.permission.CAMERA","android.permission.RECORD_AUDIO","android.permission.READ_PHONE_STATE"};
     private static final int RC_LOCATION_CONTACTS = 123;
-    private static final int RC_CALL_CAMERA = 16061;
+    private static final int RC_CALL_CAMERA = AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE;
     private static final String TAG = "SplashActivity";
     
     @Override

@@ -37,6 +37,7 @@ import com.velmetia.paizhaofanyi.network.RequestObserver;
 import com.velmetia.paizhaofanyi.network.UserReadableException;
 import com.velmetia.paizhaofanyi.view.StatusBarHeightView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.otaliastudios.cameraview.CameraException;
@@ -332,8 +333,8 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Cancelled or data-less results leave the languages unchanged.
-        if (resultCode == -1 && intent != null) {
+        // Cancelled or data-less results leave the languages unchanged.
+        if (resultCode == RESULT_OK && intent != null) {
             if (requestCode == 100 || requestCode == 101) {
                 // The returned trans_type decides which side is set. Any value other than 20 or 21
                 // only refreshes the labels.
@@ -353,7 +354,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
                     this.targetLanguage = language;
                 }
                 updateLanguageLabels();
-            } else if (requestCode == 188) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(intent);
                 if (obtainMultipleResult != null && !obtainMultipleResult.isEmpty()) {
                     final LocalMedia localMedia = obtainMultipleResult.get(0);
@@ -396,7 +397,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
     }
 
     private final void openGallery2() {
-        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).selectionMode(1).theme(R.style.picture_default_style).imageEngine(PictureEngineProvider.getInstance()).isCamera(false).isUseCustomCamera(false).forResult(188);
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).selectionMode(PictureConfig.SINGLE).theme(R.style.picture_default_style).imageEngine(PictureEngineProvider.getInstance()).isCamera(false).isUseCustomCamera(false).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private final void startCrop(String path) {

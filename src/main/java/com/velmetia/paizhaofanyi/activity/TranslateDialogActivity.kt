@@ -40,6 +40,7 @@ import com.velmetia.paizhaofanyi.util.FreeTrialChecker
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
 class TranslateDialogActivity : BaseActivity() {
@@ -331,9 +332,9 @@ class TranslateDialogActivity : BaseActivity() {
             return
         }
         if (data != null) {
-            // 16061 is the request code EasyPermissions uses for its app settings screen, so this
-            // runs after returning from it.
-            if (requestCode == 16061) {
+            // EasyPermissions uses this request code for its app settings screen, so this runs
+            // after returning from it.
+            if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
                 onPermissionsGranted()
             }
         }

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.inputmethod.EditorInfo;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -55,6 +56,7 @@ import java.util.List;
 import java.util.UUID;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public final class TranslateTextActivity extends BaseActivity {
@@ -175,9 +177,9 @@ public final class TranslateTextActivity extends BaseActivity {
       binding.etContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
          @Override
          public final boolean onEditorAction(TextView view, int i, KeyEvent event) {
-            // Action id 6 is the IME "done" action. Returning false lets the editor keep its
-            // default handling of the action as well.
-            if (i == 6) {
+            // Returning false lets the editor keep its default handling of the "done" action as
+            // well.
+            if (i == EditorInfo.IME_ACTION_DONE) {
                TranslateTextActivity.this.translateInput();
             }
 
@@ -220,9 +222,9 @@ public final class TranslateTextActivity extends BaseActivity {
    @Override
    public boolean dispatchTouchEvent(MotionEvent ev) {
       Intrinsics.checkParameterIsNotNull(ev, "ev");
-      // Only ACTION_DOWN (0) is checked, so the keyboard hides once per gesture rather than on
+      // Only ACTION_DOWN is checked, so the keyboard hides once per gesture rather than on
       // every move. The event is still passed to super, so the touched view handles it as usual.
-      if (ev.getAction() == 0 && this.isTouchOutsideEditText(this.getCurrentFocus(), ev)) {
+      if (ev.getAction() == MotionEvent.ACTION_DOWN && this.isTouchOutsideEditText(this.getCurrentFocus(), ev)) {
          MiscUtil.hideKeyboard(binding.etContent);
          ConstraintLayout layoutTitle = binding.layoutTitle;
          Intrinsics.checkExpressionValueIsNotNull(layoutTitle, "binding.layoutTitle");
@@ -398,8 +400,8 @@ public final class TranslateTextActivity extends BaseActivity {
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // Only RESULT_OK (-1) with data is handled. A cancelled picker keeps the current languages.
-      if (resultCode == -1) {
+      // Only RESULT_OK with data is handled. A cancelled picker keeps the current languages.
+      if (resultCode == Activity.RESULT_OK) {
          if (data != null) {
             Language it;
             int type;
@@ -427,9 +429,9 @@ public final class TranslateTextActivity extends BaseActivity {
 
                this.updateLanguageLabels();
                break;
-            // A successful return for request code 16061 opens the voice input flow again, the
-            // same as when permissions are already granted.
-            case 16061:
+            // A successful return from the app settings screen opens the voice input flow again,
+            // the same as when permissions are already granted.
+            case AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE:
                this.showUpgradeDialog();
             }
          }
@@ -545,7 +547,7 @@ public final class TranslateTextActivity extends BaseActivity {
             if (isKeyboardVisible) {
                ImageView ivMic = TranslateTextActivity.this.binding.ivMic;
                Intrinsics.checkExpressionValueIsNotNull(ivMic, "binding.ivMic");
-               ivMic.setVisibility(0);
+               ivMic.setVisibility(View.VISIBLE);
                // A duration of 0 moves the mic at once, so it stays attached to the keyboard's top
                // edge on every layout pass.
                TranslateTextActivity.this.binding.ivMic.animate().translationY(-((float)keyboardHeight)).setDuration(0L).start();
@@ -553,7 +555,7 @@ public final class TranslateTextActivity extends BaseActivity {
                TranslateTextActivity.this.binding.ivMic.animate().translationY(0.0F).start();
                ImageView ivMic = TranslateTextActivity.this.binding.ivMic;
                Intrinsics.checkExpressionValueIsNotNull(ivMic, "binding.ivMic");
-               ivMic.setVisibility(8);
+               ivMic.setVisibility(View.GONE);
             }
 
          }

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ui.toast.ToastUtils;
@@ -111,7 +112,7 @@ public final class UserInfoActivity extends BaseActivity {
         dialog.setListener(new SelectAvatarDialog.SelectAvatarListener() {
             @Override
             public void onAlbum() {
-                PictureSelector.create(UserInfoActivity.this).openGallery(PictureMimeType.ofImage()).selectionMode(1)
+                PictureSelector.create(UserInfoActivity.this).openGallery(PictureMimeType.ofImage()).selectionMode(PictureConfig.SINGLE)
                         .imageEngine(PictureEngineProvider.getInstance()).isCamera(false).forResult(REQUEST_ALBUM, 0, 0);
             }
 
