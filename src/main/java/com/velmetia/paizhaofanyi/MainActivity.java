@@ -46,8 +46,8 @@ public final class MainActivity extends BaseActivity {
      * Value 0 by default; it must stay distinct from the four constants below for
      * getPermissionsForMode and openSelectedMode to branch correctly.
      */
-    private int modeSourceText;
-    private final int modeTargetText = 1;
+    private int modeTextInput;
+    private final int modeVoiceInput = 1;
     private final int modeCapture = 2;
     private final int modeDialog = 3;
     private final int modeDocument = 4;
@@ -125,14 +125,14 @@ public final class MainActivity extends BaseActivity {
         binding.tvInputWord.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MainActivity.this.mode = MainActivity.this.modeSourceText;
+                MainActivity.this.mode = MainActivity.this.modeTextInput;
                 MainActivity.this.checkPermission();
             }
         });
         binding.ivMic.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MainActivity.this.mode = MainActivity.this.modeTargetText;
+                MainActivity.this.mode = MainActivity.this.modeVoiceInput;
                 MainActivity.this.checkPermission();
             }
         });
@@ -308,7 +308,7 @@ public final class MainActivity extends BaseActivity {
     private final String[] getPermissionsForMode() {
         // Capture needs camera; typing, voice and dialog use the audio set; document gets the
         // default set, which has the same contents as the audio set.
-        return this.mode == this.modeCapture ? this.cameraPermissions : (this.mode == this.modeSourceText || this.mode == this.modeTargetText || this.mode == this.modeDialog ? this.audioPermissions : this.defaultPermissions);
+        return this.mode == this.modeCapture ? this.cameraPermissions : (this.mode == this.modeTextInput || this.mode == this.modeVoiceInput || this.mode == this.modeDialog ? this.audioPermissions : this.defaultPermissions);
     }
 
     public StatusBarHeightView initStatusBar() {
@@ -336,9 +336,9 @@ public final class MainActivity extends BaseActivity {
      * Does nothing for any mode value outside the five constants.
      */
     private final void openSelectedMode() {
-        if (this.mode == this.modeSourceText) {
+        if (this.mode == this.modeTextInput) {
             this.startTranslateText(10);
-        } else if (this.mode == this.modeTargetText) {
+        } else if (this.mode == this.modeVoiceInput) {
             this.startTranslateText(11);
         } else if (this.mode == this.modeDialog) {
             this.openDialog();

@@ -72,10 +72,10 @@ public class AccountCancelActivity extends BaseActivity {
         apiManager.cancelAccountCancel()
                 .subscribe(new RequestObserver(getCompositeDisposable()) {
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(Object value) {
                         // The cast assumes the cancel request emits a Boolean; the value itself is
                         // not inspected.
-                        handleCancelResult((Boolean) o);
+                        handleCancelResult((Boolean) value);
                     }
 
                     public void handleCancelResult(Boolean result) {
@@ -102,9 +102,9 @@ public class AccountCancelActivity extends BaseActivity {
         apiManager.getCancelApplyInfo()
                 .subscribe(new RequestObserver(getCompositeDisposable()) {
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(Object value) {
                         // The cast assumes this request emits an AccountCancelInfo.
-                        handleApplyInfo((AccountCancelInfo) o);
+                        handleApplyInfo((AccountCancelInfo) value);
                     }
 
                     public void handleApplyInfo(AccountCancelInfo info) {

@@ -196,8 +196,8 @@ public final class CropActivity extends BaseActivity implements CropImageView.On
         getApiManager().transText(sourceText, from, to)
                 .subscribe(new RequestObserver(getDisposables()) {
                     @Override
-                    public void onNext(Object o) {
-                        handleTransResult((TransResult) o);
+                    public void onNext(Object value) {
+                        handleTransResult((TransResult) value);
                     }
 
                     public void handleTransResult(TransResult result) {

@@ -53,12 +53,12 @@ public final class CropAvatarActivity extends BaseActivity implements CropImageV
         });
         // A missing "file_path" extra makes requireNonNull below throw, so callers must always
         // supply it.
-        String stringExtra = getIntent().getStringExtra("file_path");
+        String filePath = getIntent().getStringExtra("file_path");
         binding.cropImageView.setAutoZoomEnabled(true);
         // Fixes the crop frame to a 1:1 aspect ratio.
         binding.cropImageView.a(1, 1);
-        Objects.requireNonNull(stringExtra);
-        binding.cropImageView.setImageUriAsync(Uri.fromFile(new File(stringExtra)));
+        Objects.requireNonNull(filePath);
+        binding.cropImageView.setImageUriAsync(Uri.fromFile(new File(filePath)));
         // Registered before any crop can start, so every crop result reaches onCropImageComplete.
         binding.cropImageView.setOnCropImageCompleteListener(this);
         binding.completeText.setOnClickListener(new View.OnClickListener() {

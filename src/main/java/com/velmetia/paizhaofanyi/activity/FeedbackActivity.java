@@ -101,8 +101,8 @@ public class FeedbackActivity extends BaseActivity {
         apiManager.addFeedback(type, content)
                 .subscribe(new RequestObserver(getCompositeDisposable()) {
                     @Override
-                    public void onNext(Object o) {
-                        handleResult((Boolean) o);
+                    public void onNext(Object value) {
+                        handleResult((Boolean) value);
                     }
 
                     public void handleResult(Boolean result) {

@@ -118,8 +118,8 @@ public class HelperActivity extends BaseActivity implements OnItemClickListener 
         apiManager.getCancelApplyInfo()
                 .subscribe(new RequestObserver(getCompositeDisposable()) {
                     @Override
-                    public void onNext(Object o) {
-                        handleResult((AccountCancelInfo) o);
+                    public void onNext(Object value) {
+                        handleResult((AccountCancelInfo) value);
                     }
 
                     public void handleResult(AccountCancelInfo result) {

@@ -15,8 +15,8 @@ final class InitResultCallback
   public static final InitResultCallback INSTANCE = new InitResultCallback();
   
   @Override
-  public final void getPhoneInfoStatus(int paramInt, String paramString)
+  public final void getPhoneInfoStatus(int code, String result)
   {
-    Log.e("SplashActivity", "预取号： code==" + paramInt + "   result==" + paramString + " NetworkMgsUtils.INIT_COST_TIME=" + LaunchTiming.startTime);
+    Log.e("SplashActivity", "预取号： code==" + code + "   result==" + result + " NetworkMgsUtils.INIT_COST_TIME=" + LaunchTiming.startTime);
   }
 }

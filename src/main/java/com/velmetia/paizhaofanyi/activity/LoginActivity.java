@@ -152,8 +152,8 @@ public class LoginActivity extends BaseActivity {
         apiManager.login(mobile, code)
                 .subscribe(new RequestObserver(getCompositeDisposable()) {
                     @Override
-                    public void onNext(Object o) {
-                        handleResult((XUser) o);
+                    public void onNext(Object value) {
+                        handleResult((XUser) value);
                     }
 
                     public void handleResult(XUser result) {
@@ -187,8 +187,8 @@ public class LoginActivity extends BaseActivity {
 
         apiManager.sendVerifyCode(mobile).subscribe(new RequestObserver(getCompositeDisposable()) {
             @Override
-            public void onNext(Object o) {
-                handleResult((Boolean) o);
+            public void onNext(Object value) {
+                handleResult((Boolean) value);
             }
 
             public void handleResult(Boolean result) {

@@ -30,8 +30,8 @@ public final class SplashActivity extends BaseActivity implements PrivacyDialog.
     private SplashBinding binding;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE","android.permission.CAMERA","android.permission.RECORD_AUDIO","android.permission.READ_PHONE_STATE"};
-    private static final int RC_LOCATION_CONTACTS = 123;
-    private static final int RC_CALL_CAMERA = AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE;
+    private static final int RC_PERMISSIONS = 123;
+    private static final int RC_APP_SETTINGS = AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE;
     private static final String TAG = "SplashActivity";
     
     @Override
@@ -106,16 +106,16 @@ public final class SplashActivity extends BaseActivity implements PrivacyDialog.
     }
 
     /**
-     * EasyPermissions calls this again once every permission requested with RC_LOCATION_CONTACTS
+     * EasyPermissions calls this again once every permission requested with RC_PERMISSIONS
      * is granted.
      */
-    @AfterPermissionGranted(RC_LOCATION_CONTACTS)
+    @AfterPermissionGranted(RC_PERMISSIONS)
     private void checkPermission() {
         if (hasPermissions()) {
             enterMain();
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_location_contacts),
-                    RC_LOCATION_CONTACTS, permissions);
+                    RC_PERMISSIONS, permissions);
         }
     }
 
@@ -131,8 +131,8 @@ public final class SplashActivity extends BaseActivity implements PrivacyDialog.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result for RC_CALL_CAMERA continues to the main screen, whatever the resultCode.
-        if (requestCode == RC_CALL_CAMERA) {
+        // Any result for RC_APP_SETTINGS continues to the main screen, whatever the resultCode.
+        if (requestCode == RC_APP_SETTINGS) {
             enterMain();
         }
     }

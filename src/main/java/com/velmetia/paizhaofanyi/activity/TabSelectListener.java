@@ -12,12 +12,12 @@ public final class TabSelectListener implements OnTabSelectListener {
     }
 
     @Override
-    public void onTabSelect(int i) {
+    public void onTabSelect(int position) {
         Log.d("TransDocResultActivity", "onTabSelect");
     }
 
     @Override
-    public void onTabReselect(int i) {
+    public void onTabReselect(int position) {
         Log.d("TransDocResultActivity", "onTabReselect");
     }
 }

@@ -22,7 +22,7 @@ public final class TransDocHistoryActivity extends BaseActivity {
      * Created with the activity, or the restored one when the activity is recreated (a rotation).
      * The clear handler refreshes this same instance after the stored history is removed.
      */
-    private TransDocHistoryFragment docHistoryManager = TransDocHistoryFragment.Companion.newInstance();
+    private TransDocHistoryFragment historyFragment = TransDocHistoryFragment.Companion.newInstance();
     public static final TransDocHistoryActivity.Companion Companion = new TransDocHistoryActivity.Companion();
     
     @Override
@@ -67,7 +67,7 @@ public final class TransDocHistoryActivity extends BaseActivity {
                             // The persisted history is removed first so that loadHistories() finds it
                             // already gone.
                             AppUtils.INSTANCE.removeStoredValue("trans_doc_history");
-                            docHistoryManager.loadHistories();
+                            historyFragment.loadHistories();
                         }
                         return Unit.INSTANCE;
                     }
@@ -76,10 +76,10 @@ public final class TransDocHistoryActivity extends BaseActivity {
         });
         Fragment restored = getSupportFragmentManager().findFragmentById(R.id.layout_content);
         if (restored != null) {
-            docHistoryManager = (TransDocHistoryFragment) restored;
+            historyFragment = (TransDocHistoryFragment) restored;
         } else {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.layout_content, docHistoryManager, "TransDocHistoryActivity").commit();
+                    .add(R.id.layout_content, historyFragment, "TransDocHistoryActivity").commit();
         }
     }
     

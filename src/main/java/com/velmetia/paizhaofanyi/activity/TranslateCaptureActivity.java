@@ -220,7 +220,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
         binding.ivPhotoAlbum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openGallery2();
+                openGallery();
             }
         });
         binding.ivShutter.setOnClickListener(new View.OnClickListener() {
@@ -267,29 +267,29 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
     // Crops the part of the photo that lies under the pick frame and sends it to OCR
     private final void processPhoto(PictureResult pictureResult, String path) {
         // Each step below recycles the bitmap it was given, so only the latest one may be used.
-        Bitmap decodeFile = BitmapFactory.decodeFile(path);
+        Bitmap photo = BitmapFactory.decodeFile(path);
         // Rotates only for a positive rotation. A value of 0 skips the extra bitmap copy.
         if (pictureResult.getRotation() > 0) {
             int rotation = pictureResult.getRotation();
-            decodeFile = rotateBitmap(rotation, decodeFile);
+            photo = rotateBitmap(rotation, photo);
         }
         int width = binding.layoutPick.getWidth();
         // Stretches the photo to the exact size of layout_pick, so getBoundsRect, which is in
         // layout pixels, maps directly onto the bitmap. The aspect ratio is not kept. For example,
         // 3000x4000 into 1080x1600 gives scales of 0.36 and 0.4.
-        Bitmap scaledBitmap = scaleBitmap(decodeFile, width, binding.layoutPick.getHeight());
+        Bitmap scaledBitmap = scaleBitmap(photo, width, binding.layoutPick.getHeight());
         Rect boundsRect = this.pickFragment.getBoundsRect();
         // createBitmap throws if the rect reaches past the scaled bitmap. The rect must lie inside
         // the 0..width and 0..height range of layout_pick.
-        Bitmap createBitmap = Bitmap.createBitmap(scaledBitmap, boundsRect.left, boundsRect.top, boundsRect.width(), boundsRect.height());
-        File saveBitmapToCache = FileUtils.INSTANCE.saveBitmapToCache(createBitmap);
+        Bitmap pickedBitmap = Bitmap.createBitmap(scaledBitmap, boundsRect.left, boundsRect.top, boundsRect.width(), boundsRect.height());
+        File pickedFile = FileUtils.INSTANCE.saveBitmapToCache(pickedBitmap);
         // A null result means the crop could not be saved to the cache. A toast is shown and OCR
         // is not called.
-        if (saveBitmapToCache == null) {
+        if (pickedFile == null) {
             com.ui.toast.ToastUtils.show(R.string.text_recognize_error);
             return;
         }
-        recognizeText(this, saveBitmapToCache.getAbsolutePath());
+        recognizeText(this, pickedFile.getAbsolutePath());
     }
 
     /**
@@ -338,16 +338,16 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
             if (requestCode == 100 || requestCode == 101) {
                 // The returned trans_type decides which side is set. Any value other than 20 or 21
                 // only refreshes the labels.
-                int intExtra = intent.getIntExtra("trans_type", 1);
+                int transType = intent.getIntExtra("trans_type", 1);
                 Language language = intent.getParcelableExtra("language");
-                if (intExtra == 20) {
+                if (transType == 20) {
                     // A missing language is replaced by an empty Language so the field is never
                     // null for getName and getCode.
                     if (language == null) {
                         language = new Language();
                     }
                     this.sourceLanguage = language;
-                } else if (intExtra == 21) {
+                } else if (transType == 21) {
                     if (language == null) {
                         language = new Language();
                     }
@@ -355,9 +355,9 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
                 }
                 updateLanguageLabels();
             } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
-                List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(intent);
-                if (obtainMultipleResult != null && !obtainMultipleResult.isEmpty()) {
-                    final LocalMedia localMedia = obtainMultipleResult.get(0);
+                List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(intent);
+                if (mediaList != null && !mediaList.isEmpty()) {
+                    final LocalMedia localMedia = mediaList.get(0);
                     if (localMedia != null) {
                         // The crop screen is started 100 ms later from the main looper instead of
                         // straight from onActivityResult.
@@ -396,7 +396,7 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
         }
     }
 
-    private final void openGallery2() {
+    private final void openGallery() {
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).selectionMode(PictureConfig.SINGLE).theme(R.style.picture_default_style).imageEngine(PictureEngineProvider.getInstance()).isCamera(false).isUseCustomCamera(false).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
@@ -472,18 +472,18 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
 
     private final void displayTranslation(TransResult transResult) {
         boolean empty;
-        List<TransTextResult> trans_result = transResult.getTrans_result();
+        List<TransTextResult> transResults = transResult.getTrans_result();
         // A null or empty trans_result shows nothing at all, with no error toast.
-        if (trans_result != null && !trans_result.isEmpty()) {
+        if (transResults != null && !transResults.isEmpty()) {
             empty = false;
         } else {
             empty = true;
         }
         if (!empty) {
-            List<TransTextResult> trans_result2 = transResult.getTrans_result();
+            List<TransTextResult> results = transResult.getTrans_result();
             TransTextResult firstResult = null;
-            if (trans_result2 != null) {
-                firstResult = trans_result2.get(0);
+            if (results != null) {
+                firstResult = results.get(0);
             }
             if (firstResult != null) {
                 final TransTextResult transTextResult = firstResult;

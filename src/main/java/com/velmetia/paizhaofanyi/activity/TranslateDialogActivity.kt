@@ -230,9 +230,9 @@ class TranslateDialogActivity : BaseActivity() {
         } else if (event.action == MotionEvent.ACTION_UP) {
             stopRecording()
         } else if (event.action == MotionEvent.ACTION_MOVE) {
-            var instance = Math.abs(event.y - downY).toInt()
-            Log.d("TranslateDialogActivity", "--action move--instance:$instance")
-            if (instance > 200) {
+            var distance = Math.abs(event.y - downY).toInt()
+            Log.d("TranslateDialogActivity", "--action move--instance:$distance")
+            if (distance > 200) {
                 cancelRecording()
             }
         }

@@ -85,16 +85,16 @@ public final class TranslateTextActivity extends BaseActivity {
       Intrinsics.checkExpressionValueIsNotNull(inflated, "ActivityTranslateTextBin…g.inflate(layoutInflater)");
       this.binding = inflated;
       super.onCreate(savedInstanceState);
-      Language it = this.getIntent().getParcelableExtra("language_from");
-      if (it != null) {
-         this.fromLanguage = it;
+      Language language = this.getIntent().getParcelableExtra("language_from");
+      if (language != null) {
+         this.fromLanguage = language;
       } else {
          this.fromLanguage = LanguageManager.INSTANCE.getDefaultFromLanguage();
       }
 
-      it = this.getIntent().getParcelableExtra("language_to");
-      if (it != null) {
-         this.toLanguage = it;
+      language = this.getIntent().getParcelableExtra("language_to");
+      if (language != null) {
+         this.toLanguage = language;
       } else {
          this.toLanguage = LanguageManager.INSTANCE.getDefaultToLanguage();
       }
@@ -129,13 +129,13 @@ public final class TranslateTextActivity extends BaseActivity {
    private final void initViews() {
       binding.ivBack.setOnClickListener(new android.view.View.OnClickListener() {
          @Override
-         public final void onClick(View it) {
+         public final void onClick(View view) {
             TranslateTextActivity.this.finish();
          }
       });
       binding.ivReverse.setOnClickListener(new android.view.View.OnClickListener() {
          @Override
-         public final void onClick(View it) {
+         public final void onClick(View view) {
             // The two languages are swapped in memory only. The current text is not translated
             // again until the user triggers a translation.
             Language temp = TranslateTextActivity.this.fromLanguage;
@@ -146,7 +146,7 @@ public final class TranslateTextActivity extends BaseActivity {
       });
       binding.tvSourceLanguage.setOnClickListener(new android.view.View.OnClickListener() {
          @Override
-         public final void onClick(View it) {
+         public final void onClick(View view) {
             Intent intent = new Intent(TranslateTextActivity.this, SelectLanguageActivity.class);
             intent.putExtra("language", TranslateTextActivity.this.fromLanguage);
             intent.putExtra("trans_type", 0);
@@ -155,7 +155,7 @@ public final class TranslateTextActivity extends BaseActivity {
       });
       binding.tvTargetLanguage.setOnClickListener(new android.view.View.OnClickListener() {
          @Override
-         public final void onClick(View it) {
+         public final void onClick(View view) {
             Intent intent = new Intent(TranslateTextActivity.this, SelectLanguageActivity.class);
             intent.putExtra("language", TranslateTextActivity.this.toLanguage);
             intent.putExtra("trans_type", 1);
@@ -164,7 +164,7 @@ public final class TranslateTextActivity extends BaseActivity {
       });
       binding.ivMic.setOnClickListener(new android.view.View.OnClickListener() {
          @Override
-         public final void onClick(View it) {
+         public final void onClick(View view) {
             TranslateTextActivity.this.checkPermission();
          }
       });
@@ -176,10 +176,10 @@ public final class TranslateTextActivity extends BaseActivity {
       binding.etContent.setHorizontallyScrolling(false);
       binding.etContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
          @Override
-         public final boolean onEditorAction(TextView view, int i, KeyEvent event) {
+         public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
             // Returning false lets the editor keep its default handling of the "done" action as
             // well.
-            if (i == EditorInfo.IME_ACTION_DONE) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                TranslateTextActivity.this.translateInput();
             }
 
@@ -368,19 +368,19 @@ public final class TranslateTextActivity extends BaseActivity {
       // to history.
       if (results != null && results.isEmpty() ^ true) {
          results = transResult.getTrans_result();
-         TransTextResult it;
+         TransTextResult first;
          if (results != null) {
-            it = (TransTextResult)results.get(0);
+            first = (TransTextResult)results.get(0);
          } else {
-            it = null;
+            first = null;
          }
 
-         if (it != null) {
+         if (first != null) {
             // What the class's defaults give for the id, the time and the demo flag: javac cannot call
             // Kotlin's default-argument constructor.
-            TransTextHistory history = new TransTextHistory(UUID.randomUUID().toString(), from, to, origin, it.getDst(), System.currentTimeMillis(), false);
+            TransTextHistory history = new TransTextHistory(UUID.randomUUID().toString(), from, to, origin, first.getDst(), System.currentTimeMillis(), false);
             AppUtils.INSTANCE.addSearchHistory(history);
-            this.resultFragment.showTransResult(it);
+            this.resultFragment.showTransResult(first);
             MiscUtil.hideKeyboard(binding.etContent);
             this.switchPanel(false);
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -403,7 +403,7 @@ public final class TranslateTextActivity extends BaseActivity {
       // Only RESULT_OK with data is handled. A cancelled picker keeps the current languages.
       if (resultCode == Activity.RESULT_OK) {
          if (data != null) {
-            Language it;
+            Language language;
             int type;
             switch(requestCode) {
             case 100:
@@ -412,16 +412,16 @@ public final class TranslateTextActivity extends BaseActivity {
                // A missing extra is treated as the target side, and a missing language is replaced
                // with a Language built from default values.
                type = data.getIntExtra("trans_type", 1);
-               it = data.getParcelableExtra("language");
+               language = data.getParcelableExtra("language");
                if (type == 0) {
-                  if (it != null) {
-                     this.fromLanguage = it;
+                  if (language != null) {
+                     this.fromLanguage = language;
                   } else {
                      this.fromLanguage = new Language();
                   }
                } else if (type == 1) {
-                  if (it != null) {
-                     this.toLanguage = it;
+                  if (language != null) {
+                     this.toLanguage = language;
                   } else {
                      this.toLanguage = new Language();
                   }
@@ -432,7 +432,7 @@ public final class TranslateTextActivity extends BaseActivity {
             // A successful return from the app settings screen opens the voice input flow again,
             // the same as when permissions are already granted.
             case AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE:
-               this.showUpgradeDialog();
+               this.openVoiceInput();
             }
          }
 
@@ -451,7 +451,7 @@ public final class TranslateTextActivity extends BaseActivity {
    @AfterPermissionGranted(123)
    private final void checkPermission() {
       if (this.hasPermissions()) {
-         this.showUpgradeDialog();
+         this.openVoiceInput();
       } else {
          EasyPermissions.requestPermissions(this, "APP需要内部图片、文件、相机等权限，这些需要权限授予", 123, Arrays.copyOf(this.permissions, this.permissions.length));
       }
@@ -472,7 +472,7 @@ public final class TranslateTextActivity extends BaseActivity {
     * Voice input uses the same "common_translation" free-use counter as text translation. Once the
     * free tries run out, the VIP dialog is shown instead.
     */
-   private final void showUpgradeDialog() {
+   private final void openVoiceInput() {
       FreeTrialChecker checker = FreeTrialChecker.Companion.getInstance();
       String feature = "common_translation";
       if (!checker.tryConsumeFreeTimes(feature)) {
@@ -532,14 +532,14 @@ public final class TranslateTextActivity extends BaseActivity {
       this.globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
          @Override
          public final void onGlobalLayout() {
-            Rect r = new Rect();
+            Rect frame = new Rect();
             Window window = TranslateTextActivity.this.getWindow();
             Intrinsics.checkExpressionValueIsNotNull(window, "window");
-            window.getDecorView().getWindowVisibleDisplayFrame(r);
+            window.getDecorView().getWindowVisibleDisplayFrame(frame);
             // The keyboard height is estimated as screen height minus the visible window frame.
             // For example, on a 2000 px screen with a visible frame of 1200 px, keyboardHeight is
             // 800.
-            int keyboardHeight = DisplayUtil.INSTANCE.getScreenHeight(TranslateTextActivity.this) - (r.bottom - r.top);
+            int keyboardHeight = DisplayUtil.INSTANCE.getScreenHeight(TranslateTextActivity.this) - (frame.bottom - frame.top);
             // A height over a third of the screen counts as an open keyboard, so smaller gaps such
             // as system bars are not mistaken for it. With a 2000 px screen the threshold is 666
             // px.

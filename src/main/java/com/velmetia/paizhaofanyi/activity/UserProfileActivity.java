@@ -447,7 +447,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
         private Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker gVar) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -116,21 +116,21 @@ public final class VipActivity extends BaseActivity {
             OpenVipFragment openVipFragment = VipActivity.this.openVipFragment;
             List<? extends Product> list = result;
             // Membership products go to the VIP tab, "TIMES" products to the card tab
-            ArrayList<Product> arrayList = new ArrayList<>();
+            ArrayList<Product> vipProducts = new ArrayList<>();
             for (Product product : list) {
                 if (!Intrinsics.areEqual(product.type, "TIMES")) {
-                    arrayList.add(product);
+                    vipProducts.add(product);
                 }
             }
-            openVipFragment.updateProducts(arrayList);
+            openVipFragment.updateProducts(vipProducts);
             BuyCardFragment buyCardFragment = VipActivity.this.timesCardFragment;
-            ArrayList<Product> arrayList2 = new ArrayList<>();
+            ArrayList<Product> cardProducts = new ArrayList<>();
             for (Product product : list) {
                 if (Intrinsics.areEqual(product.type, "TIMES")) {
-                    arrayList2.add(product);
+                    cardProducts.add(product);
                 }
             }
-            buyCardFragment.setProducts(arrayList2);
+            buyCardFragment.setProducts(cardProducts);
         }
 
         @Override // com.velmetia.paizhaofanyi.network.RequestObserver
@@ -185,7 +185,7 @@ public final class VipActivity extends BaseActivity {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker gVar) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
 
