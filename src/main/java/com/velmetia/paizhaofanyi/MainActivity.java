@@ -61,9 +61,7 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        MainBinding inflated = MainBinding.inflate(this.getLayoutInflater());
-        Intrinsics.checkExpressionValueIsNotNull(inflated, "ActivityMainBinding.inflate(layoutInflater)");
-        this.binding = inflated;
+        this.binding = MainBinding.inflate(this.getLayoutInflater());
         // Binding is created before super.onCreate because BaseActivity presumably calls
         // getContentView, which reads it.
         super.onCreate(savedInstanceState);
@@ -312,9 +310,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public StatusBarHeightView initStatusBar() {
-        StatusBarHeightView root = binding.getRoot();
-        Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
-        return root;
+        return binding.getRoot();
     }
 
     @Override

@@ -81,9 +81,7 @@ public final class TranslateTextActivity extends BaseActivity {
       // The binding is inflated before super.onCreate because the base class is expected to call
       // getContentView, which returns the binding root; swapping the order would throw an
       // uninitialized-property exception there.
-      TranslateTextBinding inflated = TranslateTextBinding.inflate(this.getLayoutInflater());
-      Intrinsics.checkExpressionValueIsNotNull(inflated, "ActivityTranslateTextBin…g.inflate(layoutInflater)");
-      this.binding = inflated;
+      this.binding = TranslateTextBinding.inflate(this.getLayoutInflater());
       super.onCreate(savedInstanceState);
       Language language = this.getIntent().getParcelableExtra("language_from");
       if (language != null) {
@@ -121,9 +119,7 @@ public final class TranslateTextActivity extends BaseActivity {
    }
 
    public LinearLayout initStatusBar() {
-      LinearLayout root = binding.getRoot();
-      Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
-      return root;
+      return binding.getRoot();
    }
 
    private final void initViews() {
@@ -169,7 +165,6 @@ public final class TranslateTextActivity extends BaseActivity {
          }
       });
       ClearableEditText etContent = binding.etContent;
-      Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
       // Unlimited lines and no horizontal scrolling let long input wrap inside the editor instead
       // of scrolling sideways.
       etContent.setMaxLines(Integer.MAX_VALUE);
@@ -209,7 +204,6 @@ public final class TranslateTextActivity extends BaseActivity {
          this.getSupportFragmentManager().beginTransaction().add(R.id.layout_content, this.resultFragment, "result").hide(this.resultFragment).add(R.id.layout_content, this.historyFragment, "history").show(this.historyFragment).commit();
       }
       LinearLayout root = binding.getRoot();
-      Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
       root.getViewTreeObserver().addOnGlobalLayoutListener(this.globalLayoutListener);
       if (this.transType == 10) {
          MiscUtil.showKeyboard(binding.etContent);
@@ -227,7 +221,6 @@ public final class TranslateTextActivity extends BaseActivity {
       if (ev.getAction() == MotionEvent.ACTION_DOWN && this.isTouchOutsideEditText(this.getCurrentFocus(), ev)) {
          MiscUtil.hideKeyboard(binding.etContent);
          ConstraintLayout layoutTitle = binding.layoutTitle;
-         Intrinsics.checkExpressionValueIsNotNull(layoutTitle, "binding.layoutTitle");
          // Focus is moved to the title bar so the edit text loses it. This also means the focus
          // listener does not switch back to the history panel until the user taps the editor
          // again.
@@ -262,7 +255,6 @@ public final class TranslateTextActivity extends BaseActivity {
 
    private final void switchPanel(boolean showHistoryFragment) {
       FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-      Intrinsics.checkExpressionValueIsNotNull(transaction, "supportFragmentManager.beginTransaction()");
       if (showHistoryFragment) {
          transaction.hide(this.resultFragment);
          this.historyFragment.refresh();
@@ -277,13 +269,10 @@ public final class TranslateTextActivity extends BaseActivity {
 
    private final void updateLanguageLabels() {
       TextView label = binding.tvSourceLanguage;
-      Intrinsics.checkExpressionValueIsNotNull(label, "binding.tvSourceLanguage");
       label.setText(this.fromLanguage.getName());
       label = binding.tvTargetLanguage;
-      Intrinsics.checkExpressionValueIsNotNull(label, "binding.tvTargetLanguage");
       label.setText(this.toLanguage.getName());
       ImageView ivReverse = binding.ivReverse;
-      Intrinsics.checkExpressionValueIsNotNull(ivReverse, "binding.ivReverse");
       // Swapping is disabled while the source language has the code "auto", since that code cannot
       // be used as a target.
       ivReverse.setEnabled(Intrinsics.areEqual(this.fromLanguage.getCode(), "auto") ^ true);
@@ -305,7 +294,6 @@ public final class TranslateTextActivity extends BaseActivity {
       FreeTrialChecker checker = FreeTrialChecker.Companion.getInstance();
       String text = "common_translation";
       ClearableEditText etContent = binding.etContent;
-      Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
       Editable editable = etContent.getText();
       String it;
       if (editable != null) {
@@ -387,7 +375,6 @@ public final class TranslateTextActivity extends BaseActivity {
                @Override
                public final void run() {
                   ConstraintLayout layoutTitle = TranslateTextActivity.this.binding.layoutTitle;
-                  Intrinsics.checkExpressionValueIsNotNull(layoutTitle, "binding.layoutTitle");
                   layoutTitle.setFocusableInTouchMode(true);
                   TranslateTextActivity.this.binding.layoutTitle.requestFocus();
                }
@@ -498,7 +485,6 @@ public final class TranslateTextActivity extends BaseActivity {
 
       if (!isEmpty) {
          ClearableEditText etContent = binding.etContent;
-         Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
          Editable editable = Editable.Factory.getInstance().newEditable(sequence);
          etContent.setText(editable);
          this.requestTranslation(originText, this.fromLanguage, this.toLanguage);
@@ -508,7 +494,6 @@ public final class TranslateTextActivity extends BaseActivity {
 
    public final void focusEditText() {
       ClearableEditText etContent = binding.etContent;
-      Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
       // The keyboard is shown after a 500 ms delay so the view is ready to take input. This relies
       // on the edit text being attached, since getHandler is used.
       etContent.getHandler().postDelayed(new Runnable() {
@@ -534,7 +519,6 @@ public final class TranslateTextActivity extends BaseActivity {
          public final void onGlobalLayout() {
             Rect frame = new Rect();
             Window window = TranslateTextActivity.this.getWindow();
-            Intrinsics.checkExpressionValueIsNotNull(window, "window");
             window.getDecorView().getWindowVisibleDisplayFrame(frame);
             // The keyboard height is estimated as screen height minus the visible window frame.
             // For example, on a 2000 px screen with a visible frame of 1200 px, keyboardHeight is
@@ -546,7 +530,6 @@ public final class TranslateTextActivity extends BaseActivity {
             boolean isKeyboardVisible = keyboardHeight > DisplayUtil.INSTANCE.getScreenHeight(TranslateTextActivity.this) / 3;
             if (isKeyboardVisible) {
                ImageView ivMic = TranslateTextActivity.this.binding.ivMic;
-               Intrinsics.checkExpressionValueIsNotNull(ivMic, "binding.ivMic");
                ivMic.setVisibility(View.VISIBLE);
                // A duration of 0 moves the mic at once, so it stays attached to the keyboard's top
                // edge on every layout pass.
@@ -554,7 +537,6 @@ public final class TranslateTextActivity extends BaseActivity {
             } else {
                TranslateTextActivity.this.binding.ivMic.animate().translationY(0.0F).start();
                ImageView ivMic = TranslateTextActivity.this.binding.ivMic;
-               Intrinsics.checkExpressionValueIsNotNull(ivMic, "binding.ivMic");
                ivMic.setVisibility(View.GONE);
             }
 
@@ -605,7 +587,6 @@ public final class TranslateTextActivity extends BaseActivity {
          TranslateTextActivity.this.toLanguage = item.getTo();
          TranslateTextActivity.this.updateLanguageLabels();
          ClearableEditText etContent = TranslateTextActivity.this.binding.etContent;
-         Intrinsics.checkExpressionValueIsNotNull(etContent, "binding.etContent");
          Editable editable = Editable.Factory.getInstance().newEditable(item.getSrc());
          etContent.setText(editable);
          TranslateTextActivity.this.translateInput();

@@ -60,9 +60,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
     // The binding must be inflated before super.onCreate, because the base class calls
     // getContentView, which reads this field. Swapping the order leaves binding null when the root
     // is requested.
-    ActivityUserProfileBinding inflate = ActivityUserProfileBinding.inflate(getLayoutInflater());
-    Intrinsics.checkExpressionValueIsNotNull(inflate, "ActivityUserProfileBinding.inflate(layoutInflater)");
-    this.binding = inflate;
+    this.binding = ActivityUserProfileBinding.inflate(getLayoutInflater());
     super.onCreate(bundle);
     // Only static listeners are attached here. Listeners that depend on login or membership are
     // set in updateLoginState each time it runs.
@@ -74,9 +72,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
           * assigned binding.
           */
          public LinearLayout initStatusBar() {
-    LinearLayout root = binding.getRoot();
-    Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
-    return root;
+    return binding.getRoot();
 }
 
     private final void bindClickListeners() {
@@ -345,7 +341,6 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
                     return;
                 }
                 CustomerServiceDialogFragment customerServiceDialogFragment = CustomerServiceDialogFragment.newInstance();
-                Intrinsics.checkExpressionValueIsNotNull(customerServiceDialogFragment, "CustomerServiceDialogFragment.newInstance()");
                 customerServiceDialogFragment.show(getSupportFragmentManager(), "UserProfileActivity");
                 return;
             // tv_doc_card opens the VIP page on tab 1, the card tab. The other VIP entries open

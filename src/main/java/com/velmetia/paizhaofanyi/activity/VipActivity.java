@@ -61,9 +61,7 @@ public final class VipActivity extends BaseActivity {
 
     @Override
    protected void onCreate(Bundle bundle) {
-   ActivityVipBinding inflate = ActivityVipBinding.inflate(getLayoutInflater());
-   Intrinsics.checkExpressionValueIsNotNull(inflate, "ActivityVipBinding.inflate(layoutInflater)");
-   this.binding = inflate;
+   this.binding = ActivityVipBinding.inflate(getLayoutInflater());
    // The binding must be assigned before super.onCreate, because the base class requests the
    // content view from it.
    super.onCreate(bundle);
@@ -80,9 +78,7 @@ public final class VipActivity extends BaseActivity {
 }
 
     public LinearLayout initStatusBar() {
-    LinearLayout root = binding.getRoot();
-    Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
-    return root;
+    return binding.getRoot();
 }
 
     private final void initTabs() {
@@ -95,13 +91,11 @@ public final class VipActivity extends BaseActivity {
     binding.tabLayout.setTabData(this.tabEntities, this, R.id.fl_content, this.fragments);
     binding.tabLayout.setOnTabSelectListener(new VipTabSelectListener());
     CommonTabLayout commonTabLayout = binding.tabLayout;
-    Intrinsics.checkExpressionValueIsNotNull(commonTabLayout, "binding.tabLayout");
     commonTabLayout.setCurrentTab(this.resultType);
 }
 
     public final int getCurrentTab() {
     CommonTabLayout commonTabLayout = binding.tabLayout;
-    Intrinsics.checkExpressionValueIsNotNull(commonTabLayout, "binding.tabLayout");
     return commonTabLayout.getCurrentTab();
 }
 
