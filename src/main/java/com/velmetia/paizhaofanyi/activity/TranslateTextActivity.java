@@ -275,7 +275,7 @@ public final class TranslateTextActivity extends BaseActivity {
       ImageView ivReverse = binding.ivReverse;
       // Swapping is disabled while the source language has the code "auto", since that code cannot
       // be used as a target.
-      ivReverse.setEnabled(Intrinsics.areEqual(this.fromLanguage.getCode(), "auto") ^ true);
+      ivReverse.setEnabled(!Intrinsics.areEqual(this.fromLanguage.getCode(), "auto"));
       // The chosen pair is handed to AppUtils on every label update, so swaps, history picks and
       // picker results all reach it.
       AppUtils.INSTANCE.setTextFromLanguage(this.fromLanguage);
@@ -354,7 +354,7 @@ public final class TranslateTextActivity extends BaseActivity {
       List results = transResult.getTrans_result();
       // An empty or null result list is ignored silently. Only the first entry is shown and saved
       // to history.
-      if (results != null && results.isEmpty() ^ true) {
+      if (results != null && !results.isEmpty()) {
          results = transResult.getTrans_result();
          TransTextResult first;
          if (results != null) {
