@@ -48,7 +48,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
 
     public static final Companion Companion = new Companion(null);
 
-    @Override // com.velmetia.paizhaofanyi.base.BaseActivity
+    @Override
     public View getContentView() {
         return initStatusBar();
     }
@@ -77,13 +77,13 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
 
     private final void bindClickListeners() {
     binding.ivBack.setOnClickListener(new View.OnClickListener() {
-        @Override // android.view.View.OnClickListener
+        @Override
         public final void onClick(View view) {
             UserProfileActivity.this.finish();
         }
     });
     binding.tvClickLogin.setOnClickListener(new View.OnClickListener() {
-        @Override // android.view.View.OnClickListener
+        @Override
         public final void onClick(View view) {
             UserProfileActivity.this.login();
         }
@@ -254,7 +254,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
         // Both the avatar and the mobile number open the user info screen. These listeners are set
         // only in the logged-in path; the logged-out one removes the avatar's.
         userProfileBinding17.ivAvatar.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 UserInfoActivity.Companion.start(UserProfileActivity.this);
             }
@@ -264,7 +264,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         userProfileBinding18.tvMobile.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 UserInfoActivity.Companion.start(UserProfileActivity.this);
             }
@@ -318,7 +318,6 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
      * dropped entirely.
      */
     @Override
-    // android.view.View.OnClickListener
     public void onClick(View v) {
     Intrinsics.checkParameterIsNotNull(v, "v");
     // Ignore rapid repeated clicks
@@ -393,15 +392,15 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
      */
     private final void login() {
     new LoginHelper().oneKeyLogin(this, new LoginHelper.LoginListener() {
-        @Override // com.velmetia.paizhaofanyi.util.LoginHelper.LoginListener
+        @Override
         public void manualLogin() {
         }
 
-        @Override // com.velmetia.paizhaofanyi.util.LoginHelper.LoginListener
+        @Override
         public void quickLoginFailed() {
         }
 
-        @Override // com.velmetia.paizhaofanyi.util.LoginHelper.LoginListener
+        @Override
         public void quickLoginSuccess() {
             UserProfileActivity.this.refreshProfile();
         }
@@ -414,7 +413,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
      */
     private final void fetchAccountInfo() {
     getApiManager().getAccountInfo(XUser.getAccountId()).subscribe(new RequestObserver<UserProfile>(getDisposables()) {
-        @Override // com.velmetia.paizhaofanyi.network.RequestObserver
+        @Override
         public void onNext(UserProfile userProfile) {
             Intrinsics.checkParameterIsNotNull(userProfile, "userProfile");
             Log.d("UserProfileActivity", "onNext");
@@ -422,7 +421,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
             UserProfileActivity.this.updateLoginState();
         }
 
-        @Override // com.velmetia.paizhaofanyi.network.RequestObserver
+        @Override
         public void onError(UserReadableException ex) {
             Intrinsics.checkParameterIsNotNull(ex, "ex");
             Log.d("UserProfileActivity", "onError");
@@ -431,7 +430,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
             ToastUtils.show(ex.message);
         }
 
-        @Override // com.velmetia.paizhaofanyi.network.RequestObserver
+        @Override
         public void onComplete() {
             Log.d("UserProfileActivity", "onComplete");
         }
@@ -442,7 +441,7 @@ public final class UserProfileActivity extends BaseActivity implements View.OnCl
         private Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -37,7 +37,7 @@ public final class VipActivity extends BaseActivity {
 
     public static final Companion Companion = new Companion(null);
 
-    @Override // com.velmetia.paizhaofanyi.base.BaseActivity
+    @Override
     public View getContentView() {
         return initStatusBar();
     }
@@ -83,7 +83,7 @@ public final class VipActivity extends BaseActivity {
 
     private final void initTabs() {
     binding.ivBack.setOnClickListener(new View.OnClickListener() {
-        @Override // android.view.View.OnClickListener
+        @Override
         public final void onClick(View view) {
             VipActivity.this.finish();
         }
@@ -103,7 +103,7 @@ public final class VipActivity extends BaseActivity {
     // A single request feeds both tabs. Products are split by type, with "TIMES" going to the card
     // tab and everything else, including a null type, going to the VIP tab.
     getApiManager().productList(XUser.getAccountId()).subscribe(new RequestObserver<List<? extends Product>>(getDisposables()) {
-        @Override // com.velmetia.paizhaofanyi.network.RequestObserver
+        @Override
         public void onNext(List<? extends Product> result) {
             Intrinsics.checkParameterIsNotNull(result, "result");
             Log.d("OpenVipFragment", "onNext");
@@ -127,14 +127,14 @@ public final class VipActivity extends BaseActivity {
             buyCardFragment.setProducts(cardProducts);
         }
 
-        @Override // com.velmetia.paizhaofanyi.network.RequestObserver
+        @Override
         public void onError(UserReadableException ex) {
             Intrinsics.checkParameterIsNotNull(ex, "ex");
             Log.d("OpenVipFragment", "onError");
             ToastUtils.show(ex.message);
         }
 
-        @Override // com.velmetia.paizhaofanyi.network.RequestObserver
+        @Override
         public void onComplete() {
             Log.d("OpenVipFragment", "onComplete");
         }
@@ -151,7 +151,7 @@ public final class VipActivity extends BaseActivity {
 
     private final void loadPayChannels() {
     getApiManager().payChannel().subscribe(new RequestObserver<List<? extends PayChannel>>(getDisposables()) {
-        @Override // com.velmetia.paizhaofanyi.network.RequestObserver
+        @Override
         public void onNext(List<? extends PayChannel> payChannels) {
             Intrinsics.checkParameterIsNotNull(payChannels, "payChannels");
             Log.d("VipActivity", "payChannel onNext");
@@ -161,14 +161,14 @@ public final class VipActivity extends BaseActivity {
             VipActivity.this.payChannels.addAll(payChannels);
         }
 
-        @Override // com.velmetia.paizhaofanyi.network.RequestObserver
+        @Override
         public void onError(UserReadableException ex) {
             Intrinsics.checkParameterIsNotNull(ex, "ex");
             Log.d("VipActivity", "payChannel onError");
             ToastUtils.show(ex.message);
         }
 
-        @Override // com.velmetia.paizhaofanyi.network.RequestObserver
+        @Override
         public void onComplete() {
             Log.d("VipActivity", "payChannel onComplete");
         }
@@ -179,7 +179,7 @@ public final class VipActivity extends BaseActivity {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -11,12 +11,12 @@ public final class VipTabSelectListener implements OnTabSelectListener {
     VipTabSelectListener() {
     }
 
-    @Override // com.flyco.tablayout.listener.OnTabSelectListener
+    @Override
     public void onTabSelect(int position) {
         Log.d("VipActivity", "onTabSelect");
     }
 
-    @Override // com.flyco.tablayout.listener.OnTabSelectListener
+    @Override
     public void onTabReselect(int position) {
         Log.d("VipActivity", "onTabReselect");
     }
