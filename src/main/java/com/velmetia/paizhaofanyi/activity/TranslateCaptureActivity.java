@@ -303,26 +303,26 @@ public final class TranslateCaptureActivity extends BaseActivity implements Canc
         float scaleY = ((float) newHeight) / ((float) height);
         Matrix matrix = new Matrix();
         matrix.postScale(scaleX, scaleY);
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
+        Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
         if (!bitmap.isRecycled()) {
             bitmap.recycle();
         }
-        return createBitmap;
+        return scaled;
     }
 
     private final Bitmap rotateBitmap(int degrees, Bitmap bitmap) {
         Matrix matrix = new Matrix();
         matrix.postRotate((float) degrees);
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         // createBitmap can return the same instance when the matrix changes nothing. Recycling it
         // then would break the result.
-        if (createBitmap.equals(bitmap)) {
-            return createBitmap;
+        if (rotated.equals(bitmap)) {
+            return rotated;
         }
         if (!bitmap.isRecycled()) {
             bitmap.recycle();
         }
-        return createBitmap;
+        return rotated;
     }
 
     private final void updateLanguageLabels() {
