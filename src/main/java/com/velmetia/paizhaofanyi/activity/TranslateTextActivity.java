@@ -100,9 +100,8 @@ public final class TranslateTextActivity extends BaseActivity {
       // A missing trans_type defaults to 10. That value opens the keyboard in initViews, and any
       // other value starts the permission check for voice input instead.
       this.transType = this.getIntent().getIntExtra("trans_type", 10);
-      String stringExtra = this.getIntent().getStringExtra("src_text");
-      String text = stringExtra;
-      if (stringExtra == null) {
+      String text = this.getIntent().getStringExtra("src_text");
+      if (text == null) {
          text = "";
       }
 

@@ -107,24 +107,21 @@ public final class VipActivity extends BaseActivity {
         public void onNext(List<? extends Product> result) {
             Intrinsics.checkParameterIsNotNull(result, "result");
             Log.d("OpenVipFragment", "onNext");
-            OpenVipFragment openVipFragment = VipActivity.this.openVipFragment;
-            List<? extends Product> list = result;
             // Membership products go to the VIP tab, "TIMES" products to the card tab
             ArrayList<Product> vipProducts = new ArrayList<>();
-            for (Product product : list) {
+            for (Product product : result) {
                 if (!Intrinsics.areEqual(product.type, "TIMES")) {
                     vipProducts.add(product);
                 }
             }
-            openVipFragment.updateProducts(vipProducts);
-            BuyCardFragment buyCardFragment = VipActivity.this.timesCardFragment;
+            VipActivity.this.openVipFragment.updateProducts(vipProducts);
             ArrayList<Product> cardProducts = new ArrayList<>();
-            for (Product product : list) {
+            for (Product product : result) {
                 if (Intrinsics.areEqual(product.type, "TIMES")) {
                     cardProducts.add(product);
                 }
             }
-            buyCardFragment.setProducts(cardProducts);
+            VipActivity.this.timesCardFragment.setProducts(cardProducts);
         }
 
         @Override
