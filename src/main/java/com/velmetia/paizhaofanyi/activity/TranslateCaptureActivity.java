@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RadioGroup;
 
-
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;

@@ -197,11 +197,10 @@ public final class TranslateTextActivity extends BaseActivity {
       if (restoredHistory != null) {
          this.historyFragment = (TransTextHistoryFragment)restoredHistory;
          this.resultFragment = (InterpretationFragment)this.getSupportFragmentManager().findFragmentByTag("result");
-      }
-      this.historyFragment.setItemClickCallback(new HistoryItemListener());
-      if (restoredHistory == null) {
+      } else {
          this.getSupportFragmentManager().beginTransaction().add(R.id.layout_content, this.resultFragment, "result").hide(this.resultFragment).add(R.id.layout_content, this.historyFragment, "history").show(this.historyFragment).commit();
       }
+      this.historyFragment.setItemClickCallback(new HistoryItemListener());
       LinearLayout root = binding.getRoot();
       root.getViewTreeObserver().addOnGlobalLayoutListener(this.globalLayoutListener);
       if (this.transType == 10) {

@@ -1,13 +1,11 @@
 package com.velmetia.paizhaofanyi.fragment;
 
-
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -80,14 +80,6 @@ public final class AudioPlayer {
         return instance;
     }
 
-    /**
-     * isAssets 默认值为 false
-     */
-    public static void play$default(AudioPlayer audioPlayer, String path, boolean isAssets, int mask, Object marker) {
-        // Bit 2 of mask means isAssets was not given, so it falls back to false.
-        audioPlayer.play(path, (mask & 2) != 0 ? false : isAssets);
-    }
-
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -188,15 +188,13 @@ public class TranslateRecordActivity extends BaseMvpActivity<TranslateRecordPres
         // A row unchecked after select-all is no longer chosen.
         mCheckData.clear();
         mCheckIds.clear();
-        if (mCheckData.size() == 0) {
-            if (adapter.getSelectedItem().size() == 0) {
-                ToastUtils.showLong("您还没有选中任何数据！");
-                return;
-            } else {
-                mCheckData.addAll(adapter.getSelectedItem());
-                for (int i = 0; i < mCheckData.size(); i++) {
-                    mCheckIds.add(mCheckData.get(i).getId());
-                }
+        if (adapter.getSelectedItem().size() == 0) {
+            ToastUtils.showLong("您还没有选中任何数据！");
+            return;
+        } else {
+            mCheckData.addAll(adapter.getSelectedItem());
+            for (int i = 0; i < mCheckData.size(); i++) {
+                mCheckIds.add(mCheckData.get(i).getId());
             }
         }
         //弹出对话框，确定删除？
